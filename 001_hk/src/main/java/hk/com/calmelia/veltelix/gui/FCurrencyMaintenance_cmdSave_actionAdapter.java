@@ -1,0 +1,24 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FCurrencyMaintenance_cmdSave_actionAdapter implements ActionListener {
+    FCurrencyMaintenance adaptee;
+    
+    FCurrencyMaintenance_cmdSave_actionAdapter(FCurrencyMaintenance adaptee) {
+        this.adaptee = adaptee;
+    }
+    
+    /**
+     * Any exception from the save, including approval or storage errors, is only printed. The
+     * table is not rebuilt after that.
+     */
+    public void actionPerformed(ActionEvent e) {
+        try {
+			adaptee.cmdSave_actionPerformed(e);
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+    }
+}

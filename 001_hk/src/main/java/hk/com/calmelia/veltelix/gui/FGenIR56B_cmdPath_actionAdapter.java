@@ -1,0 +1,22 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to FGenIR56B.cmdPath_actionPerformed, holding only the target.
+ */
+class FGenIR56B_cmdPath_actionAdapter implements ActionListener
+{
+	FGenIR56B adaptee;
+
+	FGenIR56B_cmdPath_actionAdapter(FGenIR56B adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.cmdPath_actionPerformed(e);
+	}
+}

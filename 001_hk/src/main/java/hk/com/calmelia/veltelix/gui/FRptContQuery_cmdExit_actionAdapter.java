@@ -1,0 +1,18 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Exit button clicks to the frame's exit handler.
+ */
+class FRptContQuery_cmdExit_actionAdapter implements ActionListener {
+  FRptContQuery adaptee;
+
+  FRptContQuery_cmdExit_actionAdapter(FRptContQuery adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdExit_actionPerformed(e);
+  }
+}

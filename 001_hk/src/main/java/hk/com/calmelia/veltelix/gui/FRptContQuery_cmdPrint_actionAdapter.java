@@ -1,0 +1,18 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Print button clicks to the frame's print handler.
+ */
+class FRptContQuery_cmdPrint_actionAdapter implements ActionListener {
+  FRptContQuery adaptee;
+
+  FRptContQuery_cmdPrint_actionAdapter(FRptContQuery adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdPrint_actionPerformed(e);
+  }
+}

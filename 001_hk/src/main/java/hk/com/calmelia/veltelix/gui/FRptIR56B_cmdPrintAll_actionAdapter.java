@@ -1,0 +1,21 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Print All button clicks to the form's handler, so the form need not implement
+ * ActionListener itself.
+ */
+class FRptIR56B_cmdPrintAll_actionAdapter implements
+		java.awt.event.ActionListener {
+	FRptIR56B adaptee;
+
+	FRptIR56B_cmdPrintAll_actionAdapter(FRptIR56B adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.cmdPrintAll_actionPerformed(e);
+	}
+}

@@ -1,0 +1,19 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Print button clicks to the frame's print handler.
+ */
+class FRptRStatement_cmdPrint_actionAdapter implements ActionListener {
+  FRptRStatement adaptee;
+
+  FRptRStatement_cmdPrint_actionAdapter(FRptRStatement adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdPrint_actionPerformed(e);
+  }
+}

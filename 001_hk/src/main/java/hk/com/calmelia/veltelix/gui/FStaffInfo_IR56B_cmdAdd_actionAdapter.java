@@ -1,0 +1,20 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the add button action to adaptee.cmdAdd_actionPerformed. The adaptee must be non-null.
+ */
+class FStaffInfo_IR56B_cmdAdd_actionAdapter
+    implements ActionListener {
+  FStaffInfo_IR56B adaptee;
+
+  FStaffInfo_IR56B_cmdAdd_actionAdapter(FStaffInfo_IR56B adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdAdd_actionPerformed(e);
+  }
+}

@@ -1,0 +1,21 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the exit button action to adaptee.cmdExit_actionPerformed. The adaptee must be
+ * non-null.
+ */
+class FStaffInfo_IR56B_cmdExit_actionAdapter
+    implements ActionListener {
+  FStaffInfo_IR56B adaptee;
+
+  FStaffInfo_IR56B_cmdExit_actionAdapter(FStaffInfo_IR56B adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdExit_actionPerformed(e);
+  }
+}

@@ -1,0 +1,17 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Fires on action events, typically Enter in a text field, not on focus.
+ */
+class FStaffInfo_IR56B_txtQ2To_actionAdapter implements java.awt.event.ActionListener {
+  FStaffInfo_IR56B adaptee;
+
+  FStaffInfo_IR56B_txtQ2To_actionAdapter(FStaffInfo_IR56B adaptee)  {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.txtQ2To_actionPerformed(e);
+  }
+}

@@ -1,0 +1,17 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus gain only; the adaptee must define the matching handler.
+ */
+class FStaffInfo_IR56B_txtRemark3_focusAdapter extends java.awt.event.FocusAdapter {
+  FStaffInfo_IR56B adaptee;
+
+  FStaffInfo_IR56B_txtRemark3_focusAdapter(FStaffInfo_IR56B adaptee)  {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(FocusEvent e) {
+    adaptee.txtRemark3_focusGained(e);
+  }
+}

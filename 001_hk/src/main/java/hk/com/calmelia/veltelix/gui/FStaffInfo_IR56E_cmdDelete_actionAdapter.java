@@ -1,0 +1,18 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Button clicks go straight to the form, which handles all the delete logic.
+ */
+class FStaffInfo_IR56E_cmdDelete_actionAdapter implements java.awt.event.ActionListener {
+  FStaffInfo_IR56E adaptee;
+
+  FStaffInfo_IR56E_cmdDelete_actionAdapter(FStaffInfo_IR56E adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdDelete_actionPerformed(e);
+  }
+}

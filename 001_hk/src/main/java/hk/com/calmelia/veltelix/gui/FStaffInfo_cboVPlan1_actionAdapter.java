@@ -1,0 +1,20 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action events go to cboVPlan1_actionPerformed; focus loss uses a separate adapter.
+ */
+class FStaffInfo_cboVPlan1_actionAdapter
+    implements ActionListener {
+  FStaffInfo adaptee;
+
+  FStaffInfo_cboVPlan1_actionAdapter(FStaffInfo adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cboVPlan1_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Forwards action events to cmdI2_actionPerformed; one adapter instance per button is needed.
+ */
+class FStaffInfo_cmdI2_actionAdapter
+    implements java.awt.event.ActionListener {
+  FStaffInfo adaptee;
+
+  FStaffInfo_cmdI2_actionAdapter(FStaffInfo adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdI2_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Forwards action events to cmdP3_actionPerformed; one adapter instance per button is needed.
+ */
+class FStaffInfo_cmdP3_actionAdapter
+  implements java.awt.event.ActionListener {
+  FStaffInfo adaptee;
+
+  FStaffInfo_cmdP3_actionAdapter(FStaffInfo adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdP3_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Forwards action events to cmdP5_actionPerformed; one adapter instance per button is needed.
+ */
+class FStaffInfo_cmdP5_actionAdapter
+    implements java.awt.event.ActionListener {
+  FStaffInfo adaptee;
+
+  FStaffInfo_cmdP5_actionAdapter(FStaffInfo adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdP5_actionPerformed(e);
+  }
+}

@@ -1,0 +1,20 @@
+package hk.com.calmelia.veltelix.gui.bottom.innerPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to PCompanyMaintenance, which ignores them while be_nonstaff_maintenance is
+ * false.
+ */
+class PCompanyMaintenance_btn_nonstaff_maintenance_actionAdapter implements ActionListener{
+    PCompanyMaintenance adaptee;
+
+    PCompanyMaintenance_btn_nonstaff_maintenance_actionAdapter(PCompanyMaintenance adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.btn_nonstaff_maintenance_actionPerformed(e);
+    }
+}

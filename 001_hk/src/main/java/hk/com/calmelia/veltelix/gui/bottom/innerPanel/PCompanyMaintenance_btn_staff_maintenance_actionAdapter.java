@@ -1,0 +1,23 @@
+package hk.com.calmelia.veltelix.gui.bottom.innerPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards staff maintenance button clicks to PCompanyMaintenance, which decides what each click
+ * does.
+ */
+class PCompanyMaintenance_btn_staff_maintenance_actionAdapter implements ActionListener
+{
+   PCompanyMaintenance adaptee;
+
+   PCompanyMaintenance_btn_staff_maintenance_actionAdapter(PCompanyMaintenance adaptee)
+   {
+      this.adaptee = adaptee;
+   }
+
+   public void actionPerformed(ActionEvent e)
+   {
+      adaptee.btn_staff_maintenance_actionPerformed(e);
+   }
+}

@@ -1,0 +1,20 @@
+package hk.com.calmelia.veltelix.gui.bottom.innerPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events from the change password button to the panel.
+ */
+class PMaintenance_btn_change_pwd_actionAdapter
+        implements ActionListener {
+    PMaintenance adaptee;
+
+    PMaintenance_btn_change_pwd_actionAdapter(PMaintenance adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.btn_change_pwd_actionPerformed(e);
+    }
+}

@@ -1,0 +1,28 @@
+package hk.com.calmelia.veltelix.gui.bottom.innerPanel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes mouse enter and exit on the currency maintenance button to PMaintenance, so hover
+ * feedback is handled in one place.
+ */
+class PMaintenance_btn_currency_maintenance_mouseAdapter extends MouseAdapter {
+	PMaintenance adaptee;
+
+	PMaintenance_btn_currency_maintenance_mouseAdapter(PMaintenance adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	/**
+	 * The other MouseAdapter callbacks stay empty, so presses and clicks reach only the action
+	 * listener.
+	 */
+	public void mouseEntered(MouseEvent e) {
+		adaptee.btn_currency_maintenance_mouseEntered(e);
+	}
+
+	public void mouseExited(MouseEvent e) {
+		adaptee.btn_currency_maintenance_mouseExited(e);
+	}
+}

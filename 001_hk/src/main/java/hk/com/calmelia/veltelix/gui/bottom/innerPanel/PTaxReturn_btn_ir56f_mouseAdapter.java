@@ -1,0 +1,21 @@
+package hk.com.calmelia.veltelix.gui.bottom.innerPanel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards hover enter and exit on the ir56f button to the PTaxReturn panel's own handlers.
+ */
+class PTaxReturn_btn_ir56f_mouseAdapter extends MouseAdapter {
+  PTaxReturn adaptee;
+  PTaxReturn_btn_ir56f_mouseAdapter(PTaxReturn adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseEntered(MouseEvent e) {
+    adaptee.btn_ir56f_mouseEntered(e);
+  }
+
+  public void mouseExited(MouseEvent e) {
+    adaptee.btn_ir56f_mouseExited(e);
+  }
+}

@@ -1,0 +1,22 @@
+package hk.com.calmelia.veltelix.gui.bottom.innerPanel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards hover enter and exit on the ir56m button to the PTaxReturn panel's own handlers.
+ */
+class PTaxReturn_btn_ir56m_mouseAdapter extends MouseAdapter {
+  PTaxReturn adaptee;
+  PTaxReturn_btn_ir56m_mouseAdapter(PTaxReturn adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void mouseEntered(MouseEvent e) {
+    adaptee.btn_ir56m_mouseEntered(e);
+  }
+
+  public void mouseExited(MouseEvent e) {
+    adaptee.btn_ir56m_mouseExited(e);
+  }
+}

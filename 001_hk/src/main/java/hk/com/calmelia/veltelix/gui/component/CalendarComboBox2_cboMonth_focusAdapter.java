@@ -1,0 +1,23 @@
+package hk.com.calmelia.veltelix.gui.component;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes both cboMonth focus events to the matching CalendarComboBox2 handlers and keeps no state.
+ */
+class CalendarComboBox2_cboMonth_focusAdapter extends FocusAdapter {
+  CalendarComboBox2 adaptee;
+
+  CalendarComboBox2_cboMonth_focusAdapter(CalendarComboBox2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void focusGained(FocusEvent e) {
+    adaptee.cboMonth_focusGained(e);
+  }
+
+  public void focusLost(FocusEvent e) {
+    adaptee.cboMonth_focusLost(e);
+  }
+}

@@ -1,0 +1,23 @@
+package hk.com.calmelia.veltelix.gui.component;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes both cboDate focus events to the matching CalendarComboBox handlers and keeps no state.
+ */
+class CalendarComboBox_cboDate_focusAdapter extends FocusAdapter {
+  CalendarComboBox adaptee;
+
+  CalendarComboBox_cboDate_focusAdapter(CalendarComboBox adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void focusLost(FocusEvent e) {
+    adaptee.cboDate_focusLost(e);
+  }
+
+  public void focusGained(FocusEvent e) {
+    adaptee.cboDate_focusGained(e);
+  }
+}

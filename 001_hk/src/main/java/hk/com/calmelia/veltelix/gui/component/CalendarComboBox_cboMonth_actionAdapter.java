@@ -1,0 +1,19 @@
+package hk.com.calmelia.veltelix.gui.component;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards cboMonth action events to the cboMonth_actionPerformed handler of CalendarComboBox.
+ */
+class CalendarComboBox_cboMonth_actionAdapter implements ActionListener {
+  CalendarComboBox adaptee;
+
+  CalendarComboBox_cboMonth_actionAdapter(CalendarComboBox adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cboMonth_actionPerformed(e);
+  }
+}

@@ -1,0 +1,23 @@
+package hk.com.calmelia.veltelix.gui.component;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes both cboYear focus events to the matching CalendarComboBox handlers and keeps no state.
+ */
+class CalendarComboBox_cboYear_focusAdapter extends FocusAdapter {
+  CalendarComboBox adaptee;
+
+  CalendarComboBox_cboYear_focusAdapter(CalendarComboBox adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void focusGained(FocusEvent e) {
+    adaptee.cboYear_focusGained(e);
+  }
+
+  public void focusLost(FocusEvent e) {
+    adaptee.cboYear_focusLost(e);
+  }
+}

@@ -1,0 +1,45 @@
+package hk.com.calmelia.veltelix.gui.component;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Polygon;
+
+import javax.swing.JComponent;
+
+public class Triangle_ver extends JComponent {
+	public Triangle_ver() {
+	}
+
+	/**
+	 * Preferred size is simply the current size, so the component reports 0x0 until it has been
+	 * sized.
+	 */
+	public Dimension getPreferredSize() {
+		Dimension sz = this.getSize();
+		return new Dimension((int) sz.width, (int) sz.height);
+	}
+
+	/**
+	 * Draws an arrow pointing down, with a 10-pixel head spanning the full width. For example,
+	 * 40x30 gives a line from (20,0) to (20,20) and a head at (0,20), (40,20), (20,30).
+	 */
+	public void paint(Graphics g) {
+		g.setColor(Color.black);
+		Dimension sz = this.getSize();
+
+		Point p1 = new Point((int) sz.width / 2, 0);
+		Point p2 = new Point((int) sz.width / 2, (int) sz.height - 10);
+		Point p3 = new Point(0, (int) sz.height - 10);
+		Point p4 = new Point((int) sz.width, (int) sz.height - 10);
+		Point p5 = new Point((int) sz.width / 2, (int) sz.height);
+		g.drawLine(p1.x, p1.y, p2.x, p2.y);
+		int[] xPoints = {
+			p3.x, p4.x, p5.x};
+		int[] yPoints = {
+			p3.y, p4.y, p5.y};
+		Polygon p = new Polygon(xPoints, yPoints, 3);
+		g.fillPolygon(p);
+	}
+}

@@ -1,0 +1,43 @@
+package veltelix.gencont;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.Properties;
+
+public class SystemParam{	
+	static Properties prop;
+	/**
+	 * Keys are matched case-insensitively, since load stores lowercased column names. Calling this
+	 * before load throws NullPointerException.
+	 */
+	public static  Object getParam(String  key){
+		return prop.get(key.toLowerCase());		
+	}
+	
+	public static void load(Connection conn){
+		Object obj = null;
+		prop = new Properties();
+		try{
+                        DatabaseConnection.getInstance();
+			PreparedStatement ps = DatabaseConnection.getConnection().prepareStatement("select * from v_system_param");
+			ResultSet rs = ps.executeQuery();
+			ResultSetMetaData rsmd = rs.getMetaData();
+			int noOfColumn = rsmd.getColumnCount();
+			// Only the first row is read. A NULL column value makes Properties.put throw
+			// NullPointerException, which is not caught.
+			if(rs.next()){
+				for(int i=1;i<=noOfColumn;i++){
+					prop.put(rsmd.getColumnName(i).toLowerCase(),rs.getObject(i));
+				}
+			}                        
+			System.out.println("Properties of v_system_param: "+prop);
+                        rs.close();
+                        ps.close();
+		}catch(SQLException sqle){
+			sqle.printStackTrace();
+		}
+  }
+}
