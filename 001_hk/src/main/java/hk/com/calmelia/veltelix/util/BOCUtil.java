@@ -28,6 +28,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.xml.bind.DatatypeConverter;
+
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;

@@ -10,8 +10,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class EncryptionUtil {
 	private KeyGenerator keygenerator = null;
@@ -31,14 +30,14 @@ public class EncryptionUtil {
 		byte[] textEncrypted = desCipher.doFinal(text);
 		
 		// Encode bytes to base64 to get a string
-		return new BASE64Encoder().encode(textEncrypted);
+		return Base64.getMimeEncoder().encodeToString(textEncrypted);
 	}
 
 	public String decrypt(String inString) throws Exception{
 		Cipher desCipher = null;
 		desCipher = Cipher.getInstance("DES");
 		desCipher.init(Cipher.DECRYPT_MODE, this.myDesKey);
-		byte[] dec = new BASE64Decoder().decodeBuffer(inString);
+		byte[] dec = Base64.getMimeDecoder().decode(inString);
 		byte[] utf8;
 		utf8 = desCipher.doFinal(dec);
 		return new String(utf8, "UTF8");

@@ -1,0 +1,18 @@
+package hk.com.calmelia.veltelix.util;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class HKIDTest {
+  @Test
+  public void checkDigitRule() {
+    HKID hkid = new HKID();
+    assertTrue(hkid.checkHKID("A123456(3)"));
+    assertTrue(hkid.checkHKID("AB987654(3)"));
+    assertFalse("wrong check digit", hkid.checkHKID("A123456(4)"));
+    assertFalse("no brackets", hkid.checkHKID("A1234563"));
+    assertFalse("letter in the digits", hkid.checkHKID("A12B456(3)"));
+    assertEquals('A', HKID.generateCheckDigit("G123456"));
+  }
+}

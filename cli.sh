@@ -1,0 +1,8 @@
+#!/bin/bash
+# Runs the command-line tool (hk.com.calmelia.veltelix.Main <mode> <user> <password> <file>) in the
+# install folder 001_hk/, with stubs/bin first on PATH. Another class: CLASS=hk.com.calmelia.veltelix.RIMaintenance
+ROOT=$(cd "$(dirname "$0")" && pwd)
+export PATH="$ROOT/stubs/bin:$PATH"
+CP="$ROOT/002_veltelix/target/classes:$ROOT/001_hk/target/classes:$(cat "$ROOT/001_hk/target/classpath.txt")"
+cd "$ROOT/001_hk" || exit 1
+exec java --add-exports=java.sql.rowset/com.sun.rowset=ALL-UNNAMED -cp "$CP" ${CLASS:-hk.com.calmelia.veltelix.Main} "$@"

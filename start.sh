@@ -1,0 +1,8 @@
+#!/bin/bash
+# Starts the desktop program (hk.com.calmelia.veltelix.VELTELIX) in its install folder 001_hk/,
+# with the stand-in Windows programs of stubs/bin first on PATH. Build first: mvn -B install
+ROOT=$(cd "$(dirname "$0")" && pwd)
+export PATH="$ROOT/stubs/bin:$PATH"
+CP="$ROOT/001_hk/target/classes:$(cat "$ROOT/001_hk/target/classpath.txt")"
+cd "$ROOT/001_hk" || exit 1
+exec java --add-exports=java.sql.rowset/com.sun.rowset=ALL-UNNAMED -cp "$CP" hk.com.calmelia.veltelix.VELTELIX "$@"
