@@ -2276,13 +2276,3 @@ class FNonStaffInfo_cmdIR56M_actionAdapter implements java.awt.event.ActionListe
     adaptee.cmdIR56M_actionPerformed(e);
   }
 }
-class FNonStaffInfo_nagative1_resultSetChangeAdapter implements hk.com.calmelia.veltelix.gui.component.ResultSetChangeListener {
-  FNonStaffInfo adaptee;
-
-  FNonStaffInfo_nagative1_resultSetChangeAdapter(FNonStaffInfo adaptee) {
-    this.adaptee = adaptee;
-  }
-  public void resultSetChanged(ResultSetChangeEvent e) {
-    adaptee.nagative1_ResultSetChanged(e);
-  }
-}
