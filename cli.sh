@@ -5,4 +5,6 @@ ROOT=$(cd "$(dirname "$0")" && pwd)
 export PATH="$ROOT/stubs/bin:$PATH"
 CP="$ROOT/002_veltelix/target/classes:$ROOT/001_hk/target/classes:$(cat "$ROOT/001_hk/target/classpath.txt")"
 cd "$ROOT/001_hk" || exit 1
+# The installer laid down the empty data file; here it is made from the schema when missing.
+[ -f veltelix2000.mdb ] || java -cp "$CP" installer.CreateDatabase veltelix2000.sql veltelix2000.mdb || exit 1
 exec java --add-exports=java.sql.rowset/com.sun.rowset=ALL-UNNAMED -cp "$CP" ${CLASS:-hk.com.calmelia.veltelix.Main} "$@"

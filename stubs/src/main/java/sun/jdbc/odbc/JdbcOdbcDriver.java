@@ -4,13 +4,37 @@
  * takes the program's URLs "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};DBQ=<file>[;...]"
  * and hands on to UCanAccess for that file, whose name is matched case-insensitively
  * as on Windows.
+ *
+ * The saved queries of the Access file stand as CREATE VIEWs in the schema <name>.sql beside
+ * <name>.mdb; they are made on each connection where missing (UCanAccess's SQL converter, then
+ * its HSQLDB connection), since UCanAccess cannot keep queries in the file.
+ *
+ * Where UCanAccess rejects a statement that Access runs, the connection handed out adapts that
+ * statement (see adapt(); each rule names the Access behaviour it stands in for).
  */
 package sun.jdbc.odbc;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.*;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.ucanaccess.converters.SQLConverter;
+import net.ucanaccess.jdbc.UcanaccessConnection;
 
 public class JdbcOdbcDriver implements Driver {
   static {
@@ -68,7 +92,265 @@ public class JdbcOdbcDriver implements Driver {
     if (info != null) {
       p.putAll(info);
     }
-    return DriverManager.getConnection("jdbc:ucanaccess://" + file.getAbsolutePath(), p);
+    Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + file.getAbsolutePath(), p);
+    makeViews(conn, file);
+    return (Connection) wrap(Connection.class, conn, conn);
+  }
+
+  /** The statements of a schema file: separated by ";" at a line's end, "--" lines left out. */
+  public static List<String> statements(File sql) throws java.io.IOException {
+    List<String> list = new ArrayList<String>();
+    StringBuilder sb = new StringBuilder();
+    for (String line : Files.readAllLines(sql.toPath(), StandardCharsets.UTF_8)) {
+      if (line.trim().startsWith("--")) {
+        continue;
+      }
+      sb.append(line).append('\n');
+      if (line.trim().endsWith(";")) {
+        String s = sb.toString().trim();
+        list.add(s.substring(0, s.length() - 1));
+        sb.setLength(0);
+      }
+    }
+    if (sb.toString().trim().length() > 0) {
+      list.add(sb.toString().trim());
+    }
+    return list;
+  }
+
+  public static boolean isView(String statement) {
+    return statement.trim().toUpperCase().startsWith("CREATE VIEW");
+  }
+
+  /** Makes the saved queries (CREATE VIEWs of <name>.sql) that the file's HSQLDB mirror lacks. */
+  static synchronized void makeViews(Connection conn, File mdb) {
+    String name = mdb.getName().replaceFirst("(?i)\\.mdb$", ".sql");
+    File sql = findFile(new File(mdb.getAbsoluteFile().getParentFile(), name).getPath());
+    if (!sql.exists() || !(conn instanceof UcanaccessConnection)) {
+      return;
+    }
+    try {
+      UcanaccessConnection uc = (UcanaccessConnection) conn;
+      Connection h = uc.getHSQLDBConnection();
+      Set<String> have = new HashSet<String>();
+      try (ResultSet rs = h.createStatement().executeQuery(
+          "SELECT TABLE_NAME FROM INFORMATION_SCHEMA.VIEWS WHERE TABLE_SCHEMA = 'PUBLIC'")) {
+        while (rs.next()) {
+          have.add(rs.getString(1).toUpperCase());
+        }
+      }
+      for (String s : statements(sql)) {
+        if (!isView(s)) {
+          continue;
+        }
+        String view = s.trim().split("\\s+")[2].replaceAll("[\\[\\]`]", "").toUpperCase();
+        if (have.contains(view)) {
+          continue;
+        }
+        try (Statement st = h.createStatement()) {
+          st.execute(SQLConverter.convertSQL(s, uc).getSql());
+        } catch (SQLException e) {
+          System.err.println("Saved query " + view + " not made: " + e.getMessage());
+        }
+      }
+    } catch (Exception e) {
+      System.err.println("Saved queries of " + mdb + " not made: " + e);
+    }
+  }
+
+  // ---- Access SQL that UCanAccess rejects, adapted on the way in ----
+
+  private static final String LIT = "('(?:[^']|'')*')";
+  private static final Pattern BRACKETED_PAIR = Pattern.compile("\\[(\\w+)\\.(\\w+)\\]");
+  private static final Pattern PLUS_BEFORE_TEXT = Pattern.compile("\\+\\s*" + LIT);
+  private static final Pattern PLUS_AFTER_TEXT = Pattern.compile(LIT + "\\s*\\+");
+  private static final Pattern FORMAT_PARAM = Pattern.compile("(?i)\\bformat\\s*\\(\\s*\\?");
+  private static final Pattern DELETE_LIST = Pattern.compile("(?is)^\\s*delete\\s+([\\w\\s,.\\[\\]]+?)\\s+from\\s+(.*)$");
+  private static final Pattern SELECT_INTO = Pattern.compile("(?is)^\\s*select\\s+(.*?)\\s+into\\s+(\\[?\\w+\\]?)\\s+(from\\s.*)$");
+  private static final Pattern INSERT_SELECT = Pattern.compile("(?is)^\\s*insert\\s+into\\s+(\\[?\\w+\\]?)\\s+(select\\s.*)$");
+  private static final Pattern UPDATE_JOIN = Pattern.compile(
+      "(?is)^\\s*update\\s+(\\w+)(\\s+(?!inner\\b)\\w+)?\\s+inner\\s+join\\s+(\\w+(?:\\s+(?!on\\b)\\w+)?)\\s+on\\s+(.*?)\\s+set\\s+(.*?)(?:\\s+where\\s+(.*?))?\\s*;?\\s*$");
+  private static final Pattern UPDATE_COMMA = Pattern.compile(
+      "(?is)^\\s*update\\s+(\\w+)(\\s+\\w+)?\\s*,\\s*(\\w+(?:\\s+(?!set\\b)\\w+)?)\\s+set\\s+(.*?)\\s+where\\s+(.*?)\\s*;?\\s*$");
+
+  /** The statement as UCanAccess takes it, doing what Access does with the statement as written. */
+  static String adapt(Connection raw, String sql) {
+    if (sql == null) {
+      return null;
+    }
+    String s = sql;
+    // Access takes "[table.field]" as the field of that table.
+    s = BRACKETED_PAIR.matcher(s).replaceAll("$1.$2");
+    // Access joins text with "+" as with "&".
+    s = PLUS_BEFORE_TEXT.matcher(s).replaceAll("|| $1");
+    s = PLUS_AFTER_TEXT.matcher(s).replaceAll("$1 ||");
+    // Access's Format() takes a parameter bound as text.
+    s = FORMAT_PARAM.matcher(s).replaceAll("format(CAST(? AS VARCHAR(255))");
+    Matcher m = DELETE_LIST.matcher(s);
+    if (m.matches() && !m.group(1).contains("*") && !m.group(1).trim().toLowerCase().startsWith("from")) {
+      // Access ignores the field list of "DELETE f1, f2 FROM t": whole rows are deleted.
+      s = "DELETE FROM " + m.group(2);
+    }
+    m = SELECT_INTO.matcher(s);
+    if (m.matches()) {
+      // Access's make-table query "SELECT ... INTO t FROM ...".
+      return "CREATE TABLE " + m.group(2) + " AS (SELECT " + m.group(1) + " " + m.group(3) + ") WITH DATA";
+    }
+    m = UPDATE_JOIN.matcher(s);
+    if (m.matches()) {
+      // Access updates the rows of the first table that the join matches.
+      return updateFrom(m.group(1), m.group(2), m.group(3), m.group(5),
+          m.group(6) == null ? m.group(4) : "(" + m.group(4) + ") AND (" + m.group(6) + ")");
+    }
+    m = UPDATE_COMMA.matcher(s);
+    if (m.matches()) {
+      // Access's "UPDATE a, b SET a.x = b.y WHERE ...": same as the join form.
+      return updateFrom(m.group(1), m.group(2), m.group(3), m.group(4), m.group(5));
+    }
+    m = INSERT_SELECT.matcher(s);
+    if (m.matches()) {
+      // Access fills "INSERT INTO t SELECT ..." by the names of the selected fields.
+      s = insertByName(raw, m.group(1), m.group(2), s);
+    }
+    return s;
+  }
+
+  /** UPDATE t [alias] SET col = (SELECT expr FROM other WHERE cond), ... WHERE EXISTS (...) */
+  static String updateFrom(String table, String alias, String other, String sets, String cond) {
+    String target = alias == null ? table : alias.trim();
+    String from = " FROM " + other + " WHERE " + cond;
+    StringBuilder sb = new StringBuilder("UPDATE " + table + (alias == null ? "" : " " + target) + " SET ");
+    boolean first = true;
+    for (String a : splitTop(sets)) {
+      int eq = a.indexOf('=');
+      String col = a.substring(0, eq).trim();
+      if (col.toUpperCase().startsWith(target.toUpperCase() + ".")) {
+        col = col.substring(target.length() + 1);
+      }
+      sb.append(first ? "" : ", ").append(col).append(" = (SELECT ").append(a.substring(eq + 1).trim())
+          .append(from).append(" LIMIT 1)");
+      first = false;
+    }
+    return sb.append(" WHERE EXISTS (SELECT 1").append(from).append(")").toString();
+  }
+
+  /** Splits on the commas that stand outside parentheses and quotes. */
+  static List<String> splitTop(String s) {
+    List<String> out = new ArrayList<String>();
+    int depth = 0;
+    boolean quote = false;
+    int start = 0;
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c == '\'') {
+        quote = !quote;
+      } else if (!quote && c == '(') {
+        depth++;
+      } else if (!quote && c == ')') {
+        depth--;
+      } else if (!quote && depth == 0 && c == ',') {
+        out.add(s.substring(start, i));
+        start = i + 1;
+      }
+    }
+    out.add(s.substring(start));
+    return out;
+  }
+
+  static String insertByName(Connection raw, String table, String select, String sql) {
+    try (PreparedStatement ps = raw.prepareStatement(select.replaceAll(";\\s*$", ""));
+        Statement st = raw.createStatement();
+        ResultSet rs = st.executeQuery("SELECT * FROM " + table + " WHERE 1 = 0")) {
+      ResultSetMetaData sel = ps.getMetaData();
+      ResultSetMetaData tab = rs.getMetaData();
+      Set<String> cols = new HashSet<String>();
+      for (int i = 1; i <= tab.getColumnCount(); i++) {
+        cols.add(tab.getColumnName(i).toUpperCase());
+      }
+      StringBuilder list = new StringBuilder();
+      Set<String> seen = new HashSet<String>();
+      for (int i = 1; i <= sel.getColumnCount(); i++) {
+        String label = sel.getColumnLabel(i);
+        if (!cols.contains(label.toUpperCase()) || !seen.add(label.toUpperCase())) {
+          return sql;
+        }
+        list.append(i > 1 ? ", " : "").append('[').append(label).append(']');
+      }
+      return "INSERT INTO " + table + " (" + list + ") " + select;
+    } catch (SQLException e) {
+      return sql;
+    }
+  }
+
+  private static final String[] DATE_FORMATS = {"dd/MM/yyyy", "d/M/yyyy", "dd-MM-yyyy", "yyyy/MM/dd",
+      "yyyyMMdd", "dd/MM/yyyy HH:mm:ss"};
+
+  /** A date as Access reads it from text bound to a date/time field, or null. */
+  static Timestamp accessDate(String text) {
+    if (text == null) {
+      return null;
+    }
+    String t = text.trim();
+    try {
+      return Timestamp.valueOf(t.length() == 10 ? t + " 00:00:00" : t);
+    } catch (IllegalArgumentException e) {
+      // not ISO: try the day-first forms below
+    }
+    for (String f : DATE_FORMATS) {
+      SimpleDateFormat sdf = new SimpleDateFormat(f);
+      sdf.setLenient(false);
+      ParsePosition pos = new ParsePosition(0);
+      java.util.Date d = sdf.parse(t, pos);
+      if (d != null && pos.getIndex() == t.length()) {
+        return new Timestamp(d.getTime());
+      }
+    }
+    return null;
+  }
+
+  /** Wraps connections and statements so that the SQL they are given goes through adapt(). */
+  static Object wrap(final Class<?> type, final Object target, final Connection raw) {
+    InvocationHandler h = new InvocationHandler() {
+      ParameterMetaData params;
+
+      public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+        String n = m.getName();
+        if (args != null && args.length > 0 && args[0] instanceof String
+            && (n.startsWith("prepare") || n.startsWith("execute") || n.equals("addBatch"))) {
+          args[0] = adapt(raw, (String) args[0]);
+        }
+        if (n.equals("setString") && target instanceof PreparedStatement && args[1] != null) {
+          // Access turns date text bound to a date/time field into that date.
+          try {
+            if (params == null) {
+              params = ((PreparedStatement) target).getParameterMetaData();
+            }
+            int t = params.getParameterType((Integer) args[0]);
+            Timestamp d = t == Types.TIMESTAMP || t == Types.DATE ? accessDate((String) args[1]) : null;
+            if (d != null) {
+              ((PreparedStatement) target).setTimestamp((Integer) args[0], d);
+              return null;
+            }
+          } catch (SQLException e) {
+            // no parameter types: bind as given
+          }
+        }
+        Object r;
+        try {
+          r = m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+          throw e.getCause();
+        }
+        if (r instanceof PreparedStatement && m.getReturnType() == PreparedStatement.class) {
+          return wrap(PreparedStatement.class, r, raw);
+        }
+        if (r instanceof Statement && m.getReturnType() == Statement.class) {
+          return wrap(Statement.class, r, raw);
+        }
+        return r;
+      }
+    };
+    return Proxy.newProxyInstance(JdbcOdbcDriver.class.getClassLoader(), new Class<?>[] {type}, h);
   }
 
   public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {

@@ -14,6 +14,7 @@ public class ECompany {
     private String contactPerson;
     private boolean isMPF;
     private String currency_code;
+    private String subAcType;
 
 
     /**
@@ -41,6 +42,24 @@ public class ECompany {
         this.isMPF = isMPF;
         isAutopayIn = isAutoPayIn;
         isAutopayOut = isAutoPayOut;
+    }
+
+
+    /**
+     * Leaves both autopay flags false.
+     */
+    public ECompany(int companyID, String companyName, String acName, String acNo, String transactionCode
+                        ,String currency_code, String telephone, String contactPerson, boolean isMPF){
+        this(companyID, companyName, acName, acNo, transactionCode, currency_code, telephone, contactPerson, isMPF, false, false);
+    }
+
+    /**
+     * As above, with the CorporatePlus sub account type ("C", "S" or empty).
+     */
+    public ECompany(int companyID, String companyName, String acName, String acNo, String transactionCode
+                        ,String currency_code, String telephone, String contactPerson, boolean isMPF, String subAcType){
+        this(companyID, companyName, acName, acNo, transactionCode, currency_code, telephone, contactPerson, isMPF);
+        this.subAcType = subAcType;
     }
 
 
@@ -79,6 +98,12 @@ public class ECompany {
     }
     public boolean isMPFUse(){
         return this.isMPF;
+    }
+    /**
+     * Returned as stored, possibly null.
+     */
+    public String getSubAcType(){
+        return this.subAcType;
     }
     public void setTransactionCode(String transactionCode){
         this.transactionCode = transactionCode;

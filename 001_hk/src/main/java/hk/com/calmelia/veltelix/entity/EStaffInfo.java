@@ -13,6 +13,8 @@ public final class EStaffInfo {
     String chineseName;
     String destAcType;
     String destAcBank;
+    String subName;
+    String otherName;
 
     public EStaffInfo(String staffHKID, String staffName, String acNo, String acName) {
         this.staffHKID = staffHKID;
@@ -37,6 +39,21 @@ public final class EStaffInfo {
         this.chineseName = chiName;
         this.destAcType = destAcType;
         this.destAcBank = destAcBank;
+    }
+
+    /**
+     * Takes the surname and other name apart; the staff name is both joined with a space, e.g.
+     * CHAN and TAI MAN give "CHAN TAI MAN". The boolean only tells this constructor from the
+     * five-string one above.
+     */
+    public EStaffInfo(String staffHKID, String subName, String otherName, String acNo, String acName, boolean splitName) {
+        this.staffHKID = staffHKID;
+        this.subName = subName;
+        this.otherName = otherName;
+        this.staffName = subName == null && otherName == null ? null
+                : new StringBuffer().append(subName == null ? "" : subName).append(" ").append(otherName == null ? "" : otherName).toString().trim();
+        this.acNo = acNo;
+        this.acName = acName;
     }
 
     /**
@@ -85,5 +102,13 @@ public final class EStaffInfo {
 
     public String getDestAcBank() {
         return destAcBank;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public String getOtherName() {
+        return otherName;
     }
 }

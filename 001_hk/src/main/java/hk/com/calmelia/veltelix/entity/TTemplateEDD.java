@@ -14,6 +14,19 @@ public class TTemplateEDD {
 	private String acNo;
 	private double amount;
 	private String refDescription;
+	private String particular;
+	private String workDay;
+	private String workHour;
+	private String deduction;
+	private String untakenLeave;
+	private String remark1;
+	private String remark2;
+	private String remark3;
+	private boolean isEmailAdvice;
+	private boolean isSMSAdvice;
+	private String debtorRef;
+	private String accType;
+	private String acBank;
 	
 	public long getTemplateID() {
 		return templateID;
@@ -38,6 +51,45 @@ public class TTemplateEDD {
 	}
 	public String getRefDescription() {
 		return refDescription;
+	}
+	public String getParticular() {
+		return particular;
+	}
+	public String getWorkDay() {
+		return workDay;
+	}
+	public String getWorkHour() {
+		return workHour;
+	}
+	public String getDeduction() {
+		return deduction;
+	}
+	public String getUntakenLeave() {
+		return untakenLeave;
+	}
+	public String getRemark1() {
+		return remark1;
+	}
+	public String getRemark2() {
+		return remark2;
+	}
+	public String getRemark3() {
+		return remark3;
+	}
+	public boolean getIsEmailAdvice() {
+		return isEmailAdvice;
+	}
+	public boolean getIsSMSAdvice() {
+		return isSMSAdvice;
+	}
+	public String getDebtorRef() {
+		return debtorRef;
+	}
+	public String getAccType() {
+		return accType;
+	}
+	public String getAcBank() {
+		return acBank;
 	}
 	
 	public void setTemplateID(long templateID) {
@@ -68,5 +120,44 @@ public class TTemplateEDD {
 	}
 	public void setRefDescription(String refDescription) {
 		this.refDescription = refDescription;
+	}
+	public void setParticular(String particular) {
+		this.particular = particular;
+	}
+	public void setWorkDay(String workDay) {
+		this.workDay = workDay;
+	}
+	public void setWorkHour(String workHour) {
+		this.workHour = workHour;
+	}
+	public void setDeduction(String deduction) {
+		this.deduction = deduction;
+	}
+	public void setUntakenLeave(String untakenLeave) {
+		this.untakenLeave = untakenLeave;
+	}
+	public void setRemark1(String remark1) {
+		this.remark1 = remark1;
+	}
+	public void setRemark2(String remark2) {
+		this.remark2 = remark2;
+	}
+	public void setRemark3(String remark3) {
+		this.remark3 = remark3;
+	}
+	public void setIsEmailAdvice(boolean isEmailAdvice) {
+		this.isEmailAdvice = isEmailAdvice;
+	}
+	public void setIsSMSAdvice(boolean isSMSAdvice) {
+		this.isSMSAdvice = isSMSAdvice;
+	}
+	public void setDebtorRef(String debtorRef) {
+		this.debtorRef = debtorRef;
+	}
+	public void setAccType(String accType) {
+		this.accType = accType;
+	}
+	public void setAcBank(String acBank) {
+		this.acBank = acBank;
 	}
 }

@@ -866,6 +866,14 @@ public class FMain extends JFrame {
 
     }
 
+    /**
+     * The language button of BOC_Bottom passes 1. The language code here has one switch, English
+     * and Chinese in turn, which this runs.
+     */
+    public void func_mnuMaintenance_ChangeLanguage(int step) {
+        func_mnuMaintenance_ChangeLanguage();
+    }
+
     public void mnuExit_Exit_actionPerformed(ActionEvent e) {
         func_mnuExit_Exit();
     }
@@ -986,6 +994,39 @@ public class FMain extends JFrame {
             System.out.println("Exception while selecting");
         }
 
+    }
+
+    /**
+     * Opens the approval-code change screen (BOC_Bottom's setting panel, F0112).
+     */
+    public void func_mnuMaintenance_ChangeApprovalCode() {
+        FChngApprovalCode internalFrame = FChngApprovalCode.getInstance(
+                "Change Approval Code", false, true, false, true, this);
+        internalFrame.setLocation(0, 0);
+        internalFrame.setSize(450, 250);
+        internalFrame.setVisible(true);
+        try {
+            internalFrame.setSelected(true);
+        }
+        catch (java.beans.PropertyVetoException ex) {
+            System.out.println("Exception while selecting");
+        }
+    }
+
+    /**
+     * Opens the currency exchange-rate screen (BOC_Bottom's setting panel, F0114).
+     */
+    public void func_mnuMaintenance_CurrencyMaintenance() {
+        FCurrencyMaintenance internalFrame = FCurrencyMaintenance.getInstance(this);
+        internalFrame.setLocation(0, 0);
+        internalFrame.pack();
+        internalFrame.setVisible(true);
+        try {
+            internalFrame.setSelected(true);
+        }
+        catch (java.beans.PropertyVetoException ex) {
+            System.out.println("Exception while selecting");
+        }
     }
 
     public void mnuTransaction_TemplateMaintenance_actionPerformed(

@@ -434,7 +434,7 @@ public class FRptATReport_ProcessPayrollFile extends JInternalFrame {
 		// When showRS is positive, the statement and letter windows are opened before this frame
 		// closes.
 		if (showRS > 0) {
-		    FRptRStatement rptc = FRptRStatement.getInstance(companyId, companyName, schemeNo, paymentMothod, file, 999999);
+		    FRptRStatement rptc = FRptRStatement.getInstance(companyId, companyName, schemeNo, paymentMothod, file);
 		    rptc.setLocation( 0, 0 );
 		    rptc.setSize( 450, 280 );
 		    ColoringUtil.changeTitleBarColor(rptc);
@@ -445,7 +445,7 @@ public class FRptATReport_ProcessPayrollFile extends JInternalFrame {
 					System.out.println("Exception while selecting");
 		    }
 
-		    FrptLetterCont rptclc = new FrptLetterCont("0", companyId, paymentMothod, amount, file, contDateText);
+		    FrptLetterCont rptclc = new FrptLetterCont(companyId, paymentMothod, amount, file, contDateText);
 		    rptclc.setLocation( 0, 0 );
 		    rptclc.setSize( 450, 250 );
 		    ColoringUtil.changeTitleBarColor(rptclc);

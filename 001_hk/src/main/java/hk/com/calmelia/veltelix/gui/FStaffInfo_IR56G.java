@@ -287,7 +287,6 @@ public class FStaffInfo_IR56G extends JInternalFrame implements Printable
 				this));
 		cmbRtnHK.addActionListener(new FStaffInfo_IR56G_cmbRtnHK_actionAdapter(this));
 
-		jPanel1.addComponentListener(new FStaffInfo_IR56G_jPanel1_componentAdapter(this));
 
 		cmbRtnHK.setSelectedIndex(1);
 		cmbTaxBorne.setSelectedIndex(1);

@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import hk.com.calmelia.veltelix.entity.EUserRef;
+import hk.com.calmelia.veltelix.entity.InfoFactory;
 import hk.com.calmelia.veltelix.exception.UserDefineRefException;
 import hk.com.calmelia.veltelix.gui.component.JAslButton;
 import hk.com.calmelia.veltelix.gui.component.JAslChineseDocument;
@@ -1373,7 +1374,8 @@ public class FTemplateMaintenance
 
         FTemplateMaintenance_EditDetailRecord fEditDetailRecord =
             FTemplateMaintenance_EditDetailRecord.getInstance(TemplateId,
-            templateName, CompanyId, PayCode, UserTranRef, this);
+            templateName, CompanyId, PayCode, UserTranRef,
+            new InfoFactory().getCompanyInfo(CompanyId).getTransactionCode(), this);
         fEditDetailRecord.setLocation(0, 0);
         fEditDetailRecord.setSize(800, 550);
 

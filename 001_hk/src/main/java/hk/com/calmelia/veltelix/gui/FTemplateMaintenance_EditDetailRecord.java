@@ -284,7 +284,7 @@ public FTemplateMaintenance_EditDetailRecord(long templateID, String templateNam
    */
   private Vector refineContent(Vector inVector) {
     MManualAdjustment mManualAdjustment = new MManualAdjustment();
-    ArrayList refList = mManualAdjustment.getREFInfo(0);
+    ArrayList refList = mManualAdjustment.getREFInfo();
 
     int languageCode = 0;
     if(WorkingEnvironment.isInCHN()) {
@@ -1120,7 +1120,7 @@ public FTemplateMaintenance_EditDetailRecord(long templateID, String templateNam
       cboTransactionReference=aa;
     }
     else {
-      listREFInfo = mTemplateMaintenance_EditDetailRecord.getREFInfo(languageTye);
+      listREFInfo = mTemplateMaintenance_EditDetailRecord.getREFInfo();
       SteppedComboBox aa=new SteppedComboBox(listREFInfo.toArray());
       cboTransactionReference=aa;
     }

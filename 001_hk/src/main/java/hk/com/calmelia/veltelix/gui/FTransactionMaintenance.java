@@ -1556,7 +1556,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
        long batchID = Long.parseLong(txtBatchNumber.getText());
        String companyName = "" + companyID + " " + ((ECompany)cboCompanyName.getSelectedItem()).getCompanyString();
        FTransationDetail_UseTemplate fTransactionMaintenance = FTransationDetail_UseTemplate.getInstance(companyID, batchID,
-                                                       companyName, txtTransactionCode.getText().trim().toUpperCase().equals("PAYROLL"),this);
+                                                       companyName, txtTransactionCode.getText().trim().toUpperCase().equals("PAYROLL"),txtTransactionCode.getText().trim(),this);
        fTransactionMaintenance.setLocation(0, 0);
        fTransactionMaintenance.pack();
        fTransactionMaintenance.setVisible(true);

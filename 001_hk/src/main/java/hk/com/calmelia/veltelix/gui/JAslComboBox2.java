@@ -1,5 +1,7 @@
 package hk.com.calmelia.veltelix.gui;
 
+import hk.com.calmelia.veltelix.gui.component.SteppedComboBoxUI;
+
 import java.awt.Dimension;
 import java.util.Vector;
 

@@ -471,8 +471,8 @@ public class MCopyTemplate
    	    {
       	   // Values are positional: Template_Id, ENTRY_NO, PAYCODE, DEST_BANK_AC_NAME,
       	   // DEST_BANK_AC_NO, TRAN_AMT, STAFF_HKID, tran_ref_desc. dblTranRef fills the TRAN_AMT
-      	   // slot.
-      	   String strSql ="insert into TEMPLATE_DETAILS values(?,?,?,?,?,?,?,?)";
+      	   // slot. The columns are named, since TEMPLATE_DETAILS also holds the detail editor's fields.
+      	   String strSql ="insert into TEMPLATE_DETAILS (Template_Id,ENTRY_NO,PAYCODE,DEST_BANK_AC_NAME,DEST_BANK_AC_NO,TRAN_AMT,STAFF_HKID,tran_ref_desc) values(?,?,?,?,?,?,?,?)";
 		   myConn1.setAutoCommit(false);
 		   prestmt = myConn1.prepareStatement(strSql);
 		   prestmt.setInt(1,intTemplateId);

@@ -30,11 +30,14 @@ public class MTemplateMaintenance_EditDetailRecord {
 		
 	}
 	/**
-	 * Each row is a Vector: 0 entry no, 1 staff name, 2 HKID, 3 ref description, 4 account name or
-	 * ENonstaffInfo, 5 account no, 6 amount text. In staff mode the inner join drops details whose
-	 * HKID has no STAFF_INFO row in this company. On error, the rows read so far are returned.
+	 * Each row is a Vector: 0 entry no, 1 staff name, 2 HKID, 3 ref description, 4 debtor ref,
+	 * 5 account name or ENonstaffInfo, 6 account no, 7 particular, 8 amount text, 9 work day,
+	 * 10 work hour, 11 untaken leave, 12 deduction, 13-15 remarks, 16 email advice, 17 SMS advice,
+	 * 18 account type (the entry of accTypes that starts with the stored code), 19 bank, 20 pay
+	 * code text. In staff mode the inner join drops details whose HKID has no STAFF_INFO row in
+	 * this company. On error, the rows read so far are returned.
 	 */
-	public Vector getAllRecord(boolean isNonStaff) {
+	public Vector getAllRecord(boolean isNonStaff, String[] accTypes) {
 		Connection myConn = DBAccess.connect("");
 		String sql = "";
 		if(isNonStaff)
@@ -84,6 +87,7 @@ public class MTemplateMaintenance_EditDetailRecord {
 					Object ob = resultSet.getString("tran_ref_desc");
 					String ref = ob==null?"":(String)ob;
 					vecOneRow.add(ref);  //index 3
+					vecOneRow.add(text(resultSet, "DEBTOR_REF"));  //index 4
 					String destACNo = resultSet.getString("DEST_BANK_AC_NO");
 					if (destACNo == null)
 						destACNo = "";
@@ -92,11 +96,31 @@ public class MTemplateMaintenance_EditDetailRecord {
 					else
 						vecOneRow.add(destACName);
 					
-					vecOneRow.add(destACNo);  //index 5
+					vecOneRow.add(destACNo);  //index 6
+					vecOneRow.add(text(resultSet, "PARTICULAR"));  //index 7
 					double transactionAmount = resultSet.getDouble("TRAN_AMT");
 					// Stored as text with two decimals and no grouping, for example 1234.5 becomes
 					// "1234.50" and 7 becomes "7.00".
-					vecOneRow.add(new DecimalFormat("0.00").format(transactionAmount)); // TRAN_AMT //index 6
+					vecOneRow.add(new DecimalFormat("0.00").format(transactionAmount)); // TRAN_AMT //index 8
+					vecOneRow.add(text(resultSet, "WORK_DAY"));  //index 9
+					vecOneRow.add(text(resultSet, "WORK_HOUR"));  //index 10
+					vecOneRow.add(text(resultSet, "UNTAKE_LEAVE"));  //index 11
+					vecOneRow.add(text(resultSet, "DEDUCTIONS"));  //index 12
+					vecOneRow.add(text(resultSet, "REMARK1"));  //index 13
+					vecOneRow.add(text(resultSet, "REMARK2"));  //index 14
+					vecOneRow.add(text(resultSet, "REMARK3"));  //index 15
+					vecOneRow.add(Boolean.valueOf(resultSet.getBoolean("EMAIL_ADVICE")));  //index 16
+					vecOneRow.add(Boolean.valueOf(resultSet.getBoolean("SMS_ADVICE")));  //index 17
+					String accType = text(resultSet, "ACC_TYPE");
+					for (int i = 0; !accType.equals("") && i < accTypes.length; i++) {
+						if (accTypes[i].startsWith(accType)) {
+							accType = accTypes[i];
+							break;
+						}
+					}
+					vecOneRow.add(accType);  //index 18
+					vecOneRow.add(text(resultSet, "DEST_AC_BANK"));  //index 19
+					vecOneRow.add(String.valueOf(resultSet.getInt("PAYCODE")));  //index 20
 					vecBody.add(vecOneRow);
 				}
 			}
@@ -114,6 +138,17 @@ public class MTemplateMaintenance_EditDetailRecord {
 		return vecBody;
 	}
 
+	/** The column's text, "" for NULL. */
+	private static String text(ResultSet resultSet, String column) throws java.sql.SQLException {
+		String value = resultSet.getString(column);
+		return value == null ? "" : value;
+	}
+
+	/** The account type code kept in TEMPLATE_DETAILS: the text before the first '-'. */
+	private static String accTypeCode(String accType) {
+		return accType == null ? "" : accType.split("-")[0].trim();
+	}
+
 	/**
 	 * Store the input records into database
 	 * 
@@ -124,9 +159,12 @@ public class MTemplateMaintenance_EditDetailRecord {
 	public boolean addRecord(TTemplateEDD[] templateEDDs) {
 		Connection myConn = DBAccess.connect("");
 		boolean isSuccess = false;
-		// Values are positional, so they must match the table's column order: template id, entry
-		// no, paycode, account name, account no, amount, HKID, ref description.
-		String sql = "insert into TEMPLATE_DETAILS values(" + "?,?,?,?, ?,?,?,?)";
+		// Values follow the column list: template id, entry no, paycode, account name, account no,
+		// amount, HKID, ref description, then the fields of the detail editor.
+		String sql = "insert into TEMPLATE_DETAILS (TEMPLATE_ID, ENTRY_NO, PAYCODE, DEST_BANK_AC_NAME,"
+				+ " DEST_BANK_AC_NO, TRAN_AMT, STAFF_HKID, tran_ref_desc, DEBTOR_REF, PARTICULAR, WORK_DAY,"
+				+ " WORK_HOUR, UNTAKE_LEAVE, DEDUCTIONS, REMARK1, REMARK2, REMARK3, EMAIL_ADVICE, SMS_ADVICE,"
+				+ " ACC_TYPE, DEST_AC_BANK) values(" + "?,?,?,?, ?,?,?,?, ?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		PreparedStatement prepStat = null;
 		try {
 			// All entries commit together or are rolled back together. An empty array commits
@@ -144,6 +182,19 @@ public class MTemplateMaintenance_EditDetailRecord {
 				prepStat.setDouble(6, templateEDDs[i].getAmount());
 				prepStat.setString(7, templateEDDs[i].getStaffHKID());
 				prepStat.setString(8, templateEDDs[i].getRefDescription());
+				prepStat.setString(9, templateEDDs[i].getDebtorRef());
+				prepStat.setString(10, templateEDDs[i].getParticular());
+				prepStat.setString(11, templateEDDs[i].getWorkDay());
+				prepStat.setString(12, templateEDDs[i].getWorkHour());
+				prepStat.setString(13, templateEDDs[i].getUntakenLeave());
+				prepStat.setString(14, templateEDDs[i].getDeduction());
+				prepStat.setString(15, templateEDDs[i].getRemark1());
+				prepStat.setString(16, templateEDDs[i].getRemark2());
+				prepStat.setString(17, templateEDDs[i].getRemark3());
+				prepStat.setBoolean(18, templateEDDs[i].getIsEmailAdvice());
+				prepStat.setBoolean(19, templateEDDs[i].getIsSMSAdvice());
+				prepStat.setString(20, accTypeCode(templateEDDs[i].getAccType()));
+				prepStat.setString(21, templateEDDs[i].getAcBank());
 				prepStat.executeUpdate();
 			}
 			myConn.commit();
@@ -182,7 +233,10 @@ public class MTemplateMaintenance_EditDetailRecord {
 				+ " STAFF_HKID = ?," + " PAYCODE = ?,"
 				+ " DEST_BANK_AC_NAME = ?,"
 				+ " DEST_BANK_AC_NO = ?," + " TRAN_AMT = ?, "
-				+ "tran_ref_desc = ? " + " where TEMPLATE_ID = ? and ENTRY_NO = ? ";
+				+ "tran_ref_desc = ?, DEBTOR_REF = ?, PARTICULAR = ?, WORK_DAY = ?, WORK_HOUR = ?,"
+				+ " UNTAKE_LEAVE = ?, DEDUCTIONS = ?, REMARK1 = ?, REMARK2 = ?, REMARK3 = ?,"
+				+ " EMAIL_ADVICE = ?, SMS_ADVICE = ?, ACC_TYPE = ?, DEST_AC_BANK = ? "
+				+ " where TEMPLATE_ID = ? and ENTRY_NO = ? ";
 		PreparedStatement prepstmt = null;
 		try {
 			prepstmt = myConn.prepareStatement(sql,
@@ -194,9 +248,22 @@ public class MTemplateMaintenance_EditDetailRecord {
 			prepstmt.setString(4, templateEDD.getAcNo());
 			prepstmt.setDouble(5, templateEDD.getAmount());
 			prepstmt.setString(6, templateEDD.getRefDescription());
+			prepstmt.setString(7, templateEDD.getDebtorRef());
+			prepstmt.setString(8, templateEDD.getParticular());
+			prepstmt.setString(9, templateEDD.getWorkDay());
+			prepstmt.setString(10, templateEDD.getWorkHour());
+			prepstmt.setString(11, templateEDD.getUntakenLeave());
+			prepstmt.setString(12, templateEDD.getDeduction());
+			prepstmt.setString(13, templateEDD.getRemark1());
+			prepstmt.setString(14, templateEDD.getRemark2());
+			prepstmt.setString(15, templateEDD.getRemark3());
+			prepstmt.setBoolean(16, templateEDD.getIsEmailAdvice());
+			prepstmt.setBoolean(17, templateEDD.getIsSMSAdvice());
+			prepstmt.setString(18, accTypeCode(templateEDD.getAccType()));
+			prepstmt.setString(19, templateEDD.getAcBank());
 			// The row is matched by this object's templateID, not the one held in templateEDD.
-			prepstmt.setDouble(7, templateID);
-			prepstmt.setDouble(8, templateEDD.getEntryID());
+			prepstmt.setDouble(20, templateID);
+			prepstmt.setDouble(21, templateEDD.getEntryID());
 			// The update count is not checked, so matching no row still returns true.
 			prepstmt.execute();
 			myConn.commit();
@@ -261,6 +328,13 @@ public class MTemplateMaintenance_EditDetailRecord {
 		return publicInfo.getREFInfo();
 	}
 	
+	/**
+	 * The references of one pay code. PAYCODE holds one description, shown in every language.
+	 */
+	public ArrayList getREFInfo(int languageType, int payCode) {
+		return getREFInfo(payCode);
+	}
+
 	public ArrayList getREFInfo(int paycode) {
 		
 		ArrayList listStaffInfo = new ArrayList();
@@ -297,6 +371,14 @@ public class MTemplateMaintenance_EditDetailRecord {
 	public ArrayList getNonstaffInfo() {
 		return publicInfo.getNonstaffInfo(companyID);
 }
+
+	/**
+	 * The non-staff payees for the given transaction code. A company has one transaction code
+	 * (COMPANY_INFO.TRANSAC_CODE), so these are the company's non-staff payees.
+	 */
+	public ArrayList getNonstaffInfo(String transactionCode) {
+		return getNonstaffInfo();
+	}
 	public MTransacionMaintenance_TransREFInfo getREFDescription(int payCode) {
 		return publicInfo.getREFDescription(payCode);
 	}

@@ -27,4 +27,20 @@ public class MTransacionMaintenance_TransREFInfo {
 		return payCode;
 	}
 
+	/**
+	 * PAYCODE holds one description (PAYCODE_DESC), so the English, Traditional Chinese and
+	 * Simplified Chinese descriptions are the same text.
+	 */
+	public String getDesc() {
+		return description;
+	}
+
+	public String getChiDesc() {
+		return description;
+	}
+
+	public String getSChiDesc() {
+		return description;
+	}
+
 }

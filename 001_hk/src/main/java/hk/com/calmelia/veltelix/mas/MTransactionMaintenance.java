@@ -294,6 +294,46 @@ public class MTransactionMaintenance {
 	}
 
 	/**
+	 * The same map as getCompany: ECompany entries keyed by their id as a string.
+	 */
+	public HashMap getCompany2() {
+		return getCompany();
+	}
+
+	/**
+	 * The account type of the company's own account (COMPANY_INFO.ACC_TYPE), or null when it has
+	 * none or the query fails.
+	 */
+	public String getAcType(int companyID) {
+		String acType = null;
+		Connection conn = DBAccess.connect( "" );
+		PreparedStatement stat = null;
+		ResultSet res = null;
+		try {
+			stat = conn.prepareStatement("select ACC_TYPE from COMPANY_INFO where COMPANY_ID=?");
+			stat.setInt(1, companyID);
+			res = stat.executeQuery();
+			if (res.next()) {
+				acType = res.getString("ACC_TYPE");
+			}
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+			String message = new StringBuffer()
+				.append(WorkingEnvironment.getResouceString(
+				"FTransaction_Maintenance_INFO_DatabaseError"))
+				.append(" ")
+				.append(ex.toString())
+				.toString();
+			JAslMessagePane.showMessageDialog(null, message);
+		}
+		finally {
+			CommonFunction.CloseConnection(conn,stat,res);
+		}
+		return acType;
+	}
+
+	/**
 	 * Returns -1 if the SYSTEM_TABLE row is missing, if its value is not a whole number, or if the
 	 * query fails. Only the first matching row is read.
 	 */

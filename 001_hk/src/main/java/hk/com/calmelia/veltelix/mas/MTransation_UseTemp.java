@@ -293,6 +293,14 @@ public class MTransation_UseTemp {
 		return rtn;
 	}
 
+	/**
+	 * The templates for a batch of the given transaction code. A company has one transaction code
+	 * (COMPANY_INFO.TRANSAC_CODE) and TEMPLATE keeps none, so these are the company's templates.
+	 */
+	public ResultSet loadTemp(int compandID, String transactionCode){
+		return loadTemp(compandID);
+	}
+
 	public ResultSet loadTemp(int compandID){
 		Connection con_rs = null;
 		con_rs = DBAccess.connect("");

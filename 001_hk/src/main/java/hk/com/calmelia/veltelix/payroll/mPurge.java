@@ -133,7 +133,7 @@ public class mPurge  {
         Calendar inputPeriodEndDate;
         Calendar payrollExecutionDate;
 
-        Batch throwaway = null;
+        Connection throwaway = null;
         inputPeriodEndDate = Calendar.getInstance();
         payrollExecutionDate = Calendar.getInstance();
 

@@ -475,6 +475,56 @@ public class BOCUtil {
         return tmpResult;
     }
 
+    /**
+     * Width of a bank-file field's text: a Chinese character (above U+00FF) takes chineseWidth
+     * positions, any other character one.
+     */
+    private static int chineseLength(String inStr, int chineseWidth) {
+        int width = 0;
+        for (int i = 0; i < inStr.length(); i++) {
+            width += (inStr.charAt(i) > 0xFF) ? chineseWidth : 1;
+        }
+        return width;
+    }
+
+    /**
+     * rPad for text that may hold Chinese: the length is counted as chineseLength.
+     */
+    public static String rChinesePad(String inStr, int inlength,
+                                     String paddingStr, int chineseWidth) {
+        String tmpResult = inStr;
+        if (inStr == null) {
+            tmpResult = "";
+        }
+        while (chineseLength(tmpResult, chineseWidth) < inlength) {
+            tmpResult = tmpResult + paddingStr;
+        }
+        return tmpResult;
+    }
+
+    /**
+     * Fits a fixed-width field read from a bank file to its own width when a Chinese character
+     * takes chineseWidth positions (3 as in UTF-8): characters are cut from the end until it fits,
+     * and with withPadding the cut text is padded with blanks back to that width.
+     */
+    public static String ChineseStringAdoptor(String inStr, boolean withPadding, int chineseWidth) {
+        if (inStr == null) {
+            return "";
+        }
+        String tmpResult = inStr;
+        while (chineseLength(tmpResult, chineseWidth) > inStr.length()) {
+            tmpResult = tmpResult.substring(0, tmpResult.length() - 1);
+        }
+        return withPadding ? rChinesePad(tmpResult, inStr.length(), " ", chineseWidth) : tmpResult;
+    }
+
+    public boolean isBOCBankByBankCode(String inBankCode) {
+        if (inBankCode == null || inBankCode.trim().length() != 3) {
+            return false;
+        }
+        return isBOCAccountNo(inBankCode);
+    }
+
     public static boolean isBOCMPF() {
         Connection conn = null;
         PreparedStatement preStat1 = null;

@@ -92,6 +92,19 @@ public class HKID {
 	  return validateHKID(_hkid);
 	 }
 
+	 /**
+	  * An HKID given as an account number (a fixed-width field of a bank file, or the account of an
+	  * HKID-type entry): blanks around it are ignored and the brackets around the check digit may
+	  * be left out, so "A1234563" passes like "A123456(3)".
+	  */
+	 public boolean checkHKID_acc(String _hkid) {
+	  if (_hkid == null || _hkid.trim().length() < 2) {
+	   return false;
+	  }
+	  String hkid = _hkid.trim().replaceAll("[()]", "");
+	  return validateHKID(hkid.substring(0, hkid.length() - 1) + "(" + hkid.charAt(hkid.length() - 1) + ")");
+	 }
+
 	 private static boolean isAlphabetic(char c) {
 	  return ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z'));
 	 }

@@ -1,6 +1,7 @@
 package hk.com.calmelia.veltelix.util;
 
 import hk.com.calmelia.veltelix.gui.FMain;
+import hk.com.calmelia.veltelix.system.DBAccess;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -9,6 +10,8 @@ import java.awt.Toolkit;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Date;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -193,7 +196,57 @@ public class WorkingEnvironment {
 		
 	}
 
+	/**
+	 * True only for Chinese (Hong Kong): both the language and the country of the current locale
+	 * must match zh_HK. isInCHN is true for it as well.
+	 */
+	public static boolean isInCHN_HK() {
+		boolean rtn = false;
 
+		Locale tmplocale = new Locale( "zh", "HK" );
+
+		try{
+			if ( locale.getLanguage().equals( tmplocale.getLanguage() )
+					&& locale.getCountry().equals( tmplocale.getCountry() ) ) {
+				rtn = true;
+			}
+		} catch (Exception e ) {
+			e.printStackTrace();
+		}
+
+		return rtn;
+	}
+
+	/**
+	 * Start-up: adds to SYSTEM_TABLE the settings rows the program only updates or reads into its
+	 * settings (auto backup, last generated batch, chosen language) when a database lacks them,
+	 * with their off/empty values. Rows already there are left as they are.
+	 */
+	public static void initSystemTable() {
+		String[][] rows = { { "AUTO_BACKUP_ENABLE", "0" }, { "AUTO_BACKUP_FOLDER", "" },
+				{ "AUTO_BACKUP_TIMESTAMP", "0" }, { "LAST_BATCH_GEN", "0" }, { "CHOSEN_LANGUAGE", "ENGLISH" } };
+		Connection myConn = DBAccess.connect("");
+		try {
+			for (int i = 0; i < rows.length; i++) {
+				PreparedStatement select = myConn.prepareStatement("select count(*) from SYSTEM_TABLE where PARAM_NAME = ?");
+				select.setString(1, rows[i][0]);
+				ResultSet rs = select.executeQuery();
+				if (rs.next() && rs.getInt(1) == 0) {
+					PreparedStatement insert = myConn.prepareStatement("insert into SYSTEM_TABLE (PARAM_NAME, PARAM_VALUE) values (?, ?)");
+					insert.setString(1, rows[i][0]);
+					insert.setString(2, rows[i][1]);
+					insert.executeUpdate();
+					insert.close();
+				}
+				rs.close();
+				select.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try { myConn.close(); } catch (Exception ignore) {}
+		}
+	}
 
 	public static boolean isAlnovaFormat = false;
 	public static boolean isReemploy =false;

@@ -669,17 +669,22 @@ public class BEA_Bottom extends JInternalFrame{
 }
 
 /**
- * Forwards the button's action event to the matching handler on BEA_Bottom; the other adapters
- * below follow the same pattern.
+ * Forwards the button's action event to the matching handler on BEA_Bottom, or on BOC_Bottom when
+ * built with one; the other adapters below follow the same pattern.
  */
 class lblCopmpanyMT_actionAdapter implements java.awt.event.ActionListener {
 	
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 
 	  lblCopmpanyMT_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	  lblCopmpanyMT_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lblCopmpanyMT_actionPerformed(e); return; }
 	    adaptee.lblCopmpanyMT_actionPerformed(e);
 	  }
 
@@ -688,11 +693,16 @@ class lblCopmpanyMT_actionAdapter implements java.awt.event.ActionListener {
 class lblHome_actionAdapter implements java.awt.event.ActionListener {
 
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 
 	  lblHome_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	  lblHome_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lblHome_actionPerformed(e); return; }
 	    adaptee.lblHome_actionPerformed(e);
 	  }
 
@@ -701,11 +711,16 @@ class lblHome_actionAdapter implements java.awt.event.ActionListener {
 class lblTransaction_actionAdapter implements java.awt.event.ActionListener {
 	
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 	
 	lblTransaction_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	lblTransaction_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lblTransaction_actionPerformed(e); return; }
 	    adaptee.lblTransaction_actionPerformed(e);
 	  }
 }
@@ -713,11 +728,16 @@ class lblTransaction_actionAdapter implements java.awt.event.ActionListener {
 class lblMPF_actionAdapter implements java.awt.event.ActionListener {
 	
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 	
 	lblMPF_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	lblMPF_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lblMPF_actionPerformed(e); return; }
 	    adaptee.lblMPF_actionPerformed(e);
 	  }
 }
@@ -725,11 +745,16 @@ class lblMPF_actionAdapter implements java.awt.event.ActionListener {
 class lblTaxReturn_actionAdapter implements java.awt.event.ActionListener {
 	
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 	
 	lblTaxReturn_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	lblTaxReturn_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lblTaxReturn_actionPerformed(e); return; }
 	    adaptee.lblTaxReturn_actionPerformed(e);
 	  }
 }
@@ -737,11 +762,16 @@ class lblTaxReturn_actionAdapter implements java.awt.event.ActionListener {
 class lblSetting_actionAdapter implements java.awt.event.ActionListener {
 	
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 	
 	lblSetting_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	lblSetting_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lblSetting_actionPerformed(e); return; }
 	    adaptee.lblSetting_actionPerformed(e);
 	  }
 }
@@ -749,11 +779,16 @@ class lblSetting_actionAdapter implements java.awt.event.ActionListener {
 class lb_chinese_actionAdapter implements java.awt.event.ActionListener {
 	
 	BEA_Bottom adaptee;
+	BOC_Bottom bocAdaptee;
 	
 	lb_chinese_actionAdapter(BEA_Bottom adaptee) {
 	    this.adaptee = adaptee;
 	  }
+	lb_chinese_actionAdapter(BOC_Bottom adaptee) {
+	    this.bocAdaptee = adaptee;
+	  }
 	  public void actionPerformed(ActionEvent e) {
+	    if (bocAdaptee != null) { bocAdaptee.lb_chinese_actionPerformed(e); return; }
 	    adaptee.lb_chinese_actionPerformed(e);
 	  }
 }

@@ -1,6 +1,7 @@
 package hk.com.calmelia.veltelix.gui.demo;
 
 import hk.com.calmelia.veltelix.entity.EStaffInfo;
+import hk.com.calmelia.veltelix.gui.component.SteppedComboBoxUI;
 
 import java.awt.Dimension;
 import java.util.Vector;

@@ -119,6 +119,9 @@ public class PMaintenance
     public boolean be_reset_pwd = false;
     public boolean be_active_user = false;
     public boolean be_auto_backup = false;
+    public boolean be_change_approval_code = false;
+    public boolean be_reset_approval_code = false;
+    public boolean be_currency_maintenance = false;
     FMain main = null;
 
     /**
@@ -477,6 +480,63 @@ public class PMaintenance
     void lbl_print_test_mouseExited(MouseEvent e) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
+    }
+
+    /**
+     * Calls main only while be_change_approval_code is set (BOC_Bottom sets it from F0112).
+     */
+    void btn_change_approval_code_actionPerformed(ActionEvent e) {
+        if (be_change_approval_code) {
+            this.main.func_mnuMaintenance_ChangeApprovalCode();
+        }
+    }
+
+    void btn_change_approval_code_mouseEntered(MouseEvent e) {
+        if (be_change_approval_code) {
+            this.setCursor(Cursor.
+                           getPredefinedCursor(Cursor.HAND_CURSOR));
+        }
+    }
+
+    void btn_change_approval_code_mouseExited(MouseEvent e) {
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+
+    /**
+     * No screen exists for resetting the approval code, so a click has nothing to open.
+     */
+    void btn_reset_approval_code_actionPerformed(ActionEvent e) {
+    }
+
+    void btn_reset_approval_code_mouseEntered(MouseEvent e) {
+        if (be_reset_approval_code) {
+            this.setCursor(Cursor.
+                           getPredefinedCursor(Cursor.HAND_CURSOR));
+        }
+    }
+
+    void btn_reset_approval_code_mouseExited(MouseEvent e) {
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+
+    /**
+     * Calls main only while be_currency_maintenance is set (BOC_Bottom sets it from F0114).
+     */
+    void btn_currency_maintenance_actionPerformed(ActionEvent e) {
+        if (be_currency_maintenance) {
+            this.main.func_mnuMaintenance_CurrencyMaintenance();
+        }
+    }
+
+    void btn_currency_maintenance_mouseEntered(MouseEvent e) {
+        if (be_currency_maintenance) {
+            this.setCursor(Cursor.
+                           getPredefinedCursor(Cursor.HAND_CURSOR));
+        }
+    }
+
+    void btn_currency_maintenance_mouseExited(MouseEvent e) {
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     void btn_backup_db_mouseEntered(MouseEvent e) {

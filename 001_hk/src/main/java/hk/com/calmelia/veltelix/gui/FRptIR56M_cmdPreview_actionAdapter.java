@@ -1,0 +1,20 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action event to the form.
+ */
+class FRptIR56M_cmdPreview_actionAdapter
+    implements ActionListener {
+  FRptIR56M adaptee;
+
+  FRptIR56M_cmdPreview_actionAdapter(FRptIR56M adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdPreview_actionPerformed(e);
+  }
+}

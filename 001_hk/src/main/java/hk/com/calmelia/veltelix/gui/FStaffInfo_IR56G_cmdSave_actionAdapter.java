@@ -1,0 +1,20 @@
+package hk.com.calmelia.veltelix.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action event to the form.
+ */
+class FStaffInfo_IR56G_cmdSave_actionAdapter
+    implements ActionListener {
+  FStaffInfo_IR56G adaptee;
+
+  FStaffInfo_IR56G_cmdSave_actionAdapter(FStaffInfo_IR56G adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cmdSave_actionPerformed(e);
+  }
+}

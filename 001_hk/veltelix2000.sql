@@ -1,0 +1,2061 @@
+-- veltelix2000.mdb: the program's Access data file, as text.
+-- The tables (Access types) with their columns in the order the program's positional
+-- "INSERT INTO t VALUES (...)" bind them, the rows the program needs before first use, and the
+-- saved queries it selects from, written as CREATE VIEW.
+-- installer.CreateDatabase (stubs/) makes veltelix2000.mdb from the tables and rows when the file is
+-- missing; the JDBC-ODBC stand-in makes the saved queries on each connection.
+-- Tables the program makes itself with SELECT ... INTO after DROP TABLE (tot_con1, tmp_first_cont,
+-- Tmp_IR56M2) are left to it. Statements end with ";" at a line's end.
+
+CREATE TABLE BEA_MPF_SCHEME (
+  SERVICE_PROVIDER_CODE TEXT(255),
+  [NAME] TEXT(255),
+  REGISTRATION_NO TEXT(255),
+  CHINESE_NAME TEXT(255),
+  REMARK TEXT(255)
+);
+
+CREATE TABLE COMPANY_INFO (
+  company_id LONG,
+  BANK_AC_NAME TEXT(255),
+  BANK_AC_NO TEXT(255),
+  BENE_ADVICE YESNO,
+  COMPANY_NAME TEXT(255),
+  cont_seq LONG,
+  CONTACT_PERSON TEXT(255),
+  CORPORATEPLUS_SUB_AC_TYPE TEXT(255),
+  CURRENCY_CODE TEXT(255),
+  ER_CODE TEXT(255),
+  MPF_SCHEME_NO TEXT(255),
+  MPF_USED YESNO,
+  ORSO_SCHEME_NO TEXT(255),
+  PAYMENT_TYPE YESNO,
+  PAYROLL_USED YESNO,
+  TAXRTN_ADDR1 TEXT(255),
+  TAXRTN_ADDR2 TEXT(255),
+  TAXRTN_ADDR3 TEXT(255),
+  TAXRTN_EARN DOUBLE,
+  TAXRTN_NAME_OF_SIGN TEXT(255),
+  TAXRTN_NO TEXT(255),
+  TAXRTN_SECTION TEXT(255),
+  TAXRTN_SIGN TEXT(255),
+  TAXRTN_SUBMIT_DATE DATETIME,
+  TAXRTN_TELEPHONE TEXT(255),
+  TAXRTN_TITLE_OF_SIGN TEXT(255),
+  TAXRTN_USED YESNO,
+  TAXRTN_YEAR_RTN LONG,
+  TELEPHONE TEXT(255),
+  TRANSAC_CODE TEXT(255)
+);
+
+CREATE TABLE cont_batch_gentime (
+  batch_id LONG,
+  gent_time DATETIME
+);
+
+CREATE TABLE cont_transaction (
+  company_id LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_cont DOUBLE,
+  ee_from_date DATETIME,
+  ee_ri DOUBLE,
+  ee_to_date DATETIME,
+  er_cont DOUBLE,
+  er_from_date DATETIME,
+  er_to_date DATETIME,
+  is_first_cont YESNO,
+  is_mandatory YESNO,
+  no_of_addcharge LONG,
+  no_of_cont LONG,
+  payroll_date DATETIME,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  seq_no LONG,
+  staff_hkid TEXT(255),
+  surcharge LONG,
+  svc_code TEXT(255),
+  upload_date DATETIME
+);
+
+CREATE TABLE first_cont (
+  company_id LONG,
+  period_from DATETIME,
+  period_to DATETIME,
+  ee_amt DOUBLE,
+  END_DATE DATETIME,
+  er_amt DOUBLE,
+  first_cont_from DATETIME,
+  first_cont_to DATETIME,
+  plan_effect_date DATETIME,
+  plan_no TEXT(255),
+  ri_involved TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255),
+  START_DATE DATETIME
+);
+
+CREATE TABLE IR56B (
+  Company_Id LONG,
+  Staff_HKId TEXT(255),
+  entry_no LONG,
+  QUAR_PROV TEXT(255),
+  QUAR_ADDR1 TEXT(255),
+  QUAR_ADDR2 TEXT(255),
+  QUAR_ADDR3 TEXT(255),
+  QUAR_TYPE TEXT(255),
+  date_from DATETIME,
+  date_to DATETIME,
+  ER_PAIDTO_LANDLORD DOUBLE,
+  EE_PAIDTO_LANDLORD DOUBLE,
+  REFUND_TO_EE DOUBLE,
+  EE_PAIDTO_ER DOUBLE,
+  Remarks1 TEXT(255),
+  Remarks2 TEXT(255),
+  Remarks3 TEXT(255)
+);
+
+CREATE TABLE IR56E (
+  Company_Id LONG,
+  Staff_HKId TEXT(255),
+  Entry_No LONG,
+  FIXED_REMUN DOUBLE,
+  ALLOWANCE DOUBLE,
+  FLUCT_EMPL DOUBLE,
+  QUAR_PROV TEXT(255),
+  QUAR_ADDR1 TEXT(255),
+  QUAR_ADDR2 TEXT(255),
+  QUAR_ADDR3 TEXT(255),
+  QUAR_TYPE TEXT(255),
+  DATE_FROM DATETIME,
+  DATE_TO DATETIME,
+  ER_PAIDTO_LANDLORD DOUBLE,
+  EE_PAIDTO_LANDLORD DOUBLE,
+  REFUND_TO_EE DOUBLE,
+  EE_PAIDTO_ER DOUBLE,
+  NAME_ADDR_PREV_ER1 TEXT(255),
+  NAME_ADDR_PREV_ER2 TEXT(255),
+  NAME_ADDR_PREV_ER3 TEXT(255),
+  CommenceMent_Date DATETIME
+);
+
+CREATE TABLE IR56F (
+  COMPANY_ID LONG,
+  STAFF_HKID TEXT(255),
+  CESSATION_REASON TEXT(255),
+  NAME_ADDR_PREV_ER1 TEXT(255),
+  NAME_ADDR_PREV_ER2 TEXT(255),
+  NAME_ADDR_PREV_ER3 TEXT(255),
+  FUTURE_EE_ADDR1 TEXT(255),
+  FUTURE_EE_ADDR2 TEXT(255),
+  FUTURE_EE_ADDR3 TEXT(255),
+  CESSATION_REASON_ID LONG,
+  LEFT_PAYMENT_NATURE TEXT(255),
+  LEFT_PAYMENT_AMOUNT DOUBLE
+);
+
+CREATE TABLE IR56G (
+  Company_Id LONG,
+  Staff_HKId TEXT(255),
+  Depart_Reason TEXT(255),
+  Emigrate_To TEXT(255),
+  Rtn_Home TEXT(255),
+  Reside_In TEXT(255),
+  [Other] TEXT(255),
+  Rtn_HK TEXT(255),
+  Rtn_HK_Date TEXT(255),
+  Salary_Tax_Borne TEXT(255),
+  Money_Held TEXT(255),
+  Money_Held_Amt DOUBLE,
+  Second_To TEXT(255),
+  Date_Leave TEXT(255),
+  MONEY_HOLD_REASON TEXT(255)
+);
+
+CREATE TABLE IR56M (
+  COMPANY_ID LONG,
+  BUSINESS_NAME TEXT(255),
+  NS_NAME TEXT(255),
+  WITHHELD YESNO,
+  WITHHELD_AMT DOUBLE,
+  FROM_DATE DATETIME,
+  TO_DATE DATETIME,
+  TYPE1_AMT DOUBLE,
+  TYPE2_AMT DOUBLE,
+  TYPE3_AMT DOUBLE,
+  OTHERS_A_AMT DOUBLE,
+  OTHERS_B_AMT DOUBLE,
+  OTHERS_C_AMT DOUBLE,
+  OTHERS_D_DESC TEXT(255),
+  OTHERS_D_AMT DOUBLE,
+  OTHERS_E_DESC TEXT(255),
+  OTHERS_E_AMT DOUBLE,
+  REMARKS1 TEXT(255),
+  REMARKS2 TEXT(255),
+  REMARKS3 TEXT(255),
+  non_staff_id TEXT(255)
+);
+
+CREATE TABLE LOGIN_INFO (
+  LOGIN_NAME TEXT(255),
+  [PASSWORD] TEXT(255),
+  AC_LOCKED TEXT(1),
+  FIRST_PWD_CHANGED YESNO,
+  grade TEXT(255),
+  LAST_UPDATE DATETIME
+);
+
+CREATE TABLE NON_STAFF_INFO (
+  COMPANY_ID LONG,
+  Non_staff_id TEXT(255),
+  AUTOPAY_USED YESNO,
+  BR_NUMBER TEXT(255),
+  BUSINESS_CHI_NAME TEXT(255),
+  BUSINESS_NAME TEXT(255),
+  CAPACITY TEXT(255),
+  COLLECTION_USED YESNO,
+  CORR_ADD1 TEXT(255),
+  CORR_ADD2 TEXT(255),
+  CORR_ADD3 TEXT(255),
+  CORR_AREA_CODE TEXT(255),
+  DEST_BANK_AC_NAME TEXT(255),
+  DEST_BANK_AC_NO TEXT(255),
+  ID_NO TEXT(255),
+  ID_TYPE TEXT(255),
+  MARTIAL_STATUS TEXT(255),
+  NS_CHI_NAME TEXT(255),
+  NS_NAME TEXT(255),
+  PASSPORT_ISSUE_COUNTRY TEXT(255),
+  PASSPORT_ISSUE_COUNTRY_SPOUSE TEXT(255),
+  PHONE TEXT(255),
+  SEX TEXT(255),
+  SPOUSE_ID TEXT(255),
+  SPOUSE_ID_TYPE TEXT(255),
+  SPOUSE_NAME TEXT(255),
+  TAX_RTN_USED YESNO,
+  TITLE TEXT(255)
+);
+
+CREATE TABLE [PLAN] (
+  SCHEME_NO TEXT(255),
+  PLAN_NO TEXT(255),
+  EFFECT_DATE DATETIME,
+  PLAN_NAME TEXT(255),
+  SVC_CODE TEXT(255),
+  NATURE TEXT(255),
+  plan_nature LONG,
+  PAYROLL_FEQ LONG,
+  payroll_end_day1 LONG,
+  payroll_end_day2 LONG,
+  fortweek_1stend_date DATETIME,
+  er_formula LONG,
+  ee_formula LONG,
+  MIN_INCOME DOUBLE,
+  MAX_INCOME DOUBLE,
+  ER_VCONT_AMT DOUBLE,
+  EE_VCONT_AMT DOUBLE,
+  ER_CONT_LUMP DOUBLE,
+  EE_CONT_LUMP DOUBLE,
+  RETIRE_AGE LONG,
+  START_WORK_AGE TEXT(255),
+  ER_CONT_RATE DOUBLE,
+  EE_CONT_RATE DOUBLE,
+  CONT_TERMS LONG,
+  SALARY_CALC LONG
+);
+
+CREATE TABLE PREV_EMPLOY_TRAN (
+  COMPANY_ID LONG,
+  PAYROLL_END_DATE DATETIME,
+  AC_NAME TEXT(255),
+  AC_NO TEXT(255),
+  amount DOUBLE,
+  DOE DATETIME,
+  ENTRY_NO LONG,
+  PAYCODE LONG,
+  STAFF_HKID TEXT(255),
+  STAFF_NAME TEXT(255),
+  TERM_DATE DATETIME,
+  TRAN_BATCH_ID LONG,
+  transaction_ref TEXT(255)
+);
+
+CREATE TABLE [report] (
+  Report_Id TEXT(255),
+  para1 TEXT(255),
+  para2 TEXT(255),
+  para3 TEXT(255),
+  para4 TEXT(255),
+  para5 TEXT(255),
+  para6 TEXT(255),
+  para7 TEXT(255)
+);
+
+CREATE TABLE RI_DEFINE_MPLAN (
+  [TYPE] TEXT(255),
+  STEP_NO LONG,
+  EFFECT_DATE DATETIME,
+  OP_TYPE TEXT(255),
+  [OP] DOUBLE,
+  [OPERATOR] TEXT(255),
+  [RESULT] TEXT(255),
+  WHICH_PLAN TEXT(255),
+  plan_no TEXT(255),
+  scheme_no TEXT(255)
+);
+
+CREATE TABLE RI_DEFINE_VPLAN (
+  PLAN_NO TEXT(255),
+  SCHEME_NO TEXT(255),
+  Effect_date DATETIME,
+  [OP] DOUBLE,
+  OP_TYPE TEXT(255),
+  [OPERATOR] TEXT(1),
+  [RESULT] TEXT(255),
+  STEP_NO LONG,
+  [Type] TEXT(255)
+);
+
+CREATE TABLE SCHEME (
+  SCHEME_NO TEXT(255),
+  EFFECT_DATE DATETIME,
+  SVC_CODE TEXT(255),
+  HOLDER TEXT(255),
+  NATURE TEXT(255),
+  ER_CODE TEXT(255)
+);
+
+CREATE TABLE SLIDING_SCALE_DETAILS (
+  SCHEME_NO TEXT(255),
+  PLAN_NO TEXT(255),
+  SERVICE_MONTH_FROM LONG,
+  SERVICE_MONTH_TO LONG,
+  sliding_scale_desc TEXT(255),
+  ER_VCONT_RATE DOUBLE,
+  EE_VCONT_RATE DOUBLE,
+  ER_VCONT_AMT DOUBLE,
+  EE_VCONT_AMT DOUBLE,
+  EFFECT_DATE DATETIME
+);
+
+CREATE TABLE STAFF_CONT_LUMPSUM (
+  COMPANY_ID LONG,
+  EFFECTIVE_DATE DATETIME,
+  PLAN_NO TEXT(255),
+  SCHEME_NO TEXT(255),
+  STAFF_HKID TEXT(255),
+  EE_LUMPSUM DOUBLE,
+  ER_LUMPSUM DOUBLE
+);
+
+CREATE TABLE staff_info (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  ADD1 TEXT(255),
+  ADD2 TEXT(255),
+  ADD3 TEXT(255),
+  ADDR_BLOCK TEXT(255),
+  ADDR_BUILDING TEXT(255),
+  ADDR_DISTRICT TEXT(255),
+  ADDR_FLAT TEXT(255),
+  ADDR_FLOOR TEXT(255),
+  ADDR_STREET TEXT(255),
+  AREA_CODE TEXT(255),
+  CAPACITY TEXT(255),
+  CHINESE_NAME TEXT(255),
+  CORR_ADD TEXT(255),
+  CORR_ADDR1 TEXT(255),
+  CORR_ADDR2 TEXT(255),
+  CORR_ADDR3 TEXT(255),
+  CORR_AREA_CODE TEXT(255),
+  DATE_JOIN DATETIME,
+  DATE_LEFT DATETIME,
+  DJS_M_PLAN DATETIME,
+  DJS_V_PLAN DATETIME,
+  DOB DATETIME,
+  DOE DATETIME,
+  END_OF_PROBATION DATETIME,
+  ID_NO TEXT(255),
+  INTRAGROUP_DATE DATETIME,
+  LSP_AMT DOUBLE,
+  MARITAL TEXT(255),
+  MAS_FUNC_USED YESNO,
+  mpf_func_used YESNO,
+  MPF_MPLAN1 TEXT(255),
+  MPF_MPLAN_EFFECT_DATE DATETIME,
+  MPF_SCHEME_NO TEXT(255),
+  MPF_VPLAN1 TEXT(255),
+  MPF_VPLAN1_EFFECT_DATE DATETIME,
+  MPF_VPLAN2 TEXT(255),
+  MPF_VPLAN2_EFFECT_DATE DATETIME,
+  MPF_VPLAN3 TEXT(255),
+  MPF_VPLAN3_EFFECT_DATE DATETIME,
+  MPF_VPLAN4 TEXT(255),
+  MPF_VPLAN4_EFFECT_DATE DATETIME,
+  [NAME] TEXT(255),
+  OTHERNAME TEXT(255),
+  OVERSEA_CONCERN TEXT(255),
+  OVERSEA_CONCERN_ADD1 TEXT(255),
+  OVERSEA_CONCERN_ADD2 TEXT(255),
+  OVERSEA_CONCERN_ADD3 TEXT(255),
+  OVERSEA_CONCERN_AMT DOUBLE,
+  OVERSEA_CONCERN_NAME TEXT(255),
+  PASSPORT_ISSU_COUNTRY TEXT(255),
+  PAYROLL_AC_NAME TEXT(255),
+  PAYROLL_AC_NO TEXT(255),
+  PHONE_H TEXT(255),
+  PHONE_M TEXT(255),
+  PRI_EPLR TEXT(255),
+  salary_up_to_date DATETIME,
+  SALARYTAX_FILE_NO TEXT(255),
+  SEX TEXT(255),
+  SP_AMT DOUBLE,
+  SPOUSE_ID_ISSU_COUNTRY TEXT(255),
+  SPOUSE_ID_NO TEXT(255),
+  SPOUSE_ID_TYPE TEXT(255),
+  SPOUSE_NAME TEXT(255),
+  STAFF_HKID_TYPE TEXT(255),
+  STAFF_ID TEXT(255),
+  Staff_Name TEXT(255),
+  SURNAME TEXT(255),
+  TAXRTN_FUNC_USED YESNO,
+  TAXRTN_NO TEXT(255),
+  TERM_REASON TEXT(255),
+  TITLE TEXT(255)
+);
+
+CREATE TABLE SYSTEM_PARAM (
+  PARAM_NAME TEXT(255),
+  PARAM_DESC TEXT(255),
+  PARAM_VALUE TEXT(255),
+  PARAM_EFFECT_FROM DATETIME,
+  PARAM_EFFECT_TO DATETIME,
+  PARAM_REMARK TEXT(255)
+);
+
+CREATE TABLE system_table (
+  param_name TEXT(255),
+  [description] TEXT(255),
+  param_value TEXT(255)
+);
+
+CREATE TABLE Template (
+  Template_Id LONG,
+  Template_Name TEXT(255),
+  COMPANY_ID LONG,
+  Template_Desc TEXT(255),
+  PayCode LONG
+);
+
+CREATE TABLE TEMPLATE_DETAILS (
+  TEMPLATE_ID LONG,
+  ENTRY_NO LONG,
+  PAYCODE LONG,
+  DEST_BANK_AC_NAME TEXT(255),
+  DEST_BANK_AC_NO TEXT(255),
+  TRAN_AMT DOUBLE,
+  STAFF_HKID TEXT(255),
+  tran_ref_desc TEXT(255)
+);
+
+CREATE TABLE Template_Ref (
+  Template_Id LONG,
+  tran_ref_desc TEXT(255)
+);
+
+CREATE TABLE [TRANSACTION] (
+  company_id LONG,
+  TRAN_BATCH_ID LONG,
+  GEN_DISK_INCLUDED YESNO,
+  EXECUTION_DATE DATETIME,
+  NO_OF_TRAN LONG,
+  TOTAL_AMT DOUBLE,
+  TRAN_REF TEXT(255),
+  REMARKS TEXT(255),
+  LAST_MODIFIED_DATE DATETIME,
+  PAYROLL_EXECUTION_DATE DATETIME,
+  TRANSAC_CODE TEXT(255),
+  TRAN_FILE_NAME TEXT(255),
+  TRAN_CHECKSUM TEXT(255)
+);
+
+CREATE TABLE TRANSACTION_DETAILS (
+  TRAN_BATCH_ID LONG,
+  ENTRY_NO LONG,
+  STAFF_HKID TEXT(255),
+  PAYCODE LONG,
+  DIST_BANK_AC_NAME TEXT(255),
+  DIST_BANK_AC_NO TEXT(255),
+  TRAN_AMT DOUBLE,
+  SHOW_TRAN YESNO,
+  SHOW_PAY YESNO,
+  tran_ref_desc TEXT(255),
+  ACC_TYPE TEXT(255),
+  DEBTOR_REF TEXT(255),
+  DEDUCTIONS LONG,
+  DEST_AC_BANK TEXT(255),
+  PARTICULAR TEXT(255),
+  REMARK1 TEXT(255),
+  REMARK2 TEXT(255),
+  REMARK3 TEXT(255),
+  UNTAKE_LEAVE LONG,
+  WORK_DAY LONG,
+  WORK_HOUR LONG
+);
+
+CREATE TABLE ATRPTLST (
+  CONT_AMT DOUBLE,
+  ORIGINAL_TRAN_AMT DOUBLE,
+  STAFF_ID TEXT(255),
+  TRAN_ID TEXT(255),
+  EXECUTION_DATE DATETIME,
+  BANK_AC_NO TEXT(255),
+  BANK_AC_NAME TEXT(255),
+  TRAN_CODE TEXT(255),
+  CONTACT TEXT(255),
+  TELEPHONE TEXT(255),
+  NO_OF_TRAN LONG,
+  TOTAL_AMT DOUBLE,
+  COMPANY_ID TEXT(255),
+  COMPANY_NAME TEXT(255),
+  ENTRY_NO LONG,
+  DIST_BANK_AC_NAME TEXT(255),
+  DIST_BANK_AC_NO TEXT(255),
+  TRAN_AMT DOUBLE,
+  STAFF_NAME TEXT(255),
+  STAFF_HKID TEXT(255),
+  CONT_OVER_LIMIT TEXT(1),
+  TRAN_REF TEXT(255),
+  CHINESE_NAME TEXT(255),
+  PARTICULAR TEXT(255),
+  MOBILE TEXT(255),
+  MAIL TEXT(255),
+  PAYROLL_DESC TEXT(255),
+  ACC_TYPE TEXT(255),
+  DEST_AC_BANK TEXT(255)
+);
+
+CREATE TABLE ATRPTLST_DETAIL (
+  cont_amt DOUBLE,
+  original_tran_amt DOUBLE,
+  staff_id TEXT(255),
+  tran_id TEXT(255),
+  execution_date DATETIME,
+  bank_ac_no TEXT(255),
+  bank_ac_name TEXT(255),
+  tran_code TEXT(255),
+  contact TEXT(255),
+  telephone TEXT(255),
+  no_of_tran LONG,
+  total_amt DOUBLE,
+  company_id TEXT(255),
+  company_name TEXT(255),
+  entry_no LONG,
+  dist_bank_ac_name TEXT(255),
+  dist_bank_ac_no TEXT(255),
+  tran_amt DOUBLE,
+  staff_name TEXT(255),
+  staff_hkid TEXT(255),
+  cont_over_limit TEXT(1),
+  tran_ref TEXT(255),
+  chinese_name TEXT(255),
+  PARTICULAR TEXT(255),
+  MOBILE TEXT(255),
+  MAIL TEXT(255),
+  paycode_desc TEXT(255),
+  ACC_TYPE TEXT(255),
+  DEST_AC_BANK TEXT(255)
+);
+
+CREATE TABLE cont_batch_gentime_backup (
+  batch_id LONG,
+  gent_time DATETIME
+);
+
+CREATE TABLE DATA_CALCULATION (
+  STAFF_HKID TEXT(255),
+  TRAN_AMT DOUBLE,
+  CONT_AMT DOUBLE,
+  CONT_OVER_LIMIT TEXT(1)
+);
+
+CREATE TABLE ERROR_MESSAGE (
+  ERROR_VALUE_1 TEXT(255),
+  ERROR_VALUE_2 TEXT(255),
+  ERROR_VALUE_3 TEXT(255),
+  ERROR_VALUE_4 TEXT(255),
+  STAFF_HKID TEXT(255),
+  STAFF_ID TEXT(255),
+  STAFF_NAME TEXT(255)
+);
+
+CREATE TABLE import_staff_detail_summary (
+  account_name TEXT(255),
+  account_number TEXT(255),
+  area_code TEXT(255),
+  birth_date DATETIME,
+  [block] TEXT(255),
+  building TEXT(255),
+  chinese_name TEXT(255),
+  district TEXT(255),
+  employment_date DATETIME,
+  flat TEXT(255),
+  [floor] TEXT(255),
+  gender TEXT(255),
+  hkid TEXT(255),
+  home_phone_number TEXT(255),
+  id_type TEXT(255),
+  join_m_plan_date DATETIME,
+  marital TEXT(255),
+  mobile_phone_number TEXT(255),
+  mpf_flag TEXT(255),
+  mpf_m_plan_number TEXT(255),
+  mpf_scheme_number TEXT(255),
+  nd_v_plan_number TEXT(255),
+  other_name TEXT(255),
+  passport_issue_country TEXT(255),
+  payroll_flag TEXT(255),
+  rd_v_plan_number TEXT(255),
+  st_v_plan_number TEXT(255),
+  staff_number TEXT(255),
+  [status] TEXT(255),
+  street TEXT(255),
+  surname TEXT(255),
+  tax_flag TEXT(255),
+  th_v_plan_number TEXT(255),
+  title TEXT(255)
+);
+
+CREATE TABLE NEGATIVE_ENTRY_NO (
+  TRAN_BATCH_ID LONG,
+  ENTRY_NO LONG,
+  STAFF_HKID TEXT(255),
+  PAYCODE LONG,
+  DIST_BANK_AC_NAME TEXT(255),
+  DIST_BANK_AC_NO TEXT(255),
+  TRAN_AMT DOUBLE,
+  SHOW_TRAN YESNO,
+  SHOW_PAY YESNO,
+  tran_ref_desc TEXT(255),
+  ACC_TYPE TEXT(255),
+  DEBTOR_REF TEXT(255),
+  DEDUCTIONS LONG,
+  DEST_AC_BANK TEXT(255),
+  PARTICULAR TEXT(255),
+  REMARK1 TEXT(255),
+  REMARK2 TEXT(255),
+  REMARK3 TEXT(255),
+  UNTAKE_LEAVE LONG,
+  WORK_DAY LONG,
+  WORK_HOUR LONG
+);
+
+CREATE TABLE RPT_ERROR_MESSAGE (
+  LINE_CONTENT TEXT(255),
+  LINE_ORDER LONG
+);
+
+CREATE TABLE RPT_PREV_EMPLOY_TRAN (
+  AC_NAME TEXT(255),
+  AC_NO TEXT(255),
+  AMOUNT DOUBLE,
+  COMPANY_ID LONG,
+  DOE DATETIME,
+  ENTRY_NO LONG,
+  PAYCODE LONG,
+  PAYROLL_END_DATE DATETIME,
+  STAFF_HKID TEXT(255),
+  STAFF_NAME TEXT(255),
+  TERM_DATE DATETIME,
+  TRAN_BATCH_ID LONG,
+  TRANSACTION_REF TEXT(255)
+);
+
+CREATE TABLE RPT_TERMINATION (
+  COMPANY_NAME TEXT(255),
+  CONTACT_PERSON TEXT(255),
+  DATE_LEFT DATETIME,
+  EE_NAME TEXT(255),
+  ER_CODE TEXT(255),
+  HKID TEXT(255),
+  PAYMENT TEXT(255),
+  PERIOD_FM TEXT(255),
+  PERIOD_TO DATETIME,
+  SCHEME_NAME TEXT(255),
+  SCHEME_NO TEXT(255),
+  SCHEME_REG_NO TEXT(255),
+  STAFF_ID TEXT(255),
+  SVC_CODE TEXT(255),
+  TELEPHONE TEXT(255),
+  TERM_CODE TEXT(255)
+);
+
+CREATE TABLE system_table_backup (
+  param_name TEXT(255),
+  [description] TEXT(255),
+  param_value TEXT(255)
+);
+
+CREATE TABLE tem_all_tran (
+  company_id TEXT(255),
+  staff_hkid TEXT(255),
+  paycode LONG,
+  tran_amt DOUBLE
+);
+
+CREATE TABLE temp_cont_tran_hist (
+  TRAN_BATCH_ID LONG,
+  company_id LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_cont DOUBLE,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE temp_cont_tran_hist_backup (
+  TRAN_BATCH_ID LONG,
+  company_id LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_cont DOUBLE,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE temp_cont_transaction (
+  company_id LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_cont DOUBLE,
+  ee_from_date DATETIME,
+  ee_ri DOUBLE,
+  ee_to_date DATETIME,
+  er_cont DOUBLE,
+  er_from_date DATETIME,
+  er_to_date DATETIME,
+  is_first_cont YESNO,
+  is_mandatory YESNO,
+  no_of_addcharge LONG,
+  no_of_cont LONG,
+  payroll_date DATETIME,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  seq_no LONG,
+  staff_hkid TEXT(255),
+  surcharge LONG,
+  svc_code TEXT(255),
+  upload_date DATETIME
+);
+
+CREATE TABLE temp_first_cont (
+  company_id LONG,
+  period_from DATETIME,
+  period_to DATETIME,
+  ee_amt DOUBLE,
+  END_DATE DATETIME,
+  er_amt DOUBLE,
+  first_cont_from DATETIME,
+  first_cont_to DATETIME,
+  plan_effect_date DATETIME,
+  plan_no TEXT(255),
+  ri_involved TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255),
+  START_DATE DATETIME
+);
+
+CREATE TABLE temp_fix_amount_hist (
+  tran_batch_id LONG,
+  company_id LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_fix_amount DOUBLE,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE temp_fix_amount_hist_backup (
+  tran_batch_id LONG,
+  company_id LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_fix_amount DOUBLE,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE temp_transaction (
+  company_id LONG,
+  TRAN_BATCH_ID LONG,
+  GEN_DISK_INCLUDED YESNO,
+  EXECUTION_DATE DATETIME,
+  NO_OF_TRAN LONG,
+  TOTAL_AMT DOUBLE,
+  TRAN_REF TEXT(255),
+  REMARKS TEXT(255),
+  LAST_MODIFIED_DATE DATETIME,
+  PAYROLL_EXECUTION_DATE DATETIME,
+  TRANSAC_CODE TEXT(255),
+  TRAN_FILE_NAME TEXT(255),
+  TRAN_CHECKSUM TEXT(255)
+);
+
+CREATE TABLE temp_transaction_details (
+  TRAN_BATCH_ID LONG,
+  ENTRY_NO LONG,
+  STAFF_HKID TEXT(255),
+  PAYCODE LONG,
+  DIST_BANK_AC_NAME TEXT(255),
+  DIST_BANK_AC_NO TEXT(255),
+  TRAN_AMT DOUBLE,
+  SHOW_TRAN YESNO,
+  SHOW_PAY YESNO,
+  tran_ref_desc TEXT(255),
+  ACC_TYPE TEXT(255),
+  DEBTOR_REF TEXT(255),
+  DEDUCTIONS LONG,
+  DEST_AC_BANK TEXT(255),
+  PARTICULAR TEXT(255),
+  REMARK1 TEXT(255),
+  REMARK2 TEXT(255),
+  REMARK3 TEXT(255),
+  UNTAKE_LEAVE LONG,
+  WORK_DAY LONG,
+  WORK_HOUR LONG
+);
+
+CREATE TABLE temp_vcont_tran_hist (
+  TRAN_BATCH_ID LONG,
+  COMPANY_ID LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_cont DOUBLE,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE temp_vcont_tran_hist_backup (
+  TRAN_BATCH_ID LONG,
+  COMPANY_ID LONG,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  ee_cont DOUBLE,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE Tmp1_56F (
+  Sex TEXT(255),
+  add1 TEXT(255),
+  add2 TEXT(255),
+  add3 TEXT(255),
+  capacity TEXT(255),
+  CESSATION_REASON TEXT(255),
+  common TEXT(255),
+  company_name TEXT(255),
+  CORR_ADDR1 TEXT(255),
+  CORR_ADDR2 TEXT(255),
+  CORR_ADDR3 TEXT(255),
+  DATE_FROM DATETIME,
+  date_join DATETIME,
+  date_left DATETIME,
+  date_to DATETIME,
+  EE_PAIDTO_ER DOUBLE,
+  EE_PAIDTO_LANDLORD DOUBLE,
+  ER_PAIDTO_LANDLORD DOUBLE,
+  ER_TAXRTN_NO TEXT(255),
+  FUTURE_EE_ADDR1 TEXT(255),
+  FUTURE_EE_ADDR2 TEXT(255),
+  FUTURE_EE_ADDR3 TEXT(255),
+  Marital TEXT(255),
+  [name] TEXT(255),
+  NAME_ADDR_PREV_ER1 TEXT(255),
+  NAME_ADDR_PREV_ER2 TEXT(255),
+  NAME_ADDR_PREV_ER3 TEXT(255),
+  OVERSEA_CONCERN TEXT(255),
+  OVERSEA_CONCERN_ADD1 TEXT(255),
+  OVERSEA_CONCERN_ADD2 TEXT(255),
+  OVERSEA_CONCERN_ADD3 TEXT(255),
+  OVERSEA_CONCERN_AMT DOUBLE,
+  OVERSEA_CONCERN_NAME TEXT(255),
+  p_end DATETIME,
+  p_start DATETIME,
+  PARTTIME_ER1 TEXT(255),
+  PASSPORT_ISSU_COUNTRY TEXT(255),
+  PAYROLL_AC_NAME TEXT(255),
+  PAYROLL_AC_NO TEXT(255),
+  PRI_EPLR TEXT(255),
+  QUAR_ADDR1 TEXT(255),
+  QUAR_ADDR2 TEXT(255),
+  QUAR_ADDR3 TEXT(255),
+  QUAR_PROV TEXT(255),
+  QUAR_TYPE TEXT(255),
+  REFUND_TO_EE DOUBLE,
+  remark1a TEXT(255),
+  remark1b TEXT(255),
+  remark1c TEXT(255),
+  remark1d TEXT(255),
+  remark2a TEXT(255),
+  remark2b TEXT(255),
+  remark2c TEXT(255),
+  remark2d TEXT(255),
+  remark2e TEXT(255),
+  remark2f TEXT(255),
+  remark2g TEXT(255),
+  remark2h TEXT(255),
+  remark2i TEXT(255),
+  REMARKS1 TEXT(255),
+  REMARKS2 TEXT(255),
+  REMARKS3 TEXT(255),
+  SPOUSE_ID_ISSU_COUNTRY TEXT(255),
+  SPOUSE_ID_NO TEXT(255),
+  SPOUSE_ID_TYPE TEXT(255),
+  SPOUSE_NAME TEXT(255),
+  STAFF_HKID TEXT(255),
+  STAFF_HKID_TYPE TEXT(255),
+  TAXRTN_ADDR1 TEXT(255),
+  TAXRTN_ADDR2 TEXT(255),
+  TAXRTN_ADDR3 TEXT(255),
+  TAXRTN_NO TEXT(255),
+  TAXRTN_TELEPHONE TEXT(255),
+  title TEXT(255),
+  tmp_amt DOUBLE,
+  tran_ref TEXT(255)
+);
+
+CREATE TABLE tmp1_56G (
+  hk TEXT(255),
+  company_id TEXT(255),
+  company_name TEXT(255),
+  TITLE TEXT(255),
+  SURNAME TEXT(255),
+  OTHERNAME TEXT(255),
+  [NAME] TEXT(255),
+  CHINESE_NAME TEXT(255),
+  Depart_Reason TEXT(255),
+  Emigrate_To TEXT(255),
+  Rtn_Home TEXT(255),
+  Reside_In TEXT(255),
+  [Other] TEXT(255),
+  Rtn_HK TEXT(255),
+  Rtn_HK_Date TEXT(255),
+  Salary_Tax_Borne TEXT(255),
+  Money_Held TEXT(255),
+  Money_Held_Amt DOUBLE,
+  Second_To TEXT(255),
+  Date_Leave TEXT(255),
+  MONEY_HOLD_REASON TEXT(255)
+);
+
+CREATE TABLE Tmp_56F0 (
+  P_end DATETIME,
+  P_start DATETIME,
+  Year_end LONG
+);
+
+CREATE TABLE TMP_ATCHLST (
+  ENTRY_NO LONG,
+  PAYCODE_DESC TEXT(255)
+);
+
+CREATE TABLE Tmp_Cont (
+  ACCTotal_M_EE DOUBLE,
+  ACCTotal_M_ER DOUBLE,
+  ACCTotal_M_RI DOUBLE,
+  ACCTotal_V_EE DOUBLE,
+  ACCTotal_V_ER DOUBLE,
+  ACCTotal_V_RI DOUBLE,
+  company_id LONG,
+  COVER_FROM_DATE DATETIME,
+  COVER_TO_DATE DATETIME,
+  EE_CONT DOUBLE,
+  EE_RI DOUBLE,
+  ER_CONT DOUBLE,
+  FC_EE_Amt DOUBLE,
+  FC_ER_Amt DOUBLE,
+  FC_PeriodFrom TEXT(255),
+  FC_PeriodTo TEXT(255),
+  FC_RI DOUBLE,
+  GroupID TEXT(255),
+  IS_MANDATORY YESNO,
+  PLAN_NO TEXT(255),
+  SCHEME_NO TEXT(255),
+  SEQ_NO LONG,
+  Staff_HKID TEXT(255)
+);
+
+CREATE TABLE Tmp_ContQuery (
+  COMPANY_ID LONG,
+  STAFF_HKID TEXT(255),
+  COVER_FROM_DATE DATETIME,
+  COVER_TO_DATE DATETIME,
+  PLAN_NO TEXT(255),
+  SEQ_NO LONG,
+  SVC_CODE TEXT(255),
+  EE_CONT DOUBLE,
+  ER_CONT DOUBLE,
+  EE_RI DOUBLE,
+  IS_FIRST_CONT YESNO,
+  IS_MANDATORY LONG,
+  UPLOAD_DATE DATETIME,
+  COMPANY_NAME TEXT(255),
+  ER_CODE TEXT(255),
+  [NAME] TEXT(255),
+  STAFF_ID TEXT(255),
+  GrossSalary DOUBLE
+);
+
+CREATE TABLE tmp_ir56b_all_staff_hkid (
+  HKID TEXT(255)
+);
+
+CREATE TABLE TMP_IR56B_all_transaction (
+  GOV_TYPE TEXT(255),
+  tran_amt DOUBLE,
+  company_id LONG,
+  staff_hkid TEXT(255),
+  paycode LONG
+);
+
+CREATE TABLE Tmp_IR56B_ContTran (
+  [Name] TEXT(255),
+  Gov_Type TEXT(255),
+  Tran_amt DOUBLE,
+  COMPANY_NAME TEXT(255),
+  STAFF_HKID_TYPE TEXT(255),
+  Staff_hkid TEXT(255),
+  PASSPORT_ISSU_COUNTRY TEXT(255),
+  add1 TEXT(255),
+  add2 TEXT(255),
+  add3 TEXT(255),
+  title TEXT(255),
+  Date_join DATETIME,
+  date_left DATETIME,
+  PAYROLL_AC_NO TEXT(255),
+  PAYROLL_AC_NAME TEXT(255),
+  sex TEXT(255),
+  marital TEXT(255),
+  SPOUSE_NAME TEXT(255),
+  SPOUSE_ID_TYPE TEXT(255),
+  SPOUSE_ID_NO TEXT(255),
+  SPOUSE_ID_ISSU_COUNTRY TEXT(255),
+  TAXRTN_NO TEXT(255),
+  OVERSEA_CONCERN TEXT(255),
+  OVERSEA_CONCERN_NAME TEXT(255),
+  OVERSEA_CONCERN_ADD1 TEXT(255),
+  OVERSEA_CONCERN_ADD2 TEXT(255),
+  OVERSEA_CONCERN_ADD3 TEXT(255),
+  OVERSEA_CONCERN_AMT DOUBLE,
+  Corr_ADDr1 TEXT(255),
+  Corr_ADDr2 TEXT(255),
+  Corr_ADDr3 TEXT(255),
+  PRI_EPLR TEXT(255),
+  capacity TEXT(255),
+  PARTTIME_ER1 TEXT(255),
+  QUAR_PROV TEXT(255),
+  QUAR_ADDR1 TEXT(255),
+  QUAR_ADDR2 TEXT(255),
+  QUAR_ADDR3 TEXT(255),
+  QUAR_TYPE TEXT(255),
+  date_from DATETIME,
+  date_to DATETIME,
+  ER_PAIDTO_LANDLORD DOUBLE,
+  EE_PAIDTO_LANDLORD DOUBLE,
+  REFUND_TO_EE DOUBLE,
+  EE_PAIDTO_ER DOUBLE,
+  remarks1 TEXT(255),
+  remarks2 TEXT(255),
+  remarks3 TEXT(255),
+  common TEXT(255),
+  Remarks1a TEXT(255),
+  Remarks1b TEXT(255),
+  Remarks1c TEXT(255),
+  Remarks1d TEXT(255),
+  Remarks2a TEXT(255),
+  Remarks2b TEXT(255),
+  Remarks2c TEXT(255),
+  Remarks2d TEXT(255),
+  Remarks2e TEXT(255),
+  Remarks2f TEXT(255),
+  Remarks2g TEXT(255),
+  Remarks2h TEXT(255),
+  Remarks2i TEXT(255),
+  P_start DATETIME,
+  P_end DATETIME,
+  SALARYTAX_FILE_NO TEXT(255),
+  taxrtn_sign TEXT(255),
+  taxrtn_submit_date DATETIME,
+  Area_code TEXT(255)
+);
+
+CREATE TABLE Tmp_IR56B_IR56B (
+  [Name] TEXT(255),
+  Gov_Type TEXT(255),
+  Tran_amt DOUBLE,
+  COMPANY_NAME TEXT(255),
+  STAFF_HKID_TYPE TEXT(255),
+  Staff_hkid TEXT(255),
+  PASSPORT_ISSU_COUNTRY TEXT(255),
+  add1 TEXT(255),
+  add2 TEXT(255),
+  add3 TEXT(255),
+  title TEXT(255),
+  Date_join DATETIME,
+  date_left DATETIME,
+  PAYROLL_AC_NO TEXT(255),
+  PAYROLL_AC_NAME TEXT(255),
+  sex TEXT(255),
+  marital TEXT(255),
+  SPOUSE_NAME TEXT(255),
+  SPOUSE_ID_TYPE TEXT(255),
+  SPOUSE_ID_NO TEXT(255),
+  SPOUSE_ID_ISSU_COUNTRY TEXT(255),
+  TAXRTN_NO TEXT(255),
+  OVERSEA_CONCERN TEXT(255),
+  OVERSEA_CONCERN_NAME TEXT(255),
+  OVERSEA_CONCERN_ADD1 TEXT(255),
+  OVERSEA_CONCERN_ADD2 TEXT(255),
+  OVERSEA_CONCERN_ADD3 TEXT(255),
+  OVERSEA_CONCERN_AMT DOUBLE,
+  Corr_ADDr1 TEXT(255),
+  Corr_ADDr2 TEXT(255),
+  Corr_ADDr3 TEXT(255),
+  PRI_EPLR TEXT(255),
+  capacity TEXT(255),
+  PARTTIME_ER1 TEXT(255),
+  QUAR_PROV TEXT(255),
+  QUAR_ADDR1 TEXT(255),
+  QUAR_ADDR2 TEXT(255),
+  QUAR_ADDR3 TEXT(255),
+  QUAR_TYPE TEXT(255),
+  date_from DATETIME,
+  date_to DATETIME,
+  ER_PAIDTO_LANDLORD DOUBLE,
+  EE_PAIDTO_LANDLORD DOUBLE,
+  REFUND_TO_EE DOUBLE,
+  EE_PAIDTO_ER DOUBLE,
+  remarks1 TEXT(255),
+  remarks2 TEXT(255),
+  remarks3 TEXT(255),
+  common TEXT(255),
+  Remarks1a TEXT(255),
+  Remarks1b TEXT(255),
+  Remarks1c TEXT(255),
+  Remarks1d TEXT(255),
+  Remarks2a TEXT(255),
+  Remarks2b TEXT(255),
+  Remarks2c TEXT(255),
+  Remarks2d TEXT(255),
+  Remarks2e TEXT(255),
+  Remarks2f TEXT(255),
+  Remarks2g TEXT(255),
+  Remarks2h TEXT(255),
+  Remarks2i TEXT(255),
+  P_start DATETIME,
+  P_end DATETIME,
+  SALARYTAX_FILE_NO TEXT(255),
+  taxrtn_sign TEXT(255),
+  taxrtn_submit_date DATETIME,
+  Area_code TEXT(255),
+  company_id TEXT(255),
+  ENTRY_NO LONG
+);
+
+CREATE TABLE Tmp_IR56B_StaffInfo (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  staff_id TEXT(255),
+  [NAME] TEXT(255),
+  chinese_name TEXT(255),
+  DOE DATETIME,
+  date_join DATETIME,
+  company_name TEXT(255)
+);
+
+CREATE TABLE Tmp_IR56BFinal (
+  [Name] TEXT(255),
+  Gov_Type TEXT(255),
+  Tran_amt DOUBLE,
+  COMPANY_NAME TEXT(255),
+  STAFF_HKID_TYPE TEXT(255),
+  Staff_hkid TEXT(255),
+  PASSPORT_ISSU_COUNTRY TEXT(255),
+  add1 TEXT(255),
+  add2 TEXT(255),
+  add3 TEXT(255),
+  title TEXT(255),
+  Date_join DATETIME,
+  date_left DATETIME,
+  PAYROLL_AC_NO TEXT(255),
+  PAYROLL_AC_NAME TEXT(255),
+  sex TEXT(255),
+  marital TEXT(255),
+  SPOUSE_NAME TEXT(255),
+  SPOUSE_ID_TYPE TEXT(255),
+  SPOUSE_ID_NO TEXT(255),
+  SPOUSE_ID_ISSU_COUNTRY TEXT(255),
+  TAXRTN_NO TEXT(255),
+  OVERSEA_CONCERN TEXT(255),
+  OVERSEA_CONCERN_NAME TEXT(255),
+  OVERSEA_CONCERN_ADD1 TEXT(255),
+  OVERSEA_CONCERN_ADD2 TEXT(255),
+  OVERSEA_CONCERN_ADD3 TEXT(255),
+  OVERSEA_CONCERN_AMT DOUBLE,
+  Corr_ADDr1 TEXT(255),
+  Corr_ADDr2 TEXT(255),
+  Corr_ADDr3 TEXT(255),
+  PRI_EPLR TEXT(255),
+  capacity TEXT(255),
+  PARTTIME_ER1 TEXT(255),
+  QUAR_PROV TEXT(255),
+  QUAR_ADDR1 TEXT(255),
+  QUAR_ADDR2 TEXT(255),
+  QUAR_ADDR3 TEXT(255),
+  QUAR_TYPE TEXT(255),
+  date_from DATETIME,
+  date_to DATETIME,
+  ER_PAIDTO_LANDLORD DOUBLE,
+  EE_PAIDTO_LANDLORD DOUBLE,
+  REFUND_TO_EE DOUBLE,
+  EE_PAIDTO_ER DOUBLE,
+  remarks1 TEXT(255),
+  remarks2 TEXT(255),
+  remarks3 TEXT(255),
+  common TEXT(255),
+  Remarks1a TEXT(255),
+  Remarks1b TEXT(255),
+  Remarks1c TEXT(255),
+  Remarks1d TEXT(255),
+  Remarks2a TEXT(255),
+  Remarks2b TEXT(255),
+  Remarks2c TEXT(255),
+  Remarks2d TEXT(255),
+  Remarks2e TEXT(255),
+  Remarks2f TEXT(255),
+  Remarks2g TEXT(255),
+  Remarks2h TEXT(255),
+  Remarks2i TEXT(255),
+  P_start DATETIME,
+  P_end DATETIME,
+  SALARYTAX_FILE_NO TEXT(255),
+  taxrtn_sign TEXT(255),
+  taxrtn_submit_date DATETIME,
+  Area_code TEXT(255),
+  company_id LONG,
+  ENTRY_NO LONG
+);
+
+CREATE TABLE TMP_IR56F_HKID (
+  HKID TEXT(255)
+);
+
+CREATE TABLE Tmp_IR56M (
+  COMPANY_ID LONG,
+  non_staff_id TEXT(255),
+  BUSINESS_NAME TEXT(255),
+  NS_NAME TEXT(255),
+  COMPANY_NAME TEXT(255),
+  TAXRTN_NO TEXT(255),
+  WITHHELD YESNO,
+  WITHHELD_AMT DOUBLE,
+  FROM_DATE DATETIME,
+  TO_DATE DATETIME,
+  TYPE1_AMT DOUBLE,
+  TYPE2_AMT DOUBLE,
+  TYPE3_AMT DOUBLE,
+  OTHERS_A_AMT DOUBLE,
+  OTHERS_B_AMT DOUBLE,
+  OTHERS_C_AMT DOUBLE,
+  OTHERS_D_DESC TEXT(255),
+  OTHERS_D_AMT DOUBLE,
+  OTHERS_E_DESC TEXT(255),
+  OTHERS_E_AMT DOUBLE,
+  REMARKS1 TEXT(255),
+  REMARKS2 TEXT(255),
+  REMARKS3 TEXT(255)
+);
+
+CREATE TABLE Tmp_IR56M1 (
+  COMPANY_ID LONG,
+  non_staff_id TEXT(255),
+  BUSINESS_NAME TEXT(255),
+  NS_NAME TEXT(255),
+  COMPANY_NAME TEXT(255),
+  TAXRTN_NO TEXT(255),
+  WITHHELD YESNO,
+  WITHHELD_AMT DOUBLE,
+  FROM_DATE DATETIME,
+  TO_DATE DATETIME,
+  TYPE1_AMT DOUBLE,
+  TYPE2_AMT DOUBLE,
+  TYPE3_AMT DOUBLE,
+  OTHERS_A_AMT DOUBLE,
+  OTHERS_B_AMT DOUBLE,
+  OTHERS_C_AMT DOUBLE,
+  OTHERS_D_DESC TEXT(255),
+  OTHERS_D_AMT DOUBLE,
+  OTHERS_E_DESC TEXT(255),
+  OTHERS_E_AMT DOUBLE,
+  REMARKS1 TEXT(255),
+  REMARKS2 TEXT(255),
+  REMARKS3 TEXT(255)
+);
+
+CREATE TABLE TMP_IR56M_HKID (
+  non_staff_id TEXT(255),
+  company_id TEXT(255)
+);
+
+CREATE TABLE Tmp_mpfmem (
+  COMPANY_NAME TEXT(255),
+  company_id TEXT(255),
+  staff_hkid TEXT(255),
+  staff_id TEXT(255),
+  [NAME] TEXT(255),
+  scheme_no TEXT(255),
+  plan_no TEXT(255),
+  plan_type TEXT(255),
+  join_date DATETIME,
+  EE_TO_DATE DATETIME
+);
+
+CREATE TABLE TMP_PAYROLL_FILE (
+  ACC_TYPE TEXT(255),
+  ACCOUNTNAME TEXT(255),
+  ACCOUNTNO TEXT(255),
+  AMOUNT DOUBLE,
+  DEST_AC_BANK TEXT(255),
+  PARTICULAR TEXT(255),
+  REFERENCE TEXT(255)
+);
+
+CREATE TABLE Tmp_PaySlip_AccDateFrom (
+  accdatefrom TEXT(255),
+  companyid TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE Tmp_PaySlip_AccTotal_MPlan (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  mtotal_EE_RI DOUBLE,
+  mtotal_ER_CONT DOUBLE,
+  mtotal_EE_CONT DOUBLE
+);
+
+CREATE TABLE Tmp_PaySlip_AccTotal_VPlan (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  vtotal_EE_RI DOUBLE,
+  vtotal_ER_CONT DOUBLE,
+  vtotal_EE_CONT DOUBLE,
+  avg_EE_RI DOUBLE,
+  sum_EE_CONT DOUBLE,
+  sum_ER_CONT DOUBLE
+);
+
+CREATE TABLE Tmp_PaySlip_ATRptlst (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  staff_name TEXT(255),
+  entry_no LONG,
+  tran_amt DOUBLE,
+  execution_date DATETIME,
+  tran_ref TEXT(255),
+  dist_bank_ac_no TEXT(255),
+  dist_bank_ac_name TEXT(255)
+);
+
+CREATE TABLE Tmp_PaySlip_ConTran (
+  Company_ID LONG,
+  COVER_FROM_DATE DATETIME,
+  COVER_TO_DATE DATETIME,
+  EE_CONT DOUBLE,
+  EE_RI DOUBLE,
+  ER_CONT DOUBLE,
+  IS_MANDATORY YESNO,
+  PLAN_NO TEXT(255),
+  SCHEME_NO TEXT(255),
+  SEQ_NO LONG,
+  Staff_HKID TEXT(255)
+);
+
+CREATE TABLE Tmp_PaySlip_Final (
+  staff_hkid TEXT(255),
+  cont_amt DOUBLE,
+  DOE DATETIME,
+  original_tran_amt DOUBLE,
+  Tmp_Cont_cover_to_date DATETIME,
+  tran_amt DOUBLE
+);
+
+CREATE TABLE Tmp_PaySlip_FIRST_CONT (
+  company_id LONG,
+  EE_AMT DOUBLE,
+  ER_AMT DOUBLE,
+  PERIOD_FROM DATETIME,
+  PERIOD_TO DATETIME,
+  PLAN_NO TEXT(255),
+  RI_INVOLVED TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE Tmp_PaySlip_FIRST_CONTTotal (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  TOTAL_RI_INVOLVED YESNO,
+  TOTAL_EE_AMT DOUBLE,
+  TOTAL_ER_AMT DOUBLE
+);
+
+CREATE TABLE Tmp_PaySlip_StaffInfo (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  staff_id TEXT(255),
+  [NAME] TEXT(255),
+  chinese_name TEXT(255),
+  DOE DATETIME,
+  date_join DATETIME,
+  company_name TEXT(255)
+);
+
+CREATE TABLE Tmp_PaySlip_tot_con2 (
+  company_id LONG,
+  staff_hkid TEXT(255),
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  total1_cont DOUBLE
+);
+
+CREATE TABLE Tmp_rem (
+  er_code TEXT(255),
+  MPF_SCHEME_NO TEXT(255),
+  Company_Id LONG,
+  Company_NAME TEXT(255),
+  CONTACT_PERSON TEXT(255),
+  TAXRTN_ADDR1 TEXT(255),
+  TAXRTN_ADDR2 TEXT(255),
+  TAXRTN_ADDR3 TEXT(255),
+  TELEPHONE TEXT(255),
+  STAFF_HKID TEXT(255),
+  STAFF_ID TEXT(255),
+  [NAME] TEXT(255),
+  DJS_M_PLAN DATETIME,
+  DATE_JOIN DATETIME,
+  INTRAGROUP_DATE DATETIME,
+  DOE DATETIME
+);
+
+CREATE TABLE Tmp_rem2 (
+  DATE_JOIN DATETIME,
+  Company_Id LONG,
+  Company_NAME TEXT(255),
+  con_period TEXT(1),
+  CONTACT_PERSON TEXT(255),
+  COVER_FROM_DATE DATETIME,
+  COVER_TO_DATE DATETIME,
+  DJS_M_PLAN DATETIME,
+  DOE TEXT(255),
+  EE_FROM_DATE DATETIME,
+  ee_to_date DATETIME,
+  er_code TEXT(255),
+  ER_FROM_DATE DATETIME,
+  ER_TO_DATE DATETIME,
+  INTRAGROUP_DATE DATETIME,
+  is_firstcont TEXT(255),
+  IS_MANDATORY LONG,
+  m_eecont TEXT(255),
+  m_ercont TEXT(255),
+  m_relinc TEXT(255),
+  [Name] TEXT(255),
+  part_emp TEXT(255),
+  PARTTIME_ER1 TEXT(255),
+  PLAN_NO TEXT(255),
+  SALARY_UP_TO_DATE DATETIME,
+  SCHEME_NO TEXT(255),
+  SEQ_NO LONG,
+  STAFF_HKID TEXT(255),
+  STAFF_ID TEXT(255),
+  SVC_CODE TEXT(255),
+  TAXRTN_ADDR1 TEXT(255),
+  TAXRTN_ADDR2 TEXT(255),
+  TAXRTN_ADDR3 TEXT(255),
+  TELEPHONE TEXT(255),
+  v_eecont LONG,
+  v_ercont LONG,
+  v_relinc LONG
+);
+
+CREATE TABLE tmp_report_param (
+  param_name TEXT(255),
+  [report] TEXT(255),
+  param_value TEXT(255)
+);
+
+CREATE TABLE Tmp_TRS (
+  Company_Name TEXT(255),
+  [Name] TEXT(255),
+  Staff_HKId TEXT(255),
+  Company_Id LONG,
+  Apr_Amt DOUBLE,
+  May_Amt DOUBLE,
+  Jun_Amt DOUBLE,
+  Jul_Amt DOUBLE,
+  Aug_Amt DOUBLE,
+  Sep_Amt DOUBLE,
+  Oct_Amt DOUBLE,
+  Nov_Amt DOUBLE,
+  Dec_Amt DOUBLE,
+  Jan_Amt DOUBLE,
+  Feb_Amt DOUBLE,
+  Mar_Amt DOUBLE,
+  H_Total DOUBLE,
+  Staff_ID TEXT(255)
+);
+
+CREATE TABLE tot_con2 (
+  staff_hkid TEXT(255),
+  company_id LONG,
+  ee_from_date DATETIME,
+  ee_to_date DATETIME,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  total1_cont DOUBLE
+);
+
+CREATE TABLE VIEW_TRANSACTION (
+  company_id LONG,
+  iamount DOUBLE,
+  paycode LONG,
+  samount DOUBLE,
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE BRANCH_CODE (
+  clbkcode TEXT(255),
+  clbrcode TEXT(255),
+  compcode TEXT(255),
+  internal TEXT(255)
+);
+
+CREATE TABLE Function_control (
+  PROG_ID TEXT(255),
+  ADMIN TEXT(1),
+  MANAGER TEXT(1),
+  [OPERATOR] TEXT(1),
+  SUPERVISOR TEXT(1)
+);
+
+CREATE TABLE PAYCODE (
+  gov_type TEXT(255),
+  MPF_FLAG TEXT(255),
+  PAYCODE LONG,
+  PAYCODE_DESC TEXT(255)
+);
+
+CREATE TABLE PRODUCT_CODE (
+  PRODUCT_ID TEXT(255),
+  PRODUCT_TYPE TEXT(255),
+  WEIGHT TEXT(255)
+);
+
+CREATE TABLE TERM_CODE (
+  TERM_CHI_DESC TEXT(255),
+  TERM_CODE TEXT(255),
+  TERM_DESC TEXT(255)
+);
+
+CREATE TABLE testing_table (
+  company_id LONG,
+  mpf_mplan1 TEXT(255),
+  mpf_mplan_effect_date DATETIME,
+  mpf_scheme_no TEXT(255),
+  mpf_vplan TEXT(255),
+  staff_hkid TEXT(255)
+);
+
+CREATE TABLE CHECKSUM (
+  ID LONG
+);
+
+CREATE TABLE Q_DATE (
+  ID LONG
+);
+
+CREATE TABLE REPORTS (
+  ID LONG
+);
+
+-- ---------------------------------------------------------------------------
+-- Rows the program only reads or updates (the installer's first-use data)
+-- ---------------------------------------------------------------------------
+-- SYSTEM_TABLE: the database version mLogin.checkDBVersion() compares with
+-- WorkingEnvironment.strDBVersion, and the batch-id counter. The other settings rows
+-- (AUTO_BACKUP_*, LAST_BATCH_GEN, CHOSEN_LANGUAGE) are added by WorkingEnvironment.initSystemTable().
+INSERT INTO system_table (param_name, description, param_value) VALUES ('VER_Database', 'Database version', '9.0.0.3');
+INSERT INTO system_table (param_name, description, param_value) VALUES ('SEQ_TRANSACTION_TRAN_BATCH_ID', 'Sequence for batch_id in transaction', '0');
+INSERT INTO system_table (param_name, description, param_value) VALUES ('APPROVAL_CODE', 'Approval code (encrypted)', '');
+
+-- LOGIN_INFO: the users DatabaseConnection.login_info_check names, password 123456; beaadmin.
+INSERT INTO LOGIN_INFO (LOGIN_NAME, [PASSWORD], AC_LOCKED, FIRST_PWD_CHANGED, grade) VALUES ('ADMIN', '123456', 'N', false, NULL);
+INSERT INTO LOGIN_INFO (LOGIN_NAME, [PASSWORD], AC_LOCKED, FIRST_PWD_CHANGED, grade) VALUES ('MANAGER', '123456', 'N', false, NULL);
+INSERT INTO LOGIN_INFO (LOGIN_NAME, [PASSWORD], AC_LOCKED, FIRST_PWD_CHANGED, grade) VALUES ('OPERATOR', '123456', 'N', false, NULL);
+INSERT INTO LOGIN_INFO (LOGIN_NAME, [PASSWORD], AC_LOCKED, FIRST_PWD_CHANGED, grade) VALUES ('SUPERVISOR', '123456', 'N', false, 'A');
+INSERT INTO LOGIN_INFO (LOGIN_NAME, [PASSWORD], AC_LOCKED, FIRST_PWD_CHANGED, grade) VALUES ('beaadmin', '123456', 'N', false, NULL);
+
+-- Function_control: a row per program id the menus check, a column per user ('1' = may use it).
+-- ADMIN may use everything; the other users everything but resetting passwords (F0107).
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0101', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0102', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0103', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0104', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0105', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0106', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0107', '1', '0', '0', '0');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0108', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0109', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0110', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0111', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0112', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0113', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0114', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0201', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0202', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0203', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0204', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0206', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0207', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0301', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0302', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0401', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0402', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0403', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0404', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0501', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0502', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0503', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0504', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0505', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0506', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0507', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0508', '1', '1', '1', '1');
+
+-- REPORT: a row per report; the reports UPDATE their parameters into it ('gen_ir56m ' with its blank too).
+INSERT INTO [report] (Report_Id) VALUES ('a_letter_cont');
+INSERT INTO [report] (Report_Id) VALUES ('atchklst');
+INSERT INTO [report] (Report_Id) VALUES ('atchklst_g');
+INSERT INTO [report] (Report_Id) VALUES ('atrpt');
+INSERT INTO [report] (Report_Id) VALUES ('cth');
+INSERT INTO [report] (Report_Id) VALUES ('gen_ir56b');
+INSERT INTO [report] (Report_Id) VALUES ('gen_ir56f');
+INSERT INTO [report] (Report_Id) VALUES ('gen_ir56m');
+INSERT INTO [report] (Report_Id) VALUES ('gen_ir56m ');
+INSERT INTO [report] (Report_Id) VALUES ('ir56b');
+INSERT INTO [report] (Report_Id) VALUES ('ir56e');
+INSERT INTO [report] (Report_Id) VALUES ('ir56f');
+INSERT INTO [report] (Report_Id) VALUES ('ir56g');
+INSERT INTO [report] (Report_Id) VALUES ('ir56m');
+INSERT INTO [report] (Report_Id) VALUES ('ma');
+INSERT INTO [report] (Report_Id) VALUES ('mpf_cont');
+INSERT INTO [report] (Report_Id) VALUES ('mpf_mem');
+INSERT INTO [report] (Report_Id) VALUES ('mpf_ps');
+INSERT INTO [report] (Report_Id) VALUES ('mpf_rem');
+INSERT INTO [report] (Report_Id) VALUES ('reemploy_hist');
+INSERT INTO [report] (Report_Id) VALUES ('sichklst');
+INSERT INTO [report] (Report_Id) VALUES ('sletter');
+INSERT INTO [report] (Report_Id) VALUES ('tdrlst');
+INSERT INTO [report] (Report_Id) VALUES ('termination');
+INSERT INTO [report] (Report_Id) VALUES ('trs');
+
+-- TMP_REPORT_PARAM: the parameters the autopay and remittance reports UPDATE and read back.
+INSERT INTO tmp_report_param ([report], param_name, param_value) VALUES ('payroll', 'checksum', '');
+INSERT INTO tmp_report_param ([report], param_name, param_value) VALUES ('payroll', 'execution_date', '');
+INSERT INTO tmp_report_param ([report], param_name, param_value) VALUES ('payroll', 'payroll_end_date', '');
+INSERT INTO tmp_report_param ([report], param_name, param_value) VALUES ('gentcont', 'checksum', '');
+INSERT INTO tmp_report_param ([report], param_name, param_value) VALUES ('gentcont', 'execution_date', '');
+INSERT INTO tmp_report_param ([report], param_name, param_value) VALUES ('gentcont', 'filepath', '');
+
+-- SYSTEM_PARAM: the financial year's first day (dd/MM) and the MPF parameters behind V_SYSTEM_PARAM.
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('FINANCIAL_YEAR_DATE', 'First day of the financial year (dd/MM)', '01/04', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('RETIRE_AGE', 'Retirement age', '65', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('ENTRY_AGE', 'Entry age', '18', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('PERMITTED_PERIOD', 'Permitted period (days)', '60', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('WAIVE_PERIOD', 'Contribution holiday (days)', '30', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('EE_MAX_INCOME', 'Maximum relevant income, employee', '30000', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('EE_MIN_INCOME', 'Minimum relevant income, employee', '7100', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('ER_MAX_INCOME', 'Maximum relevant income, employer', '30000', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('ER_MIN_INCOME', 'Minimum relevant income, employer', '0', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('MAX_DAILY_INCOME', 'Maximum daily relevant income', '1000', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('MIN_DAILY_INCOME', 'Minimum daily relevant income', '280', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('EE_M_PLAN_CONT_RATE', 'Employee mandatory contribution rate (%)', '5', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('ER_M_PLAN_CONT_RATE', 'Employer mandatory contribution rate (%)', '5', '2000-01-01 00:00:00', NULL, '');
+
+-- PAYCODE: pay codes with their IR56B income item (GOV_TYPE '(a)'..'(l)'); 13 (MPF deduction) is no relevant income.
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (1, 'Salary', '(a) Salary / Wages', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (2, 'Leave Pay', '(b) Leave Pay', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (3, 'Director''s Fee', '(c) Director''s Fee', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (4, 'Commission', '(d) Commission / Fees', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (5, 'Bonus', '(e) Bonus', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (6, 'Back Pay', '(f) Back Pay, Payment in Lieu of Notice, Gratuities', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (7, 'Retirement Scheme Payment', '(g) Certain Payments from Retirement Schemes', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (8, 'Salaries Tax Paid by Employer', '(h) Salaries Tax Paid by Employer', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (9, 'Education Benefits', '(i) Education Benefits', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (10, 'Share Option Gain', '(j) Gain Realized under Share Option Scheme', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (11, 'Other Rewards 1', '(k1) Other Rewards, Allowances or Perquisites', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (12, 'Other Rewards 2', '(k2) Other Rewards, Allowances or Perquisites', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (13, 'MPF Employee Contribution', NULL, 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (14, 'Other Rewards 3', '(k3) Other Rewards, Allowances or Perquisites', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (15, 'Pension', '(l) Pensions', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (36, 'Severance / Long Service Payment', NULL, 'No');
+
+-- BRANCH_CODE / PRODUCT_CODE: the bank, branch and product codes CheckAccount looks up.
+INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('015', '111', '015', '111');
+INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('015', '514', '015', '514');
+INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('012', '001', '012', '001');
+INSERT INTO PRODUCT_CODE (PRODUCT_ID, PRODUCT_TYPE, WEIGHT) VALUES ('11', 'A', '98');
+INSERT INTO PRODUCT_CODE (PRODUCT_ID, PRODUCT_TYPE, WEIGHT) VALUES ('40', 'E', '00');
+
+-- TERM_CODE: the termination reasons of the termination screen.
+INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('RS', 'Resignation', '辭職');
+INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('DM', 'Dismissal', '解僱');
+INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('RD', 'Redundancy', '裁員');
+INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('RT', 'Retirement', '退休');
+INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('DE', 'Death', '死亡');
+INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('OT', 'Others', '其他');
+
+-- ---------------------------------------------------------------------------
+-- Saved queries
+-- ---------------------------------------------------------------------------
+CREATE VIEW V_SYSTEM_PARAM AS
+SELECT
+  (SELECT CAST(PARAM_VALUE AS INTEGER) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'RETIRE_AGE' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS RETIRE_AGE,
+  (SELECT CAST(PARAM_VALUE AS INTEGER) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'ENTRY_AGE' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS ENTRY_AGE,
+  (SELECT CAST(PARAM_VALUE AS INTEGER) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'PERMITTED_PERIOD' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS PERMITTED_PERIOD,
+  (SELECT CAST(PARAM_VALUE AS INTEGER) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'WAIVE_PERIOD' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS WAIVE_PERIOD,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'EE_MAX_INCOME' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS EE_MAX_INCOME,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'EE_MIN_INCOME' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS EE_MIN_INCOME,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'ER_MAX_INCOME' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS ER_MAX_INCOME,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'ER_MIN_INCOME' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS ER_MIN_INCOME,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'MAX_DAILY_INCOME' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS MAX_DAILY_INCOME,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'MIN_DAILY_INCOME' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS MIN_DAILY_INCOME,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'EE_M_PLAN_CONT_RATE' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS EE_M_PLAN_CONT_RATE,
+  (SELECT CAST(PARAM_VALUE AS DOUBLE) FROM SYSTEM_PARAM WHERE PARAM_NAME = 'ER_M_PLAN_CONT_RATE' AND PARAM_EFFECT_FROM <= Now() AND (PARAM_EFFECT_TO IS NULL OR PARAM_EFFECT_TO >= Now())) AS ER_M_PLAN_CONT_RATE
+FROM SYSTEM_PARAM WHERE PARAM_NAME = 'FINANCIAL_YEAR_DATE';
+
+CREATE VIEW v_staff_mplan_details AS
+SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, s.MPF_MPLAN1, p.effect_date, p.plan_nature, p.payroll_feq, p.payroll_end_day1, p.payroll_end_day2, p.fortweek_1stend_date, sc.svc_code,
+  v.ee_m_plan_cont_rate, v.er_m_plan_cont_rate, v.ee_max_income, v.ee_min_income, v.er_max_income, v.er_min_income, v.max_daily_income, v.min_daily_income
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_MPLAN1)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO), V_SYSTEM_PARAM v;
+
+CREATE VIEW v_staff_vplan1_details AS
+SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN1)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+
+CREATE VIEW v_staff_vplan2_details AS
+SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN2)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+
+CREATE VIEW v_staff_vplan3_details AS
+SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN3)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+
+CREATE VIEW v_staff_vplan4_details AS
+SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN4)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+
+CREATE VIEW v_plan_sliding_scale AS
+SELECT p.scheme_no, p.plan_no, p.effect_date, p.ee_cont_lump, p.er_cont_lump, d.ee_vcont_amt, d.ee_vcont_rate, d.er_vcont_amt, d.er_vcont_rate, d.service_month_from, d.service_month_to
+FROM [PLAN] p LEFT JOIN SLIDING_SCALE_DETAILS d ON (d.SCHEME_NO = p.SCHEME_NO AND d.PLAN_NO = p.PLAN_NO AND d.EFFECT_DATE = p.EFFECT_DATE);
+
+CREATE VIEW v_staff_ri_mplan AS
+SELECT t.company_id, d.staff_hkid, t.tran_batch_id, t.execution_date, d.PAYCODE, d.TRAN_AMT AS RI
+FROM (TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE
+WHERE p.MPF_FLAG = 'Yes';
+
+CREATE VIEW v_staff_ri_vplan AS
+SELECT t.company_id, d.staff_hkid, t.tran_batch_id, t.execution_date, d.PAYCODE, d.TRAN_AMT AS RI, s.MPF_SCHEME_NO AS scheme_no, r.PLAN_NO AS plan_no
+FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid))
+  INNER JOIN RI_DEFINE_VPLAN r ON (r.SCHEME_NO = s.MPF_SCHEME_NO AND r.OP_TYPE = 'Number' AND r.OP = d.PAYCODE);
+
+CREATE VIEW v_staff_ri_vplan_non_number AS
+SELECT t.company_id, d.staff_hkid, t.tran_batch_id, t.execution_date, d.PAYCODE, d.TRAN_AMT AS RI, s.MPF_SCHEME_NO AS scheme_no, r.PLAN_NO AS plan_no
+FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE)
+  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid), RI_DEFINE_VPLAN r
+WHERE p.MPF_FLAG = 'Yes' AND r.SCHEME_NO = s.MPF_SCHEME_NO AND r.STEP_NO = 1;
+
+CREATE VIEW view_is_cont_over AS
+SELECT c.company_id, c.staff_hkid, c.cover_from_date, c.cover_to_date, c.upload_date AS gent_time, c.ee_cont AS prev_cont_amt FROM cont_transaction c;
+
+CREATE VIEW view_plan_in3_5 AS
+SELECT DISTINCT s.company_id, s.staff_hkid FROM staff_info s, [PLAN] p
+WHERE p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO IN (s.MPF_VPLAN1, s.MPF_VPLAN2, s.MPF_VPLAN3, s.MPF_VPLAN4) AND (p.ee_formula IN (3, 5) OR p.er_formula IN (3, 5));
+
+CREATE VIEW Contribution_Enquiry_View AS
+SELECT company_id AS COMPANY_ID, staff_hkid AS STAFF_HKID, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE, plan_no AS PLAN_NO, seq_no AS SEQ_NO, svc_code AS SVC_CODE,
+  ee_cont AS EE_CONT, er_cont AS ER_CONT, ee_ri AS EE_RI, is_first_cont AS IS_FIRST_CONT, is_mandatory AS IS_MANDATORY, upload_date AS UPLOAD_DATE FROM cont_transaction;
+
+CREATE VIEW Contribution_period_view_isFirstCont AS
+SELECT DISTINCT company_id AS COMPANY_ID, staff_hkid AS STAFF_HKID, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE FROM cont_transaction WHERE is_first_cont = true;
+
+CREATE VIEW PAYCODE_VIEW AS
+SELECT PAYCODE, PAYCODE_DESC AS REMARK FROM PAYCODE;
+
+CREATE VIEW v_paycode AS
+SELECT PAYCODE, GOV_TYPE FROM PAYCODE WHERE GOV_TYPE IS NOT NULL;
+
+CREATE VIEW CAL_VIEW_TRANSACTION AS
+SELECT t.company_id, d.staff_hkid, d.paycode, SUM(d.tran_amt) AS iamount, SUM(d.tran_amt) AS samount
+FROM TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID
+GROUP BY t.company_id, d.staff_hkid, d.paycode;
+
+CREATE VIEW CAL_VIEW_TRANSACTION_56F AS
+SELECT t.company_id, d.staff_hkid, d.paycode, SUM(d.tran_amt) AS iamount, SUM(d.tran_amt) AS samount
+FROM TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID
+WHERE d.staff_hkid IN (SELECT HKID FROM TMP_IR56F_HKID)
+GROUP BY t.company_id, d.staff_hkid, d.paycode;
+
+CREATE VIEW VIEW_TRANSACTION_SUM1 AS
+SELECT company_id, staff_hkid, SUM(iamount) AS amount FROM VIEW_TRANSACTION GROUP BY company_id, staff_hkid;
+
+CREATE VIEW v_56b_company_transaction AS
+SELECT t.company_id, d.staff_hkid, d.paycode, SUM(d.tran_amt) AS amt
+FROM TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID
+GROUP BY t.company_id, d.staff_hkid, d.paycode;
+
+CREATE VIEW v_56b_all_transaction1 AS
+SELECT t.company_id, d.staff_hkid, d.paycode, d.tran_amt
+FROM TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID;
+
+CREATE VIEW v_56b_k_3 AS
+SELECT d.staff_hkid, d.tran_ref_desc FROM TRANSACTION_DETAILS d INNER JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE WHERE p.GOV_TYPE LIKE '(k%';
+
+CREATE VIEW TMP_IR56B_HKID AS
+SELECT HKID FROM tmp_ir56b_all_staff_hkid;
+
+CREATE VIEW Report_IR56BIR56B1Staff AS
+SELECT
+  s.[NAME] AS [Name],
+  '' AS [Gov_Type],
+  0.0 AS [Tran_amt],
+  c.COMPANY_NAME AS [COMPANY_NAME],
+  s.STAFF_HKID_TYPE AS [STAFF_HKID_TYPE],
+  s.staff_hkid AS [Staff_hkid],
+  s.PASSPORT_ISSU_COUNTRY AS [PASSPORT_ISSU_COUNTRY],
+  s.add1 AS [add1],
+  s.add2 AS [add2],
+  s.add3 AS [add3],
+  s.title AS [title],
+  s.DATE_JOIN AS [Date_join],
+  s.DATE_LEFT AS [date_left],
+  s.PAYROLL_AC_NO AS [PAYROLL_AC_NO],
+  s.PAYROLL_AC_NAME AS [PAYROLL_AC_NAME],
+  s.sex AS [sex],
+  s.marital AS [marital],
+  s.SPOUSE_NAME AS [SPOUSE_NAME],
+  s.SPOUSE_ID_TYPE AS [SPOUSE_ID_TYPE],
+  s.SPOUSE_ID_NO AS [SPOUSE_ID_NO],
+  s.SPOUSE_ID_ISSU_COUNTRY AS [SPOUSE_ID_ISSU_COUNTRY],
+  c.TAXRTN_NO AS [TAXRTN_NO],
+  s.OVERSEA_CONCERN AS [OVERSEA_CONCERN],
+  s.OVERSEA_CONCERN_NAME AS [OVERSEA_CONCERN_NAME],
+  s.OVERSEA_CONCERN_ADD1 AS [OVERSEA_CONCERN_ADD1],
+  s.OVERSEA_CONCERN_ADD2 AS [OVERSEA_CONCERN_ADD2],
+  s.OVERSEA_CONCERN_ADD3 AS [OVERSEA_CONCERN_ADD3],
+  s.OVERSEA_CONCERN_AMT AS [OVERSEA_CONCERN_AMT],
+  s.CORR_ADDR1 AS [Corr_ADDr1],
+  s.CORR_ADDR2 AS [Corr_ADDr2],
+  s.CORR_ADDR3 AS [Corr_ADDr3],
+  s.PRI_EPLR AS [PRI_EPLR],
+  s.capacity AS [capacity],
+  '' AS [PARTTIME_ER1],
+  i.QUAR_PROV AS [QUAR_PROV],
+  i.QUAR_ADDR1 AS [QUAR_ADDR1],
+  i.QUAR_ADDR2 AS [QUAR_ADDR2],
+  i.QUAR_ADDR3 AS [QUAR_ADDR3],
+  i.QUAR_TYPE AS [QUAR_TYPE],
+  i.date_from AS [date_from],
+  i.date_to AS [date_to],
+  i.ER_PAIDTO_LANDLORD AS [ER_PAIDTO_LANDLORD],
+  i.EE_PAIDTO_LANDLORD AS [EE_PAIDTO_LANDLORD],
+  i.REFUND_TO_EE AS [REFUND_TO_EE],
+  i.EE_PAIDTO_ER AS [EE_PAIDTO_ER],
+  i.remarks1 AS [remarks1],
+  i.remarks2 AS [remarks2],
+  i.remarks3 AS [remarks3],
+  '' AS [common],
+  '' AS [Remarks1a],
+  '' AS [Remarks1b],
+  '' AS [Remarks1c],
+  '' AS [Remarks1d],
+  '' AS [Remarks2a],
+  '' AS [Remarks2b],
+  '' AS [Remarks2c],
+  '' AS [Remarks2d],
+  '' AS [Remarks2e],
+  '' AS [Remarks2f],
+  '' AS [Remarks2g],
+  '' AS [Remarks2h],
+  '' AS [Remarks2i],
+  (SELECT MIN(P_start) FROM Tmp_56F0) AS [P_start],
+  (SELECT MIN(P_end) FROM Tmp_56F0) AS [P_end],
+  s.SALARYTAX_FILE_NO AS [SALARYTAX_FILE_NO],
+  c.TAXRTN_SIGN AS [taxrtn_sign],
+  c.TAXRTN_SUBMIT_DATE AS [taxrtn_submit_date],
+  s.AREA_CODE AS [Area_code],
+  s.company_id AS [company_id],
+  i.entry_no AS [ENTRY_NO]
+FROM (staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id)
+  LEFT JOIN IR56B i ON (i.Company_Id = s.company_id AND i.Staff_HKId = s.staff_hkid);
+
+CREATE VIEW Report_IR56BIR56B1Company AS
+SELECT * FROM Report_IR56BIR56B1Staff;
+
+CREATE VIEW v_ir56b_for_all_2 AS
+SELECT * FROM Report_IR56BIR56B1Staff;
+
+CREATE VIEW v_56b_all_tran AS
+SELECT r.[Name], p.GOV_TYPE AS [Gov_Type], t.amt AS [Tran_amt], r.[COMPANY_NAME], r.[STAFF_HKID_TYPE], r.[Staff_hkid], r.[PASSPORT_ISSU_COUNTRY], r.[add1], r.[add2], r.[add3], r.[title], r.[Date_join], r.[date_left], r.[PAYROLL_AC_NO], r.[PAYROLL_AC_NAME], r.[sex], r.[marital], r.[SPOUSE_NAME], r.[SPOUSE_ID_TYPE], r.[SPOUSE_ID_NO], r.[SPOUSE_ID_ISSU_COUNTRY], r.[TAXRTN_NO], r.[OVERSEA_CONCERN], r.[OVERSEA_CONCERN_NAME], r.[OVERSEA_CONCERN_ADD1], r.[OVERSEA_CONCERN_ADD2], r.[OVERSEA_CONCERN_ADD3], r.[OVERSEA_CONCERN_AMT], r.[Corr_ADDr1], r.[Corr_ADDr2], r.[Corr_ADDr3], r.[PRI_EPLR], r.[capacity], r.[PARTTIME_ER1], r.[QUAR_PROV], r.[QUAR_ADDR1], r.[QUAR_ADDR2], r.[QUAR_ADDR3], r.[QUAR_TYPE], r.[date_from], r.[date_to], r.[ER_PAIDTO_LANDLORD], r.[EE_PAIDTO_LANDLORD], r.[REFUND_TO_EE], r.[EE_PAIDTO_ER], r.[remarks1], r.[remarks2], r.[remarks3], r.[common], r.[Remarks1a], r.[Remarks1b], r.[Remarks1c], r.[Remarks1d], r.[Remarks2a], r.[Remarks2b], r.[Remarks2c], r.[Remarks2d], r.[Remarks2e], r.[Remarks2f], r.[Remarks2g], r.[Remarks2h], r.[Remarks2i], r.[P_start], r.[P_end], r.[SALARYTAX_FILE_NO], r.[taxrtn_sign], r.[taxrtn_submit_date], r.[Area_code]
+FROM (Report_IR56BIR56B1Staff r INNER JOIN v_56b_company_transaction t ON (t.company_id = r.company_id AND t.staff_hkid = r.Staff_hkid)) INNER JOIN PAYCODE p ON p.PAYCODE = t.paycode
+WHERE p.GOV_TYPE IS NOT NULL;
+
+CREATE VIEW Report_IR56BTranDetails1Company AS
+SELECT * FROM v_56b_all_tran;
+
+CREATE VIEW Report_PaySlip1StaffInfo AS
+SELECT s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.chinese_name, s.DOE, s.date_join, c.company_name
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id;
+
+CREATE VIEW Report_PaySlipCompanyStaffInfo AS
+SELECT s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.chinese_name, s.DOE, s.date_join, c.company_name
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id;
+
+CREATE VIEW Report_PaySlip_1StaffATRptlst AS
+SELECT CLng(a.company_id) AS company_id, a.staff_hkid, a.staff_name, a.entry_no, a.tran_amt, a.execution_date, a.tran_ref, a.dist_bank_ac_no, a.dist_bank_ac_name FROM ATRPTLST a;
+
+CREATE VIEW Report_PaySlip_CompanyATRptlst AS
+SELECT CLng(a.company_id) AS company_id, a.staff_hkid, a.staff_name, a.entry_no, a.tran_amt, a.execution_date, a.tran_ref, a.dist_bank_ac_no, a.dist_bank_ac_name FROM ATRPTLST a;
+
+CREATE VIEW Report_PaySlip_1StaffConTran AS
+SELECT company_id AS Company_ID, staff_hkid AS Staff_HKID, scheme_no AS SCHEME_NO, plan_no AS PLAN_NO, seq_no AS SEQ_NO, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE,
+  ee_cont AS EE_CONT, er_cont AS ER_CONT, ee_ri AS EE_RI, is_mandatory AS IS_MANDATORY FROM cont_transaction;
+
+CREATE VIEW Report_PaySlip_CompanyConTran AS
+SELECT company_id AS Company_ID, staff_hkid AS Staff_HKID, scheme_no AS SCHEME_NO, plan_no AS PLAN_NO, seq_no AS SEQ_NO, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE,
+  ee_cont AS EE_CONT, er_cont AS ER_CONT, ee_ri AS EE_RI, is_mandatory AS IS_MANDATORY FROM cont_transaction;
+
+CREATE VIEW Report_PaySlip_1StaffFIRSTCONT AS
+SELECT company_id, staff_hkid, plan_no AS PLAN_NO, period_from AS PERIOD_FROM, period_to AS PERIOD_TO, ee_amt AS EE_AMT, er_amt AS ER_AMT, ri_involved AS RI_INVOLVED FROM first_cont;
+
+CREATE VIEW Report_PaySlip_CompanyFIRSTCONT AS
+SELECT company_id, staff_hkid, plan_no AS PLAN_NO, period_from AS PERIOD_FROM, period_to AS PERIOD_TO, ee_amt AS EE_AMT, er_amt AS ER_AMT, ri_involved AS RI_INVOLVED FROM first_cont;
+
+CREATE VIEW Report_PaySlip_1Stafftot_con2 AS
+SELECT company_id, staff_hkid, cover_from_date, cover_to_date, total1_cont FROM tot_con2;
+
+CREATE VIEW Report_PaySlip_Companytot_con2 AS
+SELECT company_id, staff_hkid, cover_from_date, cover_to_date, total1_cont FROM tot_con2;
+
+CREATE VIEW Report_PaySlip_Final AS
+SELECT i.staff_hkid, i.DOE, 0.0 AS cont_amt, 0.0 AS original_tran_amt, 0.0 AS tran_amt, (SELECT MAX(c.COVER_TO_DATE) FROM Tmp_PaySlip_ConTran c WHERE c.Staff_HKID = i.staff_hkid) AS Tmp_Cont_cover_to_date FROM Tmp_PaySlip_StaffInfo i;
+
+CREATE VIEW payslip_tran_m AS
+SELECT company_id, staff_hkid, SUM(ee_ri) AS mtotal_EE_RI, SUM(er_cont) AS mtotal_ER_CONT, SUM(ee_cont) AS mtotal_EE_CONT FROM cont_transaction WHERE is_mandatory = true GROUP BY company_id, staff_hkid;
+
+CREATE VIEW Atchklst AS
+SELECT t.company_id AS COMPANY_ID, t.tran_batch_id AS TRAN_BATCH_ID, t.execution_date AS EXECUTION_DATE, t.tran_ref AS TRAN_REF, d.entry_no AS ENTRY_NO, d.staff_hkid AS STAFF_HKID, s.[NAME] AS STAFF_NAME,
+  d.paycode AS PAYCODE, p.paycode_desc AS PAYCODE_DESC, d.dist_bank_ac_name AS DIST_BANK_AC_NAME, d.dist_bank_ac_no AS DIST_BANK_AC_NO, d.tran_amt AS TRAN_AMT, d.tran_ref_desc AS TRAN_REF_DESC
+FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) LEFT JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE)
+  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid);
+
+CREATE VIEW Atchklst_nonstaff AS
+SELECT t.company_id AS COMPANY_ID, t.tran_batch_id AS TRAN_BATCH_ID, t.execution_date AS EXECUTION_DATE, t.tran_ref AS TRAN_REF, d.entry_no AS ENTRY_NO, d.staff_hkid AS STAFF_HKID, n.NS_NAME AS STAFF_NAME,
+  d.paycode AS PAYCODE, p.paycode_desc AS PAYCODE_DESC, d.dist_bank_ac_name AS DIST_BANK_AC_NAME, d.dist_bank_ac_no AS DIST_BANK_AC_NO, d.tran_amt AS TRAN_AMT, d.tran_ref_desc AS TRAN_REF_DESC
+FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) LEFT JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE)
+  INNER JOIN NON_STAFF_INFO n ON (n.COMPANY_ID = t.company_id AND n.Non_staff_id = d.staff_hkid);
+
+CREATE VIEW Report_MA AS
+SELECT t.company_id, c.COMPANY_NAME, t.tran_batch_id, t.EXECUTION_DATE, t.LAST_MODIFIED_DATE, t.NO_OF_TRAN, t.TOTAL_AMT, t.TRAN_REF, t.REMARKS FROM TRANSACTION t INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = t.company_id;
+
+CREATE VIEW Report_MPFMEM_MPLAN1 AS
+SELECT c.COMPANY_NAME, s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.MPF_SCHEME_NO AS scheme_no, s.MPF_MPLAN1 AS plan_no, 'M' AS plan_type, s.DJS_M_PLAN AS join_date, s.DATE_LEFT AS EE_TO_DATE
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE s.MPF_MPLAN1 IS NOT NULL AND s.MPF_MPLAN1 <> '';
+
+CREATE VIEW Report_MPFMEM_VPLAN1 AS
+SELECT c.COMPANY_NAME, s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.MPF_SCHEME_NO AS scheme_no, s.MPF_VPLAN1 AS plan_no, 'V' AS plan_type, s.DJS_V_PLAN AS join_date, s.DATE_LEFT AS EE_TO_DATE
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE s.MPF_VPLAN1 IS NOT NULL AND s.MPF_VPLAN1 <> '';
+
+CREATE VIEW Report_MPFMEM_VPLAN2 AS
+SELECT c.COMPANY_NAME, s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.MPF_SCHEME_NO AS scheme_no, s.MPF_VPLAN2 AS plan_no, 'V' AS plan_type, s.DJS_V_PLAN AS join_date, s.DATE_LEFT AS EE_TO_DATE
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE s.MPF_VPLAN2 IS NOT NULL AND s.MPF_VPLAN2 <> '';
+
+CREATE VIEW Report_MPFMEM_VPLAN3 AS
+SELECT c.COMPANY_NAME, s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.MPF_SCHEME_NO AS scheme_no, s.MPF_VPLAN3 AS plan_no, 'V' AS plan_type, s.DJS_V_PLAN AS join_date, s.DATE_LEFT AS EE_TO_DATE
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE s.MPF_VPLAN3 IS NOT NULL AND s.MPF_VPLAN3 <> '';
+
+CREATE VIEW Report_MPFMEM_VPLAN4 AS
+SELECT c.COMPANY_NAME, s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.MPF_SCHEME_NO AS scheme_no, s.MPF_VPLAN4 AS plan_no, 'V' AS plan_type, s.DJS_V_PLAN AS join_date, s.DATE_LEFT AS EE_TO_DATE
+FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE s.MPF_VPLAN4 IS NOT NULL AND s.MPF_VPLAN4 <> '';
+
+CREATE VIEW Report_MPFREM AS
+SELECT * FROM Tmp_rem2;
+
+CREATE VIEW Report_TRSFinal AS
+SELECT t.company_id AS Company_Id, c.COMPANY_NAME AS Company_Name, s.[NAME] AS Name, d.staff_hkid AS Staff_HKId, s.STAFF_ID AS Staff_ID, Month(t.EXECUTION_DATE) AS exe_month, SUM(d.TRAN_AMT) AS total_amt
+FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = t.company_id)
+  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid)
+GROUP BY t.company_id, c.COMPANY_NAME, s.[NAME], d.staff_hkid, s.STAFF_ID, Month(t.EXECUTION_DATE);
+
+CREATE VIEW Report_contibution_history AS
+SELECT c.*, s.[NAME], s.STAFF_ID FROM cont_transaction c INNER JOIN staff_info s ON (s.company_id = c.company_id AND s.staff_hkid = c.staff_hkid);
+
+CREATE VIEW view_date_from_to AS
+SELECT COMPANY_ID AS company_id, non_staff_id AS staff_hkid, FROM_DATE AS from_date, TO_DATE AS to_date FROM IR56M;
+
+CREATE VIEW Report_IR56M1Company AS
+SELECT m.COMPANY_ID, m.non_staff_id, n.BUSINESS_NAME, n.NS_NAME, c.COMPANY_NAME, c.TAXRTN_NO, m.WITHHELD, m.WITHHELD_AMT, m.FROM_DATE, m.TO_DATE, m.TYPE1_AMT, m.TYPE2_AMT, m.TYPE3_AMT,
+  m.OTHERS_A_AMT, m.OTHERS_B_AMT, m.OTHERS_C_AMT, m.OTHERS_D_DESC, m.OTHERS_D_AMT, m.OTHERS_E_DESC, m.OTHERS_E_AMT, m.REMARKS1, m.REMARKS2, m.REMARKS3
+FROM (IR56M m INNER JOIN NON_STAFF_INFO n ON (n.COMPANY_ID = m.COMPANY_ID AND n.Non_staff_id = m.non_staff_id)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = m.COMPANY_ID;
+
+CREATE VIEW Report_IR56M1Staff AS
+SELECT m.COMPANY_ID, m.non_staff_id, n.BUSINESS_NAME, n.NS_NAME, c.COMPANY_NAME, c.TAXRTN_NO, m.WITHHELD, m.WITHHELD_AMT, m.FROM_DATE, m.TO_DATE, m.TYPE1_AMT, m.TYPE2_AMT, m.TYPE3_AMT,
+  m.OTHERS_A_AMT, m.OTHERS_B_AMT, m.OTHERS_C_AMT, m.OTHERS_D_DESC, m.OTHERS_D_AMT, m.OTHERS_E_DESC, m.OTHERS_E_AMT, m.REMARKS1, m.REMARKS2, m.REMARKS3
+FROM (IR56M m INNER JOIN NON_STAFF_INFO n ON (n.COMPANY_ID = m.COMPANY_ID AND n.Non_staff_id = m.non_staff_id)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = m.COMPANY_ID;
+
+CREATE VIEW report_ir56g1 AS
+SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, g.Rtn_HK_Date,
+  g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, g.Date_Leave, g.MONEY_HOLD_REASON
+FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
+
+CREATE VIEW report_ir56g_b AS
+SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, g.Rtn_HK_Date,
+  g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, g.Date_Leave, g.MONEY_HOLD_REASON
+FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
+
+CREATE VIEW Report_ir56f_Tmp56F AS
+SELECT s.staff_hkid AS STAFF_HKID, s.STAFF_HKID_TYPE, s.[NAME], s.title, s.sex, s.marital, s.add1, s.add2, s.add3, s.CORR_ADDR1, s.CORR_ADDR2, s.CORR_ADDR3, s.capacity, s.date_join, s.date_left, s.PAYROLL_AC_NO, s.PAYROLL_AC_NAME,
+  s.PASSPORT_ISSU_COUNTRY, s.PRI_EPLR, '' AS PARTTIME_ER1, s.SPOUSE_NAME, s.SPOUSE_ID_TYPE, s.SPOUSE_ID_NO, s.SPOUSE_ID_ISSU_COUNTRY, s.OVERSEA_CONCERN, s.OVERSEA_CONCERN_NAME, s.OVERSEA_CONCERN_ADD1, s.OVERSEA_CONCERN_ADD2, s.OVERSEA_CONCERN_ADD3, s.OVERSEA_CONCERN_AMT,
+  c.company_name, c.TAXRTN_NO, c.TAXRTN_ADDR1, c.TAXRTN_ADDR2, c.TAXRTN_TELEPHONE, f.CESSATION_REASON, f.FUTURE_EE_ADDR1, f.FUTURE_EE_ADDR2, f.FUTURE_EE_ADDR3, f.NAME_ADDR_PREV_ER1, f.NAME_ADDR_PREV_ER2, f.NAME_ADDR_PREV_ER3,
+  i.DATE_FROM, i.date_to, i.QUAR_PROV, i.QUAR_ADDR1, i.QUAR_ADDR2, i.QUAR_ADDR3, i.QUAR_TYPE, i.ER_PAIDTO_LANDLORD, i.EE_PAIDTO_LANDLORD, i.REFUND_TO_EE, i.EE_PAIDTO_ER, i.remarks1, i.remarks2, i.remarks3, i.entry_no,
+  (SELECT MIN(P_start) FROM Tmp_56F0) AS p_start, (SELECT MIN(P_end) FROM Tmp_56F0) AS p_end
+FROM ((staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id) INNER JOIN IR56F f ON (f.COMPANY_ID = s.company_id AND f.STAFF_HKID = s.staff_hkid))
+  LEFT JOIN IR56B i ON (i.Company_Id = s.company_id AND i.Staff_HKId = s.staff_hkid);
+
+CREATE VIEW Report_ir56f_Tmp56F3 AS
+SELECT s.staff_hkid AS STAFF_HKID, s.STAFF_HKID_TYPE, s.[NAME], s.title, s.sex, s.marital, s.add1, s.add2, s.add3, s.CORR_ADDR1, s.CORR_ADDR2, s.CORR_ADDR3, s.capacity, s.date_join, s.date_left, s.PAYROLL_AC_NO, s.PAYROLL_AC_NAME,
+  s.PASSPORT_ISSU_COUNTRY, s.PRI_EPLR, '' AS PARTTIME_ER1, s.SPOUSE_NAME, s.SPOUSE_ID_TYPE, s.SPOUSE_ID_NO, s.SPOUSE_ID_ISSU_COUNTRY, s.OVERSEA_CONCERN, s.OVERSEA_CONCERN_NAME, s.OVERSEA_CONCERN_ADD1, s.OVERSEA_CONCERN_ADD2, s.OVERSEA_CONCERN_ADD3, s.OVERSEA_CONCERN_AMT,
+  c.company_name, c.TAXRTN_NO, c.TAXRTN_ADDR1, c.TAXRTN_ADDR2, c.TAXRTN_TELEPHONE, f.CESSATION_REASON, f.FUTURE_EE_ADDR1, f.FUTURE_EE_ADDR2, f.FUTURE_EE_ADDR3, f.NAME_ADDR_PREV_ER1, f.NAME_ADDR_PREV_ER2, f.NAME_ADDR_PREV_ER3,
+  i.DATE_FROM, i.date_to, i.QUAR_PROV, i.QUAR_ADDR1, i.QUAR_ADDR2, i.QUAR_ADDR3, i.QUAR_TYPE, i.ER_PAIDTO_LANDLORD, i.EE_PAIDTO_LANDLORD, i.REFUND_TO_EE, i.EE_PAIDTO_ER, i.remarks1, i.remarks2, i.remarks3, i.entry_no,
+  (SELECT MIN(P_start) FROM Tmp_56F0) AS p_start, (SELECT MIN(P_end) FROM Tmp_56F0) AS p_end
+FROM ((staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id) INNER JOIN IR56F f ON (f.COMPANY_ID = s.company_id AND f.STAFF_HKID = s.staff_hkid))
+  LEFT JOIN IR56B i ON (i.Company_Id = s.company_id AND i.Staff_HKId = s.staff_hkid);
