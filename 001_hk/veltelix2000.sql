@@ -2042,20 +2042,28 @@ SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE
   g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, g.Date_Leave, g.MONEY_HOLD_REASON
 FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
 
+-- IR56F form: the staff with an IR56F, their IR56B particulars and the employer's tax-return details.
 CREATE VIEW Report_ir56f_Tmp56F AS
-SELECT s.staff_hkid AS STAFF_HKID, s.STAFF_HKID_TYPE, s.[NAME], s.title, s.sex, s.marital, s.add1, s.add2, s.add3, s.CORR_ADDR1, s.CORR_ADDR2, s.CORR_ADDR3, s.capacity, s.date_join, s.date_left, s.PAYROLL_AC_NO, s.PAYROLL_AC_NAME,
-  s.PASSPORT_ISSU_COUNTRY, s.PRI_EPLR, '' AS PARTTIME_ER1, s.SPOUSE_NAME, s.SPOUSE_ID_TYPE, s.SPOUSE_ID_NO, s.SPOUSE_ID_ISSU_COUNTRY, s.OVERSEA_CONCERN, s.OVERSEA_CONCERN_NAME, s.OVERSEA_CONCERN_ADD1, s.OVERSEA_CONCERN_ADD2, s.OVERSEA_CONCERN_ADD3, s.OVERSEA_CONCERN_AMT,
-  c.company_name, c.TAXRTN_NO, c.TAXRTN_ADDR1, c.TAXRTN_ADDR2, c.TAXRTN_TELEPHONE, f.CESSATION_REASON, f.FUTURE_EE_ADDR1, f.FUTURE_EE_ADDR2, f.FUTURE_EE_ADDR3, f.NAME_ADDR_PREV_ER1, f.NAME_ADDR_PREV_ER2, f.NAME_ADDR_PREV_ER3,
-  i.DATE_FROM, i.date_to, i.QUAR_PROV, i.QUAR_ADDR1, i.QUAR_ADDR2, i.QUAR_ADDR3, i.QUAR_TYPE, i.ER_PAIDTO_LANDLORD, i.EE_PAIDTO_LANDLORD, i.REFUND_TO_EE, i.EE_PAIDTO_ER, i.remarks1, i.remarks2, i.remarks3, i.entry_no,
-  (SELECT MIN(P_start) FROM Tmp_56F0) AS p_start, (SELECT MIN(P_end) FROM Tmp_56F0) AS p_end
-FROM ((staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id) INNER JOIN IR56F f ON (f.COMPANY_ID = s.company_id AND f.STAFF_HKID = s.staff_hkid))
+SELECT s.[NAME], i.Staff_HKId AS [IR56B.STAFF_HKID], s.staff_hkid AS [Staff_info.STAFF_HKID], s.TAXRTN_NO AS [STAFF_INFO.TAXRTN_NO], c.TAXRTN_NO AS [company_info.TAXRTN_NO],
+  i.entry_no, c.company_name, c.TAXRTN_ADDR1, c.TAXRTN_ADDR2, c.TAXRTN_ADDR3, c.TAXRTN_TELEPHONE,
+  i.QUAR_PROV, i.QUAR_ADDR1, i.QUAR_ADDR2, i.QUAR_ADDR3, i.QUAR_TYPE, i.DATE_FROM, i.date_to, i.ER_PAIDTO_LANDLORD, i.EE_PAIDTO_LANDLORD, i.REFUND_TO_EE, i.EE_PAIDTO_ER,
+  i.remarks1, i.remarks2, i.remarks3, f.CESSATION_REASON, f.NAME_ADDR_PREV_ER1, f.NAME_ADDR_PREV_ER2, f.NAME_ADDR_PREV_ER3, f.FUTURE_EE_ADDR1, f.FUTURE_EE_ADDR2, f.FUTURE_EE_ADDR3,
+  s.STAFF_HKID_TYPE, s.PASSPORT_ISSU_COUNTRY, s.add1, s.add2, s.add3, s.title, s.date_join, s.date_left, s.sex, s.marital,
+  s.SPOUSE_NAME, s.SPOUSE_ID_TYPE, s.SPOUSE_ID_NO, s.SPOUSE_ID_ISSU_COUNTRY, s.OVERSEA_CONCERN, s.OVERSEA_CONCERN_NAME, s.OVERSEA_CONCERN_ADD1, s.OVERSEA_CONCERN_ADD2,
+  s.OVERSEA_CONCERN_ADD3, s.OVERSEA_CONCERN_AMT, s.CORR_ADDR1, s.CORR_ADDR2, s.CORR_ADDR3, s.PRI_EPLR, s.capacity, '' AS PARTTIME_ER1, s.PAYROLL_AC_NAME, s.PAYROLL_AC_NO
+FROM ((staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id)
+  INNER JOIN IR56F f ON (f.COMPANY_ID = s.company_id AND f.STAFF_HKID = s.staff_hkid))
   LEFT JOIN IR56B i ON (i.Company_Id = s.company_id AND i.Staff_HKId = s.staff_hkid);
 
+-- IR56F income lines: each income item (VIEW_TRANSACTION, filled for the chosen staff) of the
+-- staff with an IR56F, in the period of Tmp_56F0. Fields that two tables give are named "table.field", as Access names them.
 CREATE VIEW Report_ir56f_Tmp56F3 AS
-SELECT s.staff_hkid AS STAFF_HKID, s.STAFF_HKID_TYPE, s.[NAME], s.title, s.sex, s.marital, s.add1, s.add2, s.add3, s.CORR_ADDR1, s.CORR_ADDR2, s.CORR_ADDR3, s.capacity, s.date_join, s.date_left, s.PAYROLL_AC_NO, s.PAYROLL_AC_NAME,
-  s.PASSPORT_ISSU_COUNTRY, s.PRI_EPLR, '' AS PARTTIME_ER1, s.SPOUSE_NAME, s.SPOUSE_ID_TYPE, s.SPOUSE_ID_NO, s.SPOUSE_ID_ISSU_COUNTRY, s.OVERSEA_CONCERN, s.OVERSEA_CONCERN_NAME, s.OVERSEA_CONCERN_ADD1, s.OVERSEA_CONCERN_ADD2, s.OVERSEA_CONCERN_ADD3, s.OVERSEA_CONCERN_AMT,
-  c.company_name, c.TAXRTN_NO, c.TAXRTN_ADDR1, c.TAXRTN_ADDR2, c.TAXRTN_TELEPHONE, f.CESSATION_REASON, f.FUTURE_EE_ADDR1, f.FUTURE_EE_ADDR2, f.FUTURE_EE_ADDR3, f.NAME_ADDR_PREV_ER1, f.NAME_ADDR_PREV_ER2, f.NAME_ADDR_PREV_ER3,
-  i.DATE_FROM, i.date_to, i.QUAR_PROV, i.QUAR_ADDR1, i.QUAR_ADDR2, i.QUAR_ADDR3, i.QUAR_TYPE, i.ER_PAIDTO_LANDLORD, i.EE_PAIDTO_LANDLORD, i.REFUND_TO_EE, i.EE_PAIDTO_ER, i.remarks1, i.remarks2, i.remarks3, i.entry_no,
-  (SELECT MIN(P_start) FROM Tmp_56F0) AS p_start, (SELECT MIN(P_end) FROM Tmp_56F0) AS p_end
-FROM ((staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id) INNER JOIN IR56F f ON (f.COMPANY_ID = s.company_id AND f.STAFF_HKID = s.staff_hkid))
-  LEFT JOIN IR56B i ON (i.Company_Id = s.company_id AND i.Staff_HKId = s.staff_hkid);
+SELECT s.[NAME] AS [Staff_info.NAME], s.staff_hkid AS [Staff_info.STAFF_HKID], s.TAXRTN_NO AS [Staff_info.TAXRTN_NO], c.TAXRTN_NO AS [company_info.TAXRTN_NO],
+  c.company_name, p.GOV_TYPE AS tran_ref, t.iamount AS tmp_amt, z.P_start AS p_start, z.P_end AS p_end, f.CESSATION_REASON,
+  s.STAFF_HKID_TYPE, s.PASSPORT_ISSU_COUNTRY, s.add1, s.add2, s.add3, s.title, s.date_join, s.date_left, s.sex, s.marital,
+  s.SPOUSE_NAME, s.SPOUSE_ID_TYPE, s.SPOUSE_ID_NO, s.SPOUSE_ID_ISSU_COUNTRY, s.OVERSEA_CONCERN, s.OVERSEA_CONCERN_NAME, s.OVERSEA_CONCERN_ADD1, s.OVERSEA_CONCERN_ADD2,
+  s.OVERSEA_CONCERN_ADD3, s.OVERSEA_CONCERN_AMT, s.CORR_ADDR1, s.CORR_ADDR2, s.CORR_ADDR3, s.PRI_EPLR, s.capacity, '' AS PARTTIME_ER1, s.PAYROLL_AC_NAME, s.PAYROLL_AC_NO
+FROM ((((staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id)
+  INNER JOIN IR56F f ON (f.COMPANY_ID = s.company_id AND f.STAFF_HKID = s.staff_hkid))
+  INNER JOIN VIEW_TRANSACTION t ON (t.company_id = s.company_id AND t.staff_hkid = s.staff_hkid))
+  INNER JOIN PAYCODE p ON p.PAYCODE = t.paycode), Tmp_56F0 z;

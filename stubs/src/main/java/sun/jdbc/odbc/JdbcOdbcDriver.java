@@ -11,10 +11,14 @@
  *
  * Where UCanAccess rejects a statement that Access runs, the connection handed out adapts that
  * statement (see adapt(); each rule names the Access behaviour it stands in for).
+ *
+ * The "jdbc:odbc:DBASE FILES;DBQ=<folder>" source (the dBase ODBC driver) gives each .dbf file of
+ * the folder as a table named after the file: read with JavaDBF into an in-memory HSQLDB database.
  */
 package sun.jdbc.odbc;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -32,6 +36,10 @@ import java.util.Set;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.linuxense.javadbf.DBFDataType;
+import com.linuxense.javadbf.DBFField;
+import com.linuxense.javadbf.DBFReader;
 
 import net.ucanaccess.converters.SQLConverter;
 import net.ucanaccess.jdbc.UcanaccessConnection;
@@ -86,6 +94,9 @@ public class JdbcOdbcDriver implements Driver {
     if (dbq == null || dbq.isEmpty()) {
       throw new SQLException("[Microsoft][ODBC Driver Manager] Data source name not found: " + url);
     }
+    if (url.toUpperCase().startsWith("JDBC:ODBC:DBASE FILES")) {
+      return dbase(findFile(dbq));
+    }
     File file = findFile(dbq);
     Properties p = new Properties();
     p.setProperty("memory", "false");
@@ -95,6 +106,54 @@ public class JdbcOdbcDriver implements Driver {
     Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + file.getAbsolutePath(), p);
     makeViews(conn, file);
     return (Connection) wrap(Connection.class, conn, conn);
+  }
+
+  private static int dbaseCount;
+
+  /** The .dbf files of a folder as the tables of a new in-memory database. */
+  static synchronized Connection dbase(File folder) throws SQLException {
+    Connection h = DriverManager.getConnection("jdbc:hsqldb:mem:dbase" + (++dbaseCount) + ";shutdown=true", "SA", "");
+    File[] files = folder.listFiles();
+    for (int f = 0; files != null && f < files.length; f++) {
+      String name = files[f].getName();
+      if (!name.toLowerCase().endsWith(".dbf")) {
+        continue;
+      }
+      DBFReader r = null;
+      try {
+        r = new DBFReader(new FileInputStream(files[f]));
+        StringBuilder ddl = new StringBuilder();
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < r.getFieldCount(); i++) {
+          DBFField fld = r.getField(i);
+          DBFDataType t = fld.getType();
+          String type = t == DBFDataType.NUMERIC || t == DBFDataType.FLOATING_POINT
+              ? "DECIMAL(" + Math.max(fld.getLength(), 1) + ", " + fld.getDecimalCount() + ")"
+              : t == DBFDataType.DOUBLE || t == DBFDataType.CURRENCY || t == DBFDataType.LONG ? "DOUBLE"
+              : t == DBFDataType.DATE ? "DATE" : t == DBFDataType.LOGICAL ? "BOOLEAN" : "VARCHAR(65535)";
+          ddl.append(i > 0 ? ", " : "").append('"').append(fld.getName().toUpperCase()).append("\" ").append(type);
+          marks.append(i > 0 ? ", ?" : "?");
+        }
+        String table = '"' + name.substring(0, name.length() - 4).toUpperCase() + '"';
+        h.createStatement().execute("CREATE TABLE " + table + " (" + ddl + ")");
+        PreparedStatement ps = h.prepareStatement("INSERT INTO " + table + " VALUES (" + marks + ")");
+        Object[] row;
+        while ((row = r.nextRecord()) != null) {
+          for (int i = 0; i < row.length; i++) {
+            Object v = row[i];
+            ps.setObject(i + 1, v instanceof java.util.Date ? new java.sql.Date(((java.util.Date) v).getTime()) : v);
+          }
+          ps.executeUpdate();
+        }
+      } catch (Exception e) {
+        System.err.println("dBase file " + files[f] + " not read: " + e);
+      } finally {
+        if (r != null) {
+          r.close();
+        }
+      }
+    }
+    return h;
   }
 
   /** The statements of a schema file: separated by ";" at a line's end, "--" lines left out. */
@@ -144,6 +203,7 @@ public class JdbcOdbcDriver implements Driver {
           continue;
         }
         String view = s.trim().split("\\s+")[2].replaceAll("[\\[\\]`]", "").toUpperCase();
+        VIEWS.add(view);
         if (have.contains(view)) {
           continue;
         }
@@ -161,7 +221,61 @@ public class JdbcOdbcDriver implements Driver {
   // ---- Access SQL that UCanAccess rejects, adapted on the way in ----
 
   private static final String LIT = "('(?:[^']|'')*')";
-  private static final Pattern BRACKETED_PAIR = Pattern.compile("\\[(\\w+)\\.(\\w+)\\]");
+  private static final Pattern TABLE_NAME = Pattern.compile(
+      "(?i)(?:\\bfrom|\\bjoin|\\bupdate|\\binto|,)\\s*\\(*\\s*[\\[`]?(\\w+)[\\]`]?(?:\\s+(?:as\\s+)?(\\w+))?");
+  private static final Pattern DOTTED = Pattern.compile(
+      "(?<![\\w.\\[])(\\[)?([A-Za-z_]\\w*)\\.([A-Za-z_]\\w*)(?:\\.([A-Za-z_]\\w*))?(\\])?(?![\\w.\\]\\[(])");
+  /** The names (upper case) of the saved queries made from the schemas. */
+  static final Set<String> VIEWS = java.util.Collections.synchronizedSet(new HashSet<String>());
+
+  /**
+   * Access names the fields that two tables of a saved query's join share "table.field", and takes
+   * "query.table.field" (or, selecting from the query, "table.field") for them; it also takes
+   * "[table.field]" as the field of a table of the statement.
+   */
+  static String dottedNames(String sql) {
+    Set<String> tables = new HashSet<String>();
+    boolean fromView = false;
+    Matcher t = TABLE_NAME.matcher(sql);
+    while (t.find()) {
+      for (int g = 1; g <= 2; g++) {
+        if (t.group(g) != null) {
+          tables.add(t.group(g).toUpperCase());
+          fromView |= VIEWS.contains(t.group(g).toUpperCase());
+        }
+      }
+    }
+    StringBuilder out = new StringBuilder();
+    Matcher lit = Pattern.compile(LIT + "|(\"(?:[^\"]|\"\")*\")").matcher(sql);
+    int last = 0;
+    while (true) {
+      boolean more = lit.find();
+      String part = sql.substring(last, more ? lit.start() : sql.length());
+      Matcher m = DOTTED.matcher(part);
+      StringBuffer sb = new StringBuffer();
+      while (m.find()) {
+        boolean bracketed = m.group(1) != null && m.group(5) != null;
+        String r = m.group();
+        if (m.group(4) != null && m.group(1) == null) {
+          r = m.group(2) + ".[" + m.group(3) + "." + m.group(4) + "]";
+        } else if (m.group(4) == null && bracketed && tables.contains(m.group(2).toUpperCase())) {
+          r = m.group(2) + "." + m.group(3);
+        } else if (m.group(4) == null && m.group(1) == null && m.group(5) == null && fromView
+            && !tables.contains(m.group(2).toUpperCase())) {
+          r = "[" + m.group(2) + "." + m.group(3) + "]";
+        }
+        m.appendReplacement(sb, Matcher.quoteReplacement(r));
+      }
+      m.appendTail(sb);
+      out.append(sb);
+      if (!more) {
+        break;
+      }
+      out.append(lit.group());
+      last = lit.end();
+    }
+    return out.toString();
+  }
   private static final Pattern PLUS_BEFORE_TEXT = Pattern.compile("\\+\\s*" + LIT);
   private static final Pattern PLUS_AFTER_TEXT = Pattern.compile(LIT + "\\s*\\+");
   private static final Pattern FORMAT_PARAM = Pattern.compile("(?i)\\bformat\\s*\\(\\s*\\?");
@@ -178,9 +292,7 @@ public class JdbcOdbcDriver implements Driver {
     if (sql == null) {
       return null;
     }
-    String s = sql;
-    // Access takes "[table.field]" as the field of that table.
-    s = BRACKETED_PAIR.matcher(s).replaceAll("$1.$2");
+    String s = dottedNames(sql);
     // Access joins text with "+" as with "&".
     s = PLUS_BEFORE_TEXT.matcher(s).replaceAll("|| $1");
     s = PLUS_AFTER_TEXT.matcher(s).replaceAll("$1 ||");

@@ -145,11 +145,11 @@ public class FRptIR56B extends JInternalFrame {
         jPanel1.add(cboCompany, new XYConstraints(165, 61, 290, 29));
         jPanel1.add(lblStaff, new XYConstraints(20, 110, 140, 19));
         jPanel1.add(cboStaff, new XYConstraints(165, 106, 290, 29));
-        jPanel1.add(cmdPreview, new XYConstraints(10, 180, 86, 33));
-        jPanel1.add(cmdPrint, new XYConstraints(103, 180, 86, 33));
-        jPanel1.add(cmdPrintAll, new XYConstraints(196, 180, 86, 33));
-        jPanel1.add(cmdGenerate, new XYConstraints(289, 180, 86, 33));
-        jPanel1.add(cmdExit, new XYConstraints(382, 180, 86, 33));
+        jPanel1.add(cmdPreview, new XYConstraints(8, 180, 84, 33));
+        jPanel1.add(cmdPrint, new XYConstraints(97, 180, 84, 33));
+        jPanel1.add(cmdPrintAll, new XYConstraints(186, 180, 84, 33));
+        jPanel1.add(cmdGenerate, new XYConstraints(275, 180, 110, 33));
+        jPanel1.add(cmdExit, new XYConstraints(390, 180, 84, 33));
         this.getContentPane().add(jPanel1, null);
     }
 

@@ -729,7 +729,7 @@ public class MManualAdjustment
 		
 		// Values are bound by position, so the ten parameters must follow the column order of
 		// TRANSACTION_DETAILS.
-		String sql_insert = "insert into TRANSACTION_DETAILS values(?,?,?,?,?,?,?,?,?,?)";
+		String sql_insert = "insert into TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, DIST_BANK_AC_NAME, DIST_BANK_AC_NO, TRAN_AMT, SHOW_TRAN, SHOW_PAY, tran_ref_desc) values(?,?,?,?,?,?,?,?,?,?)";
 		PreparedStatement prepStat = null;
 		Connection addConn = DBAccess.connect("");
 		try{
@@ -768,7 +768,7 @@ public class MManualAdjustment
 			// Only the batch and entry numbers matter here. The other eight columns get null, 0 or
 			// false so the row fits the ten-column layout that deleteEntryRecord copies from
 			// TRANSACTION_DETAILS.
-			sql = "INSERT INTO NEGATIVE_ENTRY_NO VALUES (?,?,?,?,?,?,?,?,?,?)";
+			sql = "INSERT INTO NEGATIVE_ENTRY_NO (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, DIST_BANK_AC_NAME, DIST_BANK_AC_NO, TRAN_AMT, SHOW_TRAN, SHOW_PAY, tran_ref_desc) VALUES (?,?,?,?,?,?,?,?,?,?)";
 			preparedStatement = addConn.prepareStatement(sql);
 			
 			for(int l=0; l<transEDDs.length; l++)

@@ -404,6 +404,46 @@ public class MImportStaffDetails {
 	}
 
 	/**
+	 * The number of STAFF_INFO rows of the company with this HKID (MigrateData takes more than 0 as
+	 * "already there"); -1 after a database error.
+	 */
+	public int checkStaffInfo(int companyId, String hkId) {
+		return CheckStaffExsitStaffInfo(hkId, String.valueOf(companyId));
+	}
+
+	/** The last number handed out by getDummyStaffId in this run. */
+	private static long lastDummyStaffId = 0;
+
+	/**
+	 * The number for the next generated staff ID ("PNAID" and 15 digits, made by MigrateData for a
+	 * row with neither HKID nor passport): one above the highest such ID in STAFF_INFO and above
+	 * the last number handed out, so the rows of one import, not yet saved, get distinct IDs.
+	 */
+	public long getDummyStaffId() {
+		Connection conn = DBAccess.connect("");
+		PreparedStatement prestmt = null;
+		ResultSet rs = null;
+		long max = lastDummyStaffId;
+		try {
+			prestmt = conn.prepareStatement("select Staff_HKId from Staff_info where Staff_HKId like ?");
+			prestmt.setString(1, "PNAID%");
+			rs = prestmt.executeQuery();
+			while (rs.next()) {
+				try {
+					max = Math.max(max, Long.parseLong(rs.getString(1).trim().substring(5)));
+				} catch (NumberFormatException ignore) {
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			CommonFunction.CloseConnection(conn, prestmt, rs);
+		}
+		lastDummyStaffId = max + 1;
+		return lastDummyStaffId;
+	}
+
+	/**
 	 * Method : GetCompanyMPFPayrollTaxReturn
 	 * Purpose : 取得該公司所使用的MPF,PAYROLL,TAXRETURN功能;
 	 * @param strCompanyId

@@ -36,9 +36,10 @@ public class JAslFileChooser extends JFileChooser{
 	 */
 	void init(){
 
-		// approve and cancel buttons, located by their position in the default layout
-		b1 = (JButton)((JPanel)((JPanel)getComponents()[2]).getComponents()[3]).getComponents()[0];
-		b2 = (JButton)((JPanel)((JPanel)getComponents()[2]).getComponents()[3]).getComponents()[1];
+		// approve and cancel buttons, located by their position in the default layout (the Metal
+		// chooser of Java 6 and later puts its file pane third, so the button row is fourth)
+		b1 = (JButton)((JPanel)((JPanel)getComponents()[3]).getComponents()[3]).getComponents()[0];
+		b2 = (JButton)((JPanel)((JPanel)getComponents()[3]).getComponents()[3]).getComponents()[1];
 
 		System.out.println(b1.getText());
 		System.out.println(b2.getText());
