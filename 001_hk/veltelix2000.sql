@@ -45,7 +45,8 @@ CREATE TABLE COMPANY_INFO (
   TAXRTN_USED YESNO,
   TAXRTN_YEAR_RTN LONG,
   TELEPHONE TEXT(255),
-  TRANSAC_CODE TEXT(255)
+  TRANSAC_CODE TEXT(255),
+  ACC_TYPE TEXT(255)
 );
 
 CREATE TABLE cont_batch_gentime (
@@ -89,7 +90,7 @@ CREATE TABLE first_cont (
   first_cont_to DATETIME,
   plan_effect_date DATETIME,
   plan_no TEXT(255),
-  ri_involved TEXT(255),
+  ri_involved DOUBLE,
   scheme_no TEXT(255),
   staff_hkid TEXT(255),
   START_DATE DATETIME
@@ -243,7 +244,7 @@ CREATE TABLE [PLAN] (
   PLAN_NAME TEXT(255),
   SVC_CODE TEXT(255),
   NATURE TEXT(255),
-  plan_nature LONG,
+  plan_nature DOUBLE,
   PAYROLL_FEQ LONG,
   payroll_end_day1 LONG,
   payroll_end_day2 LONG,
@@ -299,9 +300,7 @@ CREATE TABLE RI_DEFINE_MPLAN (
   [OP] DOUBLE,
   [OPERATOR] TEXT(255),
   [RESULT] TEXT(255),
-  WHICH_PLAN TEXT(255),
-  plan_no TEXT(255),
-  scheme_no TEXT(255)
+  WHICH_PLAN TEXT(255)
 );
 
 CREATE TABLE RI_DEFINE_VPLAN (
@@ -455,7 +454,20 @@ CREATE TABLE TEMPLATE_DETAILS (
   DEST_BANK_AC_NO TEXT(255),
   TRAN_AMT DOUBLE,
   STAFF_HKID TEXT(255),
-  tran_ref_desc TEXT(255)
+  tran_ref_desc TEXT(255),
+  DEBTOR_REF TEXT(255),
+  PARTICULAR TEXT(255),
+  WORK_DAY TEXT(255),
+  WORK_HOUR TEXT(255),
+  UNTAKE_LEAVE TEXT(255),
+  DEDUCTIONS TEXT(255),
+  REMARK1 TEXT(255),
+  REMARK2 TEXT(255),
+  REMARK3 TEXT(255),
+  EMAIL_ADVICE YESNO,
+  SMS_ADVICE YESNO,
+  ACC_TYPE TEXT(255),
+  DEST_AC_BANK TEXT(255)
 );
 
 CREATE TABLE Template_Ref (
@@ -611,18 +623,18 @@ CREATE TABLE import_staff_detail_summary (
   mpf_flag TEXT(255),
   mpf_m_plan_number TEXT(255),
   mpf_scheme_number TEXT(255),
-  nd_v_plan_number TEXT(255),
+  [2nd_v_plan_number] TEXT(255),
   other_name TEXT(255),
   passport_issue_country TEXT(255),
   payroll_flag TEXT(255),
-  rd_v_plan_number TEXT(255),
-  st_v_plan_number TEXT(255),
+  [3rd_v_plan_number] TEXT(255),
+  [1st_v_plan_number] TEXT(255),
   staff_number TEXT(255),
   [status] TEXT(255),
   street TEXT(255),
   surname TEXT(255),
   tax_flag TEXT(255),
-  th_v_plan_number TEXT(255),
+  [4th_v_plan_number] TEXT(255),
   title TEXT(255)
 );
 
@@ -761,7 +773,7 @@ CREATE TABLE temp_first_cont (
   first_cont_to DATETIME,
   plan_effect_date DATETIME,
   plan_no TEXT(255),
-  ri_involved TEXT(255),
+  ri_involved DOUBLE,
   scheme_no TEXT(255),
   staff_hkid TEXT(255),
   START_DATE DATETIME
@@ -1403,14 +1415,14 @@ CREATE TABLE Tmp_PaySlip_FIRST_CONT (
   PERIOD_FROM DATETIME,
   PERIOD_TO DATETIME,
   PLAN_NO TEXT(255),
-  RI_INVOLVED TEXT(255),
+  RI_INVOLVED DOUBLE,
   staff_hkid TEXT(255)
 );
 
 CREATE TABLE Tmp_PaySlip_FIRST_CONTTotal (
   company_id LONG,
   staff_hkid TEXT(255),
-  TOTAL_RI_INVOLVED YESNO,
+  TOTAL_RI_INVOLVED DOUBLE,
   TOTAL_EE_AMT DOUBLE,
   TOTAL_ER_AMT DOUBLE
 );
@@ -1581,6 +1593,11 @@ CREATE TABLE testing_table (
   staff_hkid TEXT(255)
 );
 
+CREATE TABLE CURRENCY_RATE (
+  CURRENCY_CODE TEXT(255),
+  EXCHANGE_RATE DOUBLE
+);
+
 CREATE TABLE CHECKSUM (
   ID LONG
 );
@@ -1721,6 +1738,11 @@ INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('015', 
 INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('012', '001', '012', '001');
 INSERT INTO PRODUCT_CODE (PRODUCT_ID, PRODUCT_TYPE, WEIGHT) VALUES ('11', 'A', '98');
 INSERT INTO PRODUCT_CODE (PRODUCT_ID, PRODUCT_TYPE, WEIGHT) VALUES ('40', 'E', '00');
+
+-- CURRENCY_RATE: the exchange rates the currency screen shows and updates (HK dollars per unit).
+INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('CNY', 1.08);
+INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('HKD', 1);
+INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('USD', 7.8);
 
 -- TERM_CODE: the termination reasons of the termination screen.
 INSERT INTO TERM_CODE (TERM_CODE, TERM_DESC, TERM_CHI_DESC) VALUES ('RS', 'Resignation', '辭職');

@@ -11,6 +11,7 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
 
 import sun.jdbc.odbc.JdbcOdbcDriver;
 
@@ -25,10 +26,12 @@ public class CreateDatabase {
     if (mdb.exists()) {
       return;
     }
+    // read first: loading the stand-in driver lets HSQLDB take its functions later on
+    List<String> statements = JdbcOdbcDriver.statements(sql);
     try (Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + mdb.getAbsolutePath()
         + ";newdatabaseversion=V2003;memory=false");
         Statement stmt = conn.createStatement()) {
-      for (String s : JdbcOdbcDriver.statements(sql)) {
+      for (String s : statements) {
         if (!JdbcOdbcDriver.isView(s)) {
           stmt.execute(s);
         }

@@ -48,7 +48,11 @@ public class JdbcOdbcDriver implements Driver {
   static {
     try {
       DriverManager.registerDriver(new JdbcOdbcDriver());
-    } catch (SQLException e) {
+      // HSQLDB runs the Java functions of the classes listed here: UCanAccess's (as its driver sets
+      // it when loaded) and the Access forms of AccessFunctions
+      Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
+      System.setProperty("hsqldb.method_class_names", "net.ucanaccess.converters.*;" + AccessFunctions.class.getName() + ".*");
+    } catch (Exception e) {
       throw new ExceptionInInitializerError(e);
     }
   }
@@ -104,8 +108,9 @@ public class JdbcOdbcDriver implements Driver {
       p.putAll(info);
     }
     Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + file.getAbsolutePath(), p);
+    addFunctions(conn);
     makeViews(conn, file);
-    return (Connection) wrap(Connection.class, conn, conn);
+    return (Connection) wrap(Connection.class, conn, conn, file, null);
   }
 
   private static int dbaseCount;
@@ -181,6 +186,19 @@ public class JdbcOdbcDriver implements Driver {
     return statement.trim().toUpperCase().startsWith("CREATE VIEW");
   }
 
+  /** Adds the functions of AccessFunctions to the file's HSQLDB mirror, unless it has them. */
+  static synchronized void addFunctions(Connection conn) throws SQLException {
+    if (conn instanceof UcanaccessConnection) {
+      UcanaccessConnection uc = (UcanaccessConnection) conn;
+      try (ResultSet rs = uc.getHSQLDBConnection().createStatement().executeQuery(
+          "SELECT COUNT(*) FROM INFORMATION_SCHEMA.ROUTINES WHERE EXTERNAL_NAME LIKE '%" + AccessFunctions.class.getName() + "%'")) {
+        if (rs.next() && rs.getInt(1) == 0) {
+          uc.addFunctions(AccessFunctions.class);
+        }
+      }
+    }
+  }
+
   /** Makes the saved queries (CREATE VIEWs of <name>.sql) that the file's HSQLDB mirror lacks. */
   static synchronized void makeViews(Connection conn, File mdb) {
     String name = mdb.getName().replaceFirst("(?i)\\.mdb$", ".sql");
@@ -222,7 +240,8 @@ public class JdbcOdbcDriver implements Driver {
 
   private static final String LIT = "('(?:[^']|'')*')";
   private static final Pattern TABLE_NAME = Pattern.compile(
-      "(?i)(?:\\bfrom|\\bjoin|\\bupdate|\\binto|,)\\s*\\(*\\s*[\\[`]?(\\w+)[\\]`]?(?:\\s+(?:as\\s+)?(\\w+))?");
+      "(?i)(?:\\bfrom|\\bjoin|\\bupdate|\\binto|,)\\s*\\(*\\s*[\\[`]?(\\w+)(?![\\w.])[\\]`]?"
+      + "(?:\\s+(?:as\\s+)?(?!(?:from|where|inner|left|right|outer|join|on|set|order|group|having|union|values|select)\\b)(\\w+))?");
   private static final Pattern DOTTED = Pattern.compile(
       "(?<![\\w.\\[])(\\[)?([A-Za-z_]\\w*)\\.([A-Za-z_]\\w*)(?:\\.([A-Za-z_]\\w*))?(\\])?(?![\\w.\\]\\[(])");
   /** The names (upper case) of the saved queries made from the schemas. */
@@ -292,7 +311,8 @@ public class JdbcOdbcDriver implements Driver {
     if (sql == null) {
       return null;
     }
-    String s = dottedNames(sql);
+    // Access takes the bracketed name "[?]", which names no field, as a parameter.
+    String s = dottedNames(sql.replace("[?]", "?"));
     // Access joins text with "+" as with "&".
     s = PLUS_BEFORE_TEXT.matcher(s).replaceAll("|| $1");
     s = PLUS_AFTER_TEXT.matcher(s).replaceAll("$1 ||");
@@ -420,16 +440,25 @@ public class JdbcOdbcDriver implements Driver {
     return null;
   }
 
-  /** Wraps connections and statements so that the SQL they are given goes through adapt(). */
-  static Object wrap(final Class<?> type, final Object target, final Connection raw) {
+  private static final Pattern DDL = Pattern.compile("(?is)^\\s*(create|drop|alter)\\s.*");
+
+  /**
+   * Wraps connections and statements so that the SQL they are given goes through adapt(). After a
+   * statement that changes tables, UCanAccess loads the file's tables afresh, without the saved
+   * queries and functions: they are made again.
+   */
+  static Object wrap(final Class<?> type, final Object target, final Connection raw, final File file,
+      final String prepared) {
     InvocationHandler h = new InvocationHandler() {
       ParameterMetaData params;
 
       public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
         String n = m.getName();
+        String sql = prepared;
         if (args != null && args.length > 0 && args[0] instanceof String
             && (n.startsWith("prepare") || n.startsWith("execute") || n.equals("addBatch"))) {
           args[0] = adapt(raw, (String) args[0]);
+          sql = (String) args[0];
         }
         if (n.equals("setString") && target instanceof PreparedStatement && args[1] != null) {
           // Access turns date text bound to a date/time field into that date.
@@ -453,11 +482,15 @@ public class JdbcOdbcDriver implements Driver {
         } catch (InvocationTargetException e) {
           throw e.getCause();
         }
+        if (n.startsWith("execute") && sql != null && DDL.matcher(sql).matches()) {
+          addFunctions(raw);
+          makeViews(raw, file);
+        }
         if (r instanceof PreparedStatement && m.getReturnType() == PreparedStatement.class) {
-          return wrap(PreparedStatement.class, r, raw);
+          return wrap(PreparedStatement.class, r, raw, file, sql);
         }
         if (r instanceof Statement && m.getReturnType() == Statement.class) {
-          return wrap(Statement.class, r, raw);
+          return wrap(Statement.class, r, raw, file, null);
         }
         return r;
       }

@@ -132,13 +132,13 @@ public class FHelpBrowser extends JInternalFrame implements HyperlinkListener
       }
   }
   /**
-   * Resolves against the working directory and turns forward slashes into backslashes, giving a
-   * Windows-form file URL.
+   * Resolves against the working directory and gives the file URL of that path (a backslash form
+   * "file:///C:\dir\file" only opens on Windows).
    */
   private String getMainFileAbsolutePath(String fileName)
   {
       String mainFilePath = (new File(fileName)).getAbsolutePath();
-      return "file:///"+mainFilePath.replace("/","\\");
+      return new File(mainFilePath).toURI().toString();
   }
 
  // Main method to test-drive the help browser

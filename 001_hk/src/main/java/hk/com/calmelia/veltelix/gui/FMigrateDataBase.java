@@ -79,7 +79,7 @@ public class FMigrateDataBase extends JInternalFrame {
      * Temporary .mdb files live in the working directory; cmdOK builds the same paths from
      * user.dir directly.
      */
-    String sTempDir = System.getProperty("user.dir") + "\\"; //directory for the temporary .mdb files
+    String sTempDir = System.getProperty("user.dir") + File.separator; //directory for the temporary .mdb files
     String fSimple, f;
 
     private static FMigrateDataBase instance = null;
@@ -412,9 +412,9 @@ public class FMigrateDataBase extends JInternalFrame {
         }
 
         // remove leftover temporary files
-        del_temp(new File(System.getProperty("user.dir") + "\\" + "masmpf.mdb"));
-        del_temp(new File(System.getProperty("user.dir") + "\\" + "mas510.mdb"));
-        del_temp(new File(System.getProperty("user.dir") + "\\" + "veltelix.mdb"));
+        del_temp(new File(System.getProperty("user.dir") + File.separator + "masmpf.mdb"));
+        del_temp(new File(System.getProperty("user.dir") + File.separator + "mas510.mdb"));
+        del_temp(new File(System.getProperty("user.dir") + File.separator + "veltelix.mdb"));
 
 
         // On failure the method returns before cleanup, so any .mdb already produced stays in the
@@ -526,7 +526,7 @@ public class FMigrateDataBase extends JInternalFrame {
                 // month name here uses the default locale, while the log body below uses English
                 // month names.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd_MMM_yyyy-HH_mm_ss");
-                error_f = new File(System.getProperty("user.dir") + "\\" +
+                error_f = new File(System.getProperty("user.dir") + File.separator +
                                    "Migration Error-" +
                                    sdf.format(new Date()) +
                                    ".log"
@@ -578,9 +578,9 @@ public class FMigrateDataBase extends JInternalFrame {
         // are closed before the temporary .mdb files are deleted, and the frame is then disposed.
         d.closeConnections();
         // remove the temporary files
-        del_temp(new File(System.getProperty("user.dir") + "\\" + "masmpf.mdb"));
-        del_temp(new File(System.getProperty("user.dir") + "\\" + "mas510.mdb"));
-        del_temp(new File(System.getProperty("user.dir") + "\\" + "veltelix.mdb"));
+        del_temp(new File(System.getProperty("user.dir") + File.separator + "masmpf.mdb"));
+        del_temp(new File(System.getProperty("user.dir") + File.separator + "mas510.mdb"));
+        del_temp(new File(System.getProperty("user.dir") + File.separator + "veltelix.mdb"));
 
         this.dispose();
     }
@@ -668,14 +668,14 @@ public class FMigrateDataBase extends JInternalFrame {
             }
             String strs[] = {
                             "masmpf.mas", "mas510.mas", "veltelix.mas"};
-            if (new File(filepath + "\\" + strs[0]).exists()) {
-                txtRFile.setText(filepath + "\\" + strs[0]);
+            if (new File(filepath + File.separator + strs[0]).exists()) {
+                txtRFile.setText(filepath + File.separator + strs[0]);
             }
-            if (new File(filepath + "\\" + strs[1]).exists()) {
-                txtRFile2.setText(filepath + "\\" + strs[1]);
+            if (new File(filepath + File.separator + strs[1]).exists()) {
+                txtRFile2.setText(filepath + File.separator + strs[1]);
             }
-            if (new File(filepath + "\\" + strs[2]).exists()) {
-                txtRFile3.setText(filepath + "\\" + strs[2]);
+            if (new File(filepath + File.separator + strs[2]).exists()) {
+                txtRFile3.setText(filepath + File.separator + strs[2]);
             }
             // Restores the selection so the next open shows the same files.
             fc.setSelectedFiles(files); //select files

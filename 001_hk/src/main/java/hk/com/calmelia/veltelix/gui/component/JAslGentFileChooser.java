@@ -39,9 +39,10 @@ public class JAslGentFileChooser extends JFileChooser{
 	void init(){
 
 		// approve and cancel buttons and the file name field, located by their position in the default layout
-		b1 = (JButton)((JPanel)((JPanel)getComponents()[2]).getComponents()[3]).getComponents()[0];
-		b2 = (JButton)((JPanel)((JPanel)getComponents()[2]).getComponents()[3]).getComponents()[1];
-		t1 = ((JPanel)((JPanel)getComponents()[2]).getComponents()[0]).getComponents()[1];
+		// (the Metal chooser of Java 17 puts its accessory panel first, so the bottom panel is the fourth)
+		b1 = (JButton)((JPanel)((JPanel)getComponents()[3]).getComponents()[3]).getComponents()[0];
+		b2 = (JButton)((JPanel)((JPanel)getComponents()[3]).getComponents()[3]).getComponents()[1];
+		t1 = ((JPanel)((JPanel)getComponents()[3]).getComponents()[0]).getComponents()[1];
 
 		System.out.println(b1.getText());
 		System.out.println(b2.getText());
