@@ -374,6 +374,10 @@ CREATE TABLE staff_info (
   DOB DATETIME,
   DOE DATETIME,
   END_OF_PROBATION DATETIME,
+  EE_ORSO_PLAN2_LUMPSUM DOUBLE,
+  EE_ORSO_PLAN3_LUMPSUM DOUBLE,
+  ER_ORSO_PLAN2_LUMPSUM DOUBLE,
+  ER_ORSO_PLAN3_LUMPSUM DOUBLE,
   ID_NO TEXT(255),
   INTRAGROUP_DATE DATETIME,
   LSP_AMT DOUBLE,
@@ -1015,7 +1019,7 @@ CREATE TABLE Tmp_ContQuery (
   ER_CONT DOUBLE,
   EE_RI DOUBLE,
   IS_FIRST_CONT YESNO,
-  IS_MANDATORY LONG,
+  IS_MANDATORY YESNO,
   UPLOAD_DATE DATETIME,
   COMPANY_NAME TEXT(255),
   ER_CODE TEXT(255),
@@ -1663,8 +1667,21 @@ INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) V
 INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0506', '1', '1', '1', '1');
 INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0507', '1', '1', '1', '1');
 INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0508', '1', '1', '1', '1');
+-- F0601-F0610: the buttons of Transaction Maintenance (add, modify, delete, find, navigate, edit detail,
+-- use template, import, print, generate), looked up in lower case as the screen asks (Access compares text ignoring case).
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0601', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0602', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0603', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0604', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0605', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0606', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0607', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0608', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0609', '1', '1', '1', '1');
+INSERT INTO Function_control (PROG_ID, ADMIN, MANAGER, [OPERATOR], SUPERVISOR) VALUES ('F0610', '1', '1', '1', '1');
 
--- REPORT: a row per report; the reports UPDATE their parameters into it ('gen_ir56m ' with its blank too).
+-- REPORT: a row per report; the reports UPDATE their parameters into it ('gen_ir56m ' with its blank finds
+-- 'gen_ir56m': the text comparison ignores trailing blanks, and a second row would double the IR56M control sheet).
 INSERT INTO [report] (Report_Id) VALUES ('a_letter_cont');
 INSERT INTO [report] (Report_Id) VALUES ('atchklst');
 INSERT INTO [report] (Report_Id) VALUES ('atchklst_g');
@@ -1673,7 +1690,6 @@ INSERT INTO [report] (Report_Id) VALUES ('cth');
 INSERT INTO [report] (Report_Id) VALUES ('gen_ir56b');
 INSERT INTO [report] (Report_Id) VALUES ('gen_ir56f');
 INSERT INTO [report] (Report_Id) VALUES ('gen_ir56m');
-INSERT INTO [report] (Report_Id) VALUES ('gen_ir56m ');
 INSERT INTO [report] (Report_Id) VALUES ('ir56b');
 INSERT INTO [report] (Report_Id) VALUES ('ir56e');
 INSERT INTO [report] (Report_Id) VALUES ('ir56f');
@@ -1713,8 +1729,10 @@ INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM
 INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('MIN_DAILY_INCOME', 'Minimum daily relevant income', '280', '2000-01-01 00:00:00', NULL, '');
 INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('EE_M_PLAN_CONT_RATE', 'Employee mandatory contribution rate (%)', '5', '2000-01-01 00:00:00', NULL, '');
 INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('ER_M_PLAN_CONT_RATE', 'Employer mandatory contribution rate (%)', '5', '2000-01-01 00:00:00', NULL, '');
+INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('DENY_PATH_PREFIX', 'Folder the bank and MPF files may not be saved in', 'C:\WINDOWS', '2000-01-01 00:00:00', NULL, '');
 
--- PAYCODE: pay codes with their IR56B income item (GOV_TYPE '(a)'..'(l)'); 13 (MPF deduction) is no relevant income.
+-- PAYCODE: pay codes with their IR56B income item (GOV_TYPE '(a)'..'(l)'); 13 (MPF deduction) is no relevant income;
+-- 13 and 36 are no IR56B item of their own (36 is added to item (g)), so their GOV_TYPE is their name (the code trims every GOV_TYPE).
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (1, 'Salary', '(a) Salary / Wages', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (2, 'Leave Pay', '(b) Leave Pay', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (3, 'Director''s Fee', '(c) Director''s Fee', 'Yes');
@@ -1727,10 +1745,23 @@ INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (9, 'Educ
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (10, 'Share Option Gain', '(j) Gain Realized under Share Option Scheme', 'No');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (11, 'Other Rewards 1', '(k1) Other Rewards, Allowances or Perquisites', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (12, 'Other Rewards 2', '(k2) Other Rewards, Allowances or Perquisites', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (13, 'MPF Employee Contribution', NULL, 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (13, 'MPF Employee Contribution', 'MPF Employee Contribution', 'No');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (14, 'Other Rewards 3', '(k3) Other Rewards, Allowances or Perquisites', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (15, 'Pension', '(l) Pensions', 'No');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (36, 'Severance / Long Service Payment', NULL, 'No');
+-- 16-25 and 35: further pay codes (the editors' lists place 35 and 36 at positions 25 and 26, after 25 others).
+-- 16-25 have no IR56 item of their own (the e-file writers take exactly 15 item pay codes, 1-12, 14, 15 and 35, in PAYCODE order), so their GOV_TYPE is their name.
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (16, 'Other Rewards 4', 'Other Rewards 4', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (17, 'Other Rewards 5', 'Other Rewards 5', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (18, 'Other Rewards 6', 'Other Rewards 6', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (19, 'Other Rewards 7', 'Other Rewards 7', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (20, 'Other Rewards 8', 'Other Rewards 8', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (21, 'Other Rewards 9', 'Other Rewards 9', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (22, 'Other Rewards 10', 'Other Rewards 10', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (23, 'Other Rewards 11', 'Other Rewards 11', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (24, 'Other Rewards 12', 'Other Rewards 12', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (25, 'Other Rewards 13', 'Other Rewards 13', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (35, 'Payment in Lieu of Notice', '(f) Back Pay, Payment in Lieu of Notice, Gratuities', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (36, 'Severance / Long Service Payment', 'Severance / Long Service Payment', 'No');
 
 -- BRANCH_CODE / PRODUCT_CODE: the bank, branch and product codes CheckAccount looks up.
 INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('015', '111', '015', '111');
@@ -1741,6 +1772,7 @@ INSERT INTO PRODUCT_CODE (PRODUCT_ID, PRODUCT_TYPE, WEIGHT) VALUES ('40', 'E', '
 
 -- CURRENCY_RATE: the exchange rates the currency screen shows and updates (HK dollars per unit).
 INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('CNY', 1.08);
+INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('FOR', 1);
 INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('HKD', 1);
 INSERT INTO CURRENCY_RATE (CURRENCY_CODE, EXCHANGE_RATE) VALUES ('USD', 7.8);
 
@@ -1774,27 +1806,41 @@ FROM SYSTEM_PARAM WHERE PARAM_NAME = 'FINANCIAL_YEAR_DATE';
 CREATE VIEW v_staff_mplan_details AS
 SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, s.MPF_MPLAN1, p.effect_date, p.plan_nature, p.payroll_feq, p.payroll_end_day1, p.payroll_end_day2, p.fortweek_1stend_date, sc.svc_code,
   v.ee_m_plan_cont_rate, v.er_m_plan_cont_rate, v.ee_max_income, v.ee_min_income, v.er_max_income, v.er_min_income, v.max_daily_income, v.min_daily_income
-FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_MPLAN1)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO), V_SYSTEM_PARAM v;
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_MPLAN1
+    AND (p.EFFECT_DATE = s.MPF_MPLAN_EFFECT_DATE OR s.MPF_MPLAN_EFFECT_DATE IS NULL)))
+  LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO), V_SYSTEM_PARAM v;
 
 CREATE VIEW v_staff_vplan1_details AS
 SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
-FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN1)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
-  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN1
+    AND (p.EFFECT_DATE = s.MPF_VPLAN1_EFFECT_DATE OR s.MPF_VPLAN1_EFFECT_DATE IS NULL)))
+  LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO
+    AND l.PLAN_NO = p.PLAN_NO AND l.EFFECTIVE_DATE = p.EFFECT_DATE);
 
 CREATE VIEW v_staff_vplan2_details AS
 SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
-FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN2)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
-  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN2
+    AND (p.EFFECT_DATE = s.MPF_VPLAN2_EFFECT_DATE OR s.MPF_VPLAN2_EFFECT_DATE IS NULL)))
+  LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO
+    AND l.PLAN_NO = p.PLAN_NO AND l.EFFECTIVE_DATE = p.EFFECT_DATE);
 
 CREATE VIEW v_staff_vplan3_details AS
 SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
-FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN3)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
-  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN3
+    AND (p.EFFECT_DATE = s.MPF_VPLAN3_EFFECT_DATE OR s.MPF_VPLAN3_EFFECT_DATE IS NULL)))
+  LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO
+    AND l.PLAN_NO = p.PLAN_NO AND l.EFFECTIVE_DATE = p.EFFECT_DATE);
 
 CREATE VIEW v_staff_vplan4_details AS
 SELECT s.company_id, s.staff_hkid, s.date_left, s.djs_m_plan, s.djs_v_plan, s.DOB, s.DOE, s.intragroup_date, s.salary_up_to_date, s.MPF_scheme_no, p.scheme_no, p.plan_no, p.effect_date, p.ee_formula, p.er_formula, p.cont_terms, l.ee_lumpsum, l.er_lumpsum, sc.svc_code
-FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN4)) LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
-  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO AND l.PLAN_NO = p.PLAN_NO);
+FROM ((staff_info s INNER JOIN [PLAN] p ON (p.SCHEME_NO = s.MPF_SCHEME_NO AND p.PLAN_NO = s.MPF_VPLAN4
+    AND (p.EFFECT_DATE = s.MPF_VPLAN4_EFFECT_DATE OR s.MPF_VPLAN4_EFFECT_DATE IS NULL)))
+  LEFT JOIN SCHEME sc ON sc.SCHEME_NO = s.MPF_SCHEME_NO)
+  LEFT JOIN STAFF_CONT_LUMPSUM l ON (l.COMPANY_ID = s.company_id AND l.STAFF_HKID = s.staff_hkid AND l.SCHEME_NO = p.SCHEME_NO
+    AND l.PLAN_NO = p.PLAN_NO AND l.EFFECTIVE_DATE = p.EFFECT_DATE);
 
 CREATE VIEW v_plan_sliding_scale AS
 SELECT p.scheme_no, p.plan_no, p.effect_date, p.ee_cont_lump, p.er_cont_lump, d.ee_vcont_amt, d.ee_vcont_rate, d.er_vcont_amt, d.er_vcont_rate, d.service_month_from, d.service_month_to
@@ -1811,13 +1857,16 @@ FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRA
   INNER JOIN RI_DEFINE_VPLAN r ON (r.SCHEME_NO = s.MPF_SCHEME_NO AND r.OP_TYPE = 'Number' AND r.OP = d.PAYCODE);
 
 CREATE VIEW v_staff_ri_vplan_non_number AS
-SELECT t.company_id, d.staff_hkid, t.tran_batch_id, t.execution_date, d.PAYCODE, d.TRAN_AMT AS RI, s.MPF_SCHEME_NO AS scheme_no, r.PLAN_NO AS plan_no
-FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE)
-  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid), RI_DEFINE_VPLAN r
-WHERE p.MPF_FLAG = 'Yes' AND r.SCHEME_NO = s.MPF_SCHEME_NO AND r.STEP_NO = 1;
+SELECT t.company_id, d.staff_hkid, t.tran_batch_id, t.execution_date, d.PAYCODE, d.TRAN_AMT AS RI, s.MPF_SCHEME_NO AS scheme_no, v.PLAN_NO AS plan_no
+FROM (((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN PAYCODE p ON p.PAYCODE = d.PAYCODE)
+  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid))
+  INNER JOIN (SELECT DISTINCT SCHEME_NO, PLAN_NO FROM [PLAN]) v ON (v.SCHEME_NO = s.MPF_SCHEME_NO
+    AND v.PLAN_NO IN (s.MPF_VPLAN1, s.MPF_VPLAN2, s.MPF_VPLAN3, s.MPF_VPLAN4))
+WHERE p.MPF_FLAG = 'Yes';
 
 CREATE VIEW view_is_cont_over AS
-SELECT c.company_id, c.staff_hkid, c.cover_from_date, c.cover_to_date, c.upload_date AS gent_time, c.ee_cont AS prev_cont_amt FROM cont_transaction c;
+SELECT h.company_id, h.staff_hkid, h.cover_from_date, h.cover_to_date, g.gent_time, h.ee_cont AS prev_cont_amt
+FROM temp_cont_tran_hist h INNER JOIN cont_batch_gentime g ON g.batch_id = h.TRAN_BATCH_ID;
 
 CREATE VIEW view_plan_in3_5 AS
 SELECT DISTINCT s.company_id, s.staff_hkid FROM staff_info s, [PLAN] p
@@ -1827,11 +1876,16 @@ CREATE VIEW Contribution_Enquiry_View AS
 SELECT company_id AS COMPANY_ID, staff_hkid AS STAFF_HKID, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE, plan_no AS PLAN_NO, seq_no AS SEQ_NO, svc_code AS SVC_CODE,
   ee_cont AS EE_CONT, er_cont AS ER_CONT, ee_ri AS EE_RI, is_first_cont AS IS_FIRST_CONT, is_mandatory AS IS_MANDATORY, upload_date AS UPLOAD_DATE FROM cont_transaction;
 
+CREATE VIEW Contribution_period_view AS
+SELECT DISTINCT company_id AS COMPANY_ID, staff_hkid AS STAFF_HKID, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE FROM cont_transaction;
+
 CREATE VIEW Contribution_period_view_isFirstCont AS
 SELECT DISTINCT company_id AS COMPANY_ID, staff_hkid AS STAFF_HKID, cover_from_date AS COVER_FROM_DATE, cover_to_date AS COVER_TO_DATE FROM cont_transaction WHERE is_first_cont = true;
 
+-- REMARK is the bracketed tag of GOV_TYPE, e.g. '(a)' or '(k1)', that EUserRef looks a typed reference up by (first pay code of a tag).
 CREATE VIEW PAYCODE_VIEW AS
-SELECT PAYCODE, PAYCODE_DESC AS REMARK FROM PAYCODE;
+SELECT MIN(PAYCODE) AS PAYCODE, LEFT(GOV_TYPE, INSTR(GOV_TYPE, ')')) AS REMARK FROM PAYCODE WHERE GOV_TYPE LIKE '(%)%'
+GROUP BY LEFT(GOV_TYPE, INSTR(GOV_TYPE, ')'));
 
 CREATE VIEW v_paycode AS
 SELECT PAYCODE, GOV_TYPE FROM PAYCODE WHERE GOV_TYPE IS NOT NULL;

@@ -29,7 +29,7 @@ public class CreateDatabase {
     // read first: loading the stand-in driver lets HSQLDB take its functions later on
     List<String> statements = JdbcOdbcDriver.statements(sql);
     try (Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + mdb.getAbsolutePath()
-        + ";newdatabaseversion=V2003;memory=false");
+        + ";newdatabaseversion=V2003;memory=false;mirrorFolder=java.io.tmpdir");
         Statement stmt = conn.createStatement()) {
       for (String s : statements) {
         if (!JdbcOdbcDriver.isView(s)) {

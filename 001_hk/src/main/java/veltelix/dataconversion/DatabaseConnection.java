@@ -30,19 +30,17 @@ public class DatabaseConnection {
 	
 	public DatabaseConnection(String[] _files,String _newdbname) {
 		files = _files;
-		// Lower-casing lets the indexOf and replaceAll name matches below ignore the case of the
-		// given paths.
-		for(int i=0; i<files.length; i++)
-			files[i] = files[i].toLowerCase();
+		// The name matches below ignore the case of the given paths; the paths themselves keep
+		// their case (a folder's name only matches in any case on Windows).
 		// A single given file may be widened by checkFiles to its sibling files in the same folder
 		// before the files are classified.
-		if (files.length==1) checkFiles(files[0]);
+		if (files.length==1) checkFiles(files[0].toLowerCase());
 		newdbname = _newdbname;
 		
 		for(int i=0;i<files.length;i++) {
-			if (files[i].indexOf("veltelix.mdb")>-1) {
+			if (files[i].toLowerCase().indexOf("veltelix.mdb")>-1) {
 			maswinfilename = files[i].replace('\\','/');
-			} else if (files[i].indexOf("masmpf.mdb")>-1) {
+			} else if (files[i].toLowerCase().indexOf("masmpf.mdb")>-1) {
 			masmpffilename = files[i].replace('\\','/');
 			} else {
 			// Any name matching neither veltelix.mdb nor masmpf.mdb is taken as the mas510 file.

@@ -104,11 +104,14 @@ public class JdbcOdbcDriver implements Driver {
     File file = findFile(dbq);
     Properties p = new Properties();
     p.setProperty("memory", "false");
+    // the on-disk mirror of the tables goes to the temporary folder, not beside the data file
+    p.setProperty("mirrorFolder", "java.io.tmpdir");
     if (info != null) {
       p.putAll(info);
     }
     Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + file.getAbsolutePath(), p);
     addFunctions(conn);
+    readsNeverWait(conn);
     makeViews(conn, file);
     return (Connection) wrap(Connection.class, conn, conn, file, null);
   }
@@ -199,6 +202,22 @@ public class JdbcOdbcDriver implements Driver {
     }
   }
 
+  /**
+   * Access never makes a read wait for another connection's open (updatable) result set; HSQLDB's
+   * default locking does, for ever. Multi-version control lets reads go on, as in Access.
+   */
+  static synchronized void readsNeverWait(Connection conn) throws SQLException {
+    if (conn instanceof UcanaccessConnection) {
+      Connection h = ((UcanaccessConnection) conn).getHSQLDBConnection();
+      try (ResultSet rs = h.createStatement().executeQuery(
+          "SELECT PROPERTY_VALUE FROM INFORMATION_SCHEMA.SYSTEM_PROPERTIES WHERE PROPERTY_NAME = 'hsqldb.tx'")) {
+        if (rs.next() && !"mvcc".equalsIgnoreCase(rs.getString(1))) {
+          h.createStatement().execute("SET DATABASE TRANSACTION CONTROL MVCC");
+        }
+      }
+    }
+  }
+
   /** Makes the saved queries (CREATE VIEWs of <name>.sql) that the file's HSQLDB mirror lacks. */
   static synchronized void makeViews(Connection conn, File mdb) {
     String name = mdb.getName().replaceFirst("(?i)\\.mdb$", ".sql");
@@ -238,7 +257,7 @@ public class JdbcOdbcDriver implements Driver {
 
   // ---- Access SQL that UCanAccess rejects, adapted on the way in ----
 
-  private static final String LIT = "('(?:[^']|'')*')";
+  private static final String LIT = "('(?:[^']++|'')*+')";
   private static final Pattern TABLE_NAME = Pattern.compile(
       "(?i)(?:\\bfrom|\\bjoin|\\bupdate|\\binto|,)\\s*\\(*\\s*[\\[`]?(\\w+)(?![\\w.])[\\]`]?"
       + "(?:\\s+(?:as\\s+)?(?!(?:from|where|inner|left|right|outer|join|on|set|order|group|having|union|values|select)\\b)(\\w+))?");
@@ -265,7 +284,7 @@ public class JdbcOdbcDriver implements Driver {
       }
     }
     StringBuilder out = new StringBuilder();
-    Matcher lit = Pattern.compile(LIT + "|(\"(?:[^\"]|\"\")*\")").matcher(sql);
+    Matcher lit = Pattern.compile(LIT + "|(\"(?:[^\"]++|\"\")*+\")").matcher(sql);
     int last = 0;
     while (true) {
       boolean more = lit.find();
@@ -295,9 +314,16 @@ public class JdbcOdbcDriver implements Driver {
     }
     return out.toString();
   }
+
   private static final Pattern PLUS_BEFORE_TEXT = Pattern.compile("\\+\\s*" + LIT);
   private static final Pattern PLUS_AFTER_TEXT = Pattern.compile(LIT + "\\s*\\+");
+  private static final Pattern ISNUMERIC = Pattern.compile("(?i)(?<![\\w.])isnumeric\\s*\\(");
+  private static final Pattern FORMAT_CALL = Pattern.compile("(?i)(?<![\\w.])format\\s*\\(");
+  private static final Pattern FORMAT_PATTERN = Pattern.compile("(?s)(.*,\\s*')([DdMmYyHhNnSs/\\-:. ]*)('\\s*)");
   private static final Pattern FORMAT_PARAM = Pattern.compile("(?i)\\bformat\\s*\\(\\s*\\?");
+  private static final Pattern STAR_FIRST = Pattern.compile("(?is)^(\\s*select\\s+(?:distinct\\s+)?)\\*(?=\\s*,)");
+  private static final Pattern FIRST_FROM = Pattern.compile("(?is)\\bfrom\\b(?:\\s+([\\[`]?\\w+[\\]`]?)"
+      + "(?:\\s+(?:as\\s+)?(?!(?:where|inner|left|right|join|order|group|union|on)\\b)(\\w+))?)?");
   private static final Pattern DELETE_LIST = Pattern.compile("(?is)^\\s*delete\\s+([\\w\\s,.\\[\\]]+?)\\s+from\\s+(.*)$");
   private static final Pattern SELECT_INTO = Pattern.compile("(?is)^\\s*select\\s+(.*?)\\s+into\\s+(\\[?\\w+\\]?)\\s+(from\\s.*)$");
   private static final Pattern INSERT_SELECT = Pattern.compile("(?is)^\\s*insert\\s+into\\s+(\\[?\\w+\\]?)\\s+(select\\s.*)$");
@@ -305,6 +331,23 @@ public class JdbcOdbcDriver implements Driver {
       "(?is)^\\s*update\\s+(\\w+)(\\s+(?!inner\\b)\\w+)?\\s+inner\\s+join\\s+(\\w+(?:\\s+(?!on\\b)\\w+)?)\\s+on\\s+(.*?)\\s+set\\s+(.*?)(?:\\s+where\\s+(.*?))?\\s*;?\\s*$");
   private static final Pattern UPDATE_COMMA = Pattern.compile(
       "(?is)^\\s*update\\s+(\\w+)(\\s+\\w+)?\\s*,\\s*(\\w+(?:\\s+(?!set\\b)\\w+)?)\\s+set\\s+(.*?)\\s+where\\s+(.*?)\\s*;?\\s*$");
+
+  /** The index of the ")" that closes the parenthesis opened just before from, or -1. */
+  static int closing(String s, int from) {
+    int depth = 1;
+    boolean quote = false;
+    for (int i = from; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c == '\'') {
+        quote = !quote;
+      } else if (!quote && c == '(') {
+        depth++;
+      } else if (!quote && c == ')' && --depth == 0) {
+        return i;
+      }
+    }
+    return -1;
+  }
 
   /** The statement as UCanAccess takes it, doing what Access does with the statement as written. */
   static String adapt(Connection raw, String sql) {
@@ -316,8 +359,39 @@ public class JdbcOdbcDriver implements Driver {
     // Access joins text with "+" as with "&".
     s = PLUS_BEFORE_TEXT.matcher(s).replaceAll("|| $1");
     s = PLUS_AFTER_TEXT.matcher(s).replaceAll("$1 ||");
+    s = trimText(s);
+    // Access's IsNumeric is true for text holding a number.
+    s = ISNUMERIC.matcher(s).replaceAll("AccessIsNumeric(");
+    // Access's Format() takes the date codes d and y in either case ('MM-DD-YYYY'), and m right
+    // after h or right before s as minutes ('hh:mm:ss').
+    Matcher f = FORMAT_CALL.matcher(s);
+    StringBuilder fb = new StringBuilder();
+    int done = 0;
+    while (f.find(done)) {
+      int end = closing(s, f.end());
+      if (end < 0) {
+        break;
+      }
+      Matcher pat = FORMAT_PATTERN.matcher(s.substring(f.end(), end));
+      fb.append(s, done, f.end());
+      if (pat.matches()) {
+        String codes = pat.group(2).replace('D', 'd').replace('Y', 'y');
+        codes = codes.replaceAll("(?i)(h[:. ]?)mm?", "$1nn").replaceAll("(?i)mm?([:. ]?s)", "nn$1");
+        fb.append(pat.group(1)).append(codes).append(pat.group(3));
+      } else {
+        fb.append(s, f.end(), end);
+      }
+      done = end;
+    }
+    s = fb.append(s.substring(done)).toString();
     // Access's Format() takes a parameter bound as text.
     s = FORMAT_PARAM.matcher(s).replaceAll("format(CAST(? AS VARCHAR(255))");
+    Matcher star = STAR_FIRST.matcher(s);
+    Matcher from = FIRST_FROM.matcher(s);
+    if (star.find() && from.find(star.end()) && from.group(1) != null) {
+      // Access takes "SELECT *, expr FROM t"; HSQLDB wants the star qualified.
+      s = star.group(1) + (from.group(2) != null ? from.group(2) : from.group(1)) + ".*" + s.substring(star.end());
+    }
     Matcher m = DELETE_LIST.matcher(s);
     if (m.matches() && !m.group(1).contains("*") && !m.group(1).trim().toLowerCase().startsWith("from")) {
       // Access ignores the field list of "DELETE f1, f2 FROM t": whole rows are deleted.
@@ -345,6 +419,30 @@ public class JdbcOdbcDriver implements Driver {
       s = insertByName(raw, m.group(1), m.group(2), s);
     }
     return s;
+  }
+
+  private static final Pattern TRIM = Pattern.compile("(?i)(?<![\\w.])trim\\s*\\(");
+
+  /** Access's Trim() takes a number too (as its text): the argument goes through CStr(). */
+  static String trimText(String s) {
+    Matcher m = TRIM.matcher(s);
+    StringBuilder out = new StringBuilder();
+    int last = 0;
+    while (m.find(last)) {
+      int end = closing(s, m.end());
+      if (end < 0) {
+        break;
+      }
+      String arg = s.substring(m.end(), end);
+      if (arg.trim().equals("?") || arg.toUpperCase().contains(" FROM ")) {
+        out.append(s, last, end + 1);
+      } else {
+        // as RTrim(LTrim()): HSQLDB's TRIM() syntax takes no comparison after it inside IIf()
+        out.append(s, last, m.start()).append("rtrim(ltrim(cstr(").append(trimText(arg)).append(")))");
+      }
+      last = end + 1;
+    }
+    return out.append(s.substring(last)).toString();
   }
 
   /** UPDATE t [alias] SET col = (SELECT expr FROM other WHERE cond), ... WHERE EXISTS (...) */
@@ -454,6 +552,12 @@ public class JdbcOdbcDriver implements Driver {
 
       public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
         String n = m.getName();
+        if (n.equals("equals") && args != null && args.length == 1) {
+          return proxy == args[0];
+        }
+        if (n.equals("hashCode") && args == null) {
+          return System.identityHashCode(proxy);
+        }
         String sql = prepared;
         if (args != null && args.length > 0 && args[0] instanceof String
             && (n.startsWith("prepare") || n.startsWith("execute") || n.equals("addBatch"))) {

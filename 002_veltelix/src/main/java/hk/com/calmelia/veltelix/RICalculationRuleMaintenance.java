@@ -35,7 +35,7 @@ public class RICalculationRuleMaintenance {
         finally{
              // This runs on success and failure alike. deleteOnExit removes the file only when the
              // JVM ends, not at once.
-             File f=new File(".\\"+TMP_FILE);
+             File f=new File("."+File.separator+TMP_FILE);
              if(f.exists())
                f.deleteOnExit();
         }

@@ -78,7 +78,8 @@ public class ContFileFormat {
 		// gencont.txt, so it may only be deleted afterwards.
 		String file = fileNm;
 		System.out.println("File name = " + fileNm);
-		File temp = new File(fileNm);
+		// the caller joins folder and name with a Windows "\\"; here the folder separator of the system
+		File temp = new File(fileNm.replace('\\', File.separatorChar));
 		// getParent returns null when fileNm has no folder part.
 		Path = temp.getParent();
 

@@ -396,7 +396,10 @@ public class FExportStaffDetail extends JInternalFrame{
 					staffInfoRecords.add(14,rs.getString("addr_building"));
 					staffInfoRecords.add(15,rs.getString("addr_street"));
 					staffInfoRecords.add(16,rs.getString("addr_district"));
-					staffInfoRecords.add(17,rs.getString("addr_area_code"));
+					// The import layout takes the area as its code letter H, K, N or F; the staff
+					// screen stores the English name ("Hong Kong"), whose first letter is that code.
+					String area_code = rs.getString("addr_area_code");
+					staffInfoRecords.add(17,area_code == null || area_code.trim().equals("") ? area_code : area_code.trim().substring(0, 1).toUpperCase());
 					staffInfoRecords.add(18,rs.getString("marital"));
 					staffInfoRecords.add(19,rs.getString("STR_DOE"));
 	                staffInfoRecords.add(20,rs.getString("Staff_id"));

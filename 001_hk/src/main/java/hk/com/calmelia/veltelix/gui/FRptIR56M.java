@@ -1023,6 +1023,8 @@ public class FRptIR56M
       // Stores the period, the company and the sheet number in the 'gen_ir56m' report row before
       // generation starts.
       updateReportPara(companyIdCode, Year, txtSheetNo.getText());
+      // loadNonStaff bounds the IR56M dates by the 'ir56m' row, which only Preview/Print wrote
+      UpdateReportPara(companyIdCode, (String) hkidList.get(0), Year);
       MGenIR56M mGenIR56M = new MGenIR56M();
       java.sql.Date[] date = mGenIR56M.getDate(Integer.parseInt(Year));
       msg = genIR56M(companyIdCode, hkidList);

@@ -295,9 +295,9 @@ public class FTransacionMaintenance_EditDetailRecord
       vecColumnNames.add(environment.getResouceString(
           "FTransacionMaintenance_EditDetailRecord_TableHeader6"));
       vecColumnNames.add(environment.getResouceString(
-          "FTransacionMaintenance_EditDetailRecord_TableHeader7"));
+          "FTransacionMaintenance_EditDetailRecord_TableHeader8")); // the amount (the template editor's order)
       vecColumnNames.add(environment.getResouceString(
-          "FTransacionMaintenance_EditDetailRecord_TableHeader8"));
+          "FTransacionMaintenance_EditDetailRecord_TableHeader7"));
       vecColumnNames.add(environment.getResouceString(
           "FTransacionMaintenance_EditDetailRecord_TableHeader9"));
     }
@@ -493,9 +493,9 @@ public class FTransacionMaintenance_EditDetailRecord
       vecColumnNames.add(environment.getResouceString(
           "FTransacionMaintenance_EditDetailRecord_TableHeader6"));
       vecColumnNames.add(environment.getResouceString(
-          "FTransacionMaintenance_EditDetailRecord_TableHeader7"));
+          "FTransacionMaintenance_EditDetailRecord_TableHeader8")); // the amount (the template editor's order)
       vecColumnNames.add(environment.getResouceString(
-          "FTransacionMaintenance_EditDetailRecord_TableHeader8"));
+          "FTransacionMaintenance_EditDetailRecord_TableHeader7"));
       vecColumnNames.add(environment.getResouceString(
           "FTransacionMaintenance_EditDetailRecord_TableHeader9"));
     }

@@ -33,7 +33,8 @@ public class PayrollFileFormat {
 	public PayrollFileFormat(String fileNm, ResultSet result, String AccNo){
 		String file = fileNm;
 		System.out.println("File name = "+fileNm);
-		File temp = new File(fileNm);
+		// the caller joins folder and name with a Windows "\\"; here the folder separator of the system
+		File temp = new File(fileNm.replace('\\', File.separatorChar));
 		this.Path = temp.getParent();
 		System.out.println("^^^^^^^^^^^^^^"+this.Path+"^^^^^^^^^^^^^");
 		localfile = new File("payroll.txt");

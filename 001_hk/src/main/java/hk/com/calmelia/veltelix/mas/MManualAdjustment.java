@@ -727,8 +727,7 @@ public class MManualAdjustment
 		//insert record to TRANSACTION_DETAILS
 		boolean isSuccess = false;
 		
-		// Values are bound by position, so the ten parameters must follow the column order of
-		// TRANSACTION_DETAILS.
+		// The ten values follow the column list.
 		String sql_insert = "insert into TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, DIST_BANK_AC_NAME, DIST_BANK_AC_NO, TRAN_AMT, SHOW_TRAN, SHOW_PAY, tran_ref_desc) values(?,?,?,?,?,?,?,?,?,?)";
 		PreparedStatement prepStat = null;
 		Connection addConn = DBAccess.connect("");

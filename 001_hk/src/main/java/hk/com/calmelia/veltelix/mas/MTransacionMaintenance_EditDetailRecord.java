@@ -147,7 +147,7 @@ public class MTransacionMaintenance_EditDetailRecord {
 	 */
 	public boolean addRecord(TTransactionEDD[] transEDDs) {
 		boolean isSuccess = false;
-		// With no column list, the ten values must follow the table's column order.
+		// The ten values follow the column list.
 		String sql = "insert into TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, DIST_BANK_AC_NAME, DIST_BANK_AC_NO, TRAN_AMT, SHOW_TRAN, SHOW_PAY, tran_ref_desc) values(?,?,?,?,?,  ?,?,?,?,?)";
 
 		Connection myConn = DBAccess.connect("");

@@ -96,7 +96,7 @@ public class MTransactionMaintenance {
 			// step 1: Operation [insert into TRANSACTION]
 		    String sql_add = "insert into TRANSACTION (company_id, TRAN_BATCH_ID, GEN_DISK_INCLUDED, EXECUTION_DATE, NO_OF_TRAN, TOTAL_AMT, TRAN_REF, REMARKS, LAST_MODIFIED_DATE, PAYROLL_EXECUTION_DATE) values(?,?,?,?,?,"
 							   + " ?,?,?,?,?)";
-		    // Values are positional, so the ten parameters must follow the table's column order.
+		    // The ten values follow the column list.
 		    prepStat = addConn.prepareStatement(sql_add);
 
 			prepStat.setInt(1, companyID);
