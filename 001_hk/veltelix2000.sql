@@ -164,12 +164,13 @@ CREATE TABLE IR56G (
   Reside_In TEXT(255),
   [Other] TEXT(255),
   Rtn_HK TEXT(255),
-  Rtn_HK_Date TEXT(255),
+  -- dates: the screen writes "dd-MM-yyyy" text that Access turns into a date, and reads them back with getDate
+  Rtn_HK_Date DATETIME,
   Salary_Tax_Borne TEXT(255),
   Money_Held TEXT(255),
   Money_Held_Amt DOUBLE,
   Second_To TEXT(255),
-  Date_Leave TEXT(255),
+  Date_Leave DATETIME,
   MONEY_HOLD_REASON TEXT(255)
 );
 
@@ -1919,7 +1920,7 @@ SELECT d.staff_hkid, d.tran_ref_desc FROM TRANSACTION_DETAILS d INNER JOIN PAYCO
 CREATE VIEW TMP_IR56B_HKID AS
 SELECT HKID FROM tmp_ir56b_all_staff_hkid;
 
-CREATE VIEW Report_IR56BIR56B1Staff AS
+CREATE VIEW v_ir56b_for_all_2 AS
 SELECT
   s.[NAME] AS [Name],
   '' AS [Gov_Type],
@@ -1994,19 +1995,23 @@ SELECT
 FROM (staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id)
   LEFT JOIN IR56B i ON (i.Company_Id = s.company_id AND i.Staff_HKId = s.staff_hkid);
 
-CREATE VIEW Report_IR56BIR56B1Company AS
-SELECT * FROM Report_IR56BIR56B1Staff;
+-- one staff member's form: the company (para1) and HKID (para2, when given) of the 'ir56b' REPORT row
+CREATE VIEW Report_IR56BIR56B1Staff AS
+SELECT v.* FROM v_ir56b_for_all_2 v, [report] r
+WHERE r.Report_Id = 'ir56b' AND r.para1 = CStr(v.company_id) AND (r.para2 IS NULL OR r.para2 = '' OR r.para2 = v.Staff_hkid);
 
-CREATE VIEW v_ir56b_for_all_2 AS
-SELECT * FROM Report_IR56BIR56B1Staff;
+CREATE VIEW Report_IR56BIR56B1Company AS
+SELECT * FROM v_ir56b_for_all_2;
 
 CREATE VIEW v_56b_all_tran AS
 SELECT r.[Name], p.GOV_TYPE AS [Gov_Type], t.amt AS [Tran_amt], r.[COMPANY_NAME], r.[STAFF_HKID_TYPE], r.[Staff_hkid], r.[PASSPORT_ISSU_COUNTRY], r.[add1], r.[add2], r.[add3], r.[title], r.[Date_join], r.[date_left], r.[PAYROLL_AC_NO], r.[PAYROLL_AC_NAME], r.[sex], r.[marital], r.[SPOUSE_NAME], r.[SPOUSE_ID_TYPE], r.[SPOUSE_ID_NO], r.[SPOUSE_ID_ISSU_COUNTRY], r.[TAXRTN_NO], r.[OVERSEA_CONCERN], r.[OVERSEA_CONCERN_NAME], r.[OVERSEA_CONCERN_ADD1], r.[OVERSEA_CONCERN_ADD2], r.[OVERSEA_CONCERN_ADD3], r.[OVERSEA_CONCERN_AMT], r.[Corr_ADDr1], r.[Corr_ADDr2], r.[Corr_ADDr3], r.[PRI_EPLR], r.[capacity], r.[PARTTIME_ER1], r.[QUAR_PROV], r.[QUAR_ADDR1], r.[QUAR_ADDR2], r.[QUAR_ADDR3], r.[QUAR_TYPE], r.[date_from], r.[date_to], r.[ER_PAIDTO_LANDLORD], r.[EE_PAIDTO_LANDLORD], r.[REFUND_TO_EE], r.[EE_PAIDTO_ER], r.[remarks1], r.[remarks2], r.[remarks3], r.[common], r.[Remarks1a], r.[Remarks1b], r.[Remarks1c], r.[Remarks1d], r.[Remarks2a], r.[Remarks2b], r.[Remarks2c], r.[Remarks2d], r.[Remarks2e], r.[Remarks2f], r.[Remarks2g], r.[Remarks2h], r.[Remarks2i], r.[P_start], r.[P_end], r.[SALARYTAX_FILE_NO], r.[taxrtn_sign], r.[taxrtn_submit_date], r.[Area_code]
-FROM (Report_IR56BIR56B1Staff r INNER JOIN v_56b_company_transaction t ON (t.company_id = r.company_id AND t.staff_hkid = r.Staff_hkid)) INNER JOIN PAYCODE p ON p.PAYCODE = t.paycode
+FROM (v_ir56b_for_all_2 r INNER JOIN v_56b_company_transaction t ON (t.company_id = r.company_id AND t.staff_hkid = r.Staff_hkid)) INNER JOIN PAYCODE p ON p.PAYCODE = t.paycode
 WHERE p.GOV_TYPE IS NOT NULL;
 
+-- the income lines of the staff member named by the 'ir56b' REPORT row (para2), or of all when none is named
 CREATE VIEW Report_IR56BTranDetails1Company AS
-SELECT * FROM v_56b_all_tran;
+SELECT t.* FROM v_56b_all_tran t, [report] r
+WHERE r.Report_Id = 'ir56b' AND (r.para2 IS NULL OR r.para2 = '' OR r.para2 = t.Staff_hkid);
 
 CREATE VIEW Report_PaySlip1StaffInfo AS
 SELECT s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.chinese_name, s.DOE, s.date_join, c.company_name
@@ -2109,13 +2114,13 @@ SELECT m.COMPANY_ID, m.non_staff_id, n.BUSINESS_NAME, n.NS_NAME, c.COMPANY_NAME,
 FROM (IR56M m INNER JOIN NON_STAFF_INFO n ON (n.COMPANY_ID = m.COMPANY_ID AND n.Non_staff_id = m.non_staff_id)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = m.COMPANY_ID;
 
 CREATE VIEW report_ir56g1 AS
-SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, g.Rtn_HK_Date,
-  g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, g.Date_Leave, g.MONEY_HOLD_REASON
+SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, Format(g.Rtn_HK_Date, 'dd/mm/yyyy') AS Rtn_HK_Date,
+  g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, Format(g.Date_Leave, 'dd/mm/yyyy') AS Date_Leave, g.MONEY_HOLD_REASON
 FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
 
 CREATE VIEW report_ir56g_b AS
-SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, g.Rtn_HK_Date,
-  g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, g.Date_Leave, g.MONEY_HOLD_REASON
+SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, Format(g.Rtn_HK_Date, 'dd/mm/yyyy') AS Rtn_HK_Date,
+  g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, Format(g.Date_Leave, 'dd/mm/yyyy') AS Date_Leave, g.MONEY_HOLD_REASON
 FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
 
 -- IR56F form: the staff with an IR56F, their IR56B particulars and the employer's tax-return details.

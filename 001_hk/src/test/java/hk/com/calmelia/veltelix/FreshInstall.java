@@ -48,9 +48,13 @@ public class FreshInstall {
   }
 
   private void answerDialogs() {
+    java.util.Set<Window> seen = new java.util.HashSet<>();
     while (!Thread.currentThread().isInterrupted()) {
       for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing()) {
+        // a modal dialog shown from a thread other than the event thread is closed only once it has been
+        // showing for a poll: closed sooner, its show() may start waiting after the close and never return
+        if (w instanceof JDialog && w.isShowing() && !seen.add(w)) {
+          seen.remove(w);
           synchronized (dialogs) {
             dialogs.add(texts(w, new StringBuilder()).toString().trim());
           }

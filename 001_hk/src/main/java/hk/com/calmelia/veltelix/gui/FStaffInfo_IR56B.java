@@ -1369,7 +1369,9 @@ txtQ2From.addMouseListener(new FStaffInfo_IR56B_txtQ2From_mouseAdapter(this));
       cmbQ1QuarType.setEditable(false);
       cmbQ2QuarType.setEditable(false);
 
-      cmbProvided.setSelectedIndex(0);
+      // Re-selecting the same item fires cmbProvided_actionPerformed, which repaints the green add row
+      // white and so makes Save skip it; select only when it is not "Yes" already.
+      if (cmbProvided.getSelectedIndex() != 0) cmbProvided.setSelectedIndex(0);
       // A provider value of 0 hides the quarters panel entirely.
       if (intProvider==0) jPanel4.setVisible(false);
       else jPanel4.setVisible(true);
