@@ -2091,10 +2091,13 @@ FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE
 CREATE VIEW Report_MPFREM AS
 SELECT * FROM Tmp_rem2;
 
+-- the pay of the companies (para1, para2) in the period (para3, para4) of the 'trs' REPORT row, by month
 CREATE VIEW Report_TRSFinal AS
 SELECT t.company_id AS Company_Id, c.COMPANY_NAME AS Company_Name, s.[NAME] AS Name, d.staff_hkid AS Staff_HKId, s.STAFF_ID AS Staff_ID, Month(t.EXECUTION_DATE) AS exe_month, SUM(d.TRAN_AMT) AS total_amt
 FROM ((TRANSACTION t INNER JOIN TRANSACTION_DETAILS d ON d.TRAN_BATCH_ID = t.TRAN_BATCH_ID) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = t.company_id)
-  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid)
+  INNER JOIN staff_info s ON (s.company_id = t.company_id AND s.staff_hkid = d.staff_hkid), [report] r
+WHERE r.Report_Id = 'trs' AND (CStr(t.company_id) = r.para1 OR CStr(t.company_id) = r.para2)
+  AND Format(t.EXECUTION_DATE, 'yyyy-mm-dd') >= r.para3 AND Format(t.EXECUTION_DATE, 'yyyy-mm-dd') <= r.para4
 GROUP BY t.company_id, c.COMPANY_NAME, s.[NAME], d.staff_hkid, s.STAFF_ID, Month(t.EXECUTION_DATE);
 
 CREATE VIEW Report_contibution_history AS
@@ -2113,15 +2116,18 @@ SELECT m.COMPANY_ID, m.non_staff_id, n.BUSINESS_NAME, n.NS_NAME, c.COMPANY_NAME,
   m.OTHERS_A_AMT, m.OTHERS_B_AMT, m.OTHERS_C_AMT, m.OTHERS_D_DESC, m.OTHERS_D_AMT, m.OTHERS_E_DESC, m.OTHERS_E_AMT, m.REMARKS1, m.REMARKS2, m.REMARKS3
 FROM (IR56M m INNER JOIN NON_STAFF_INFO n ON (n.COMPANY_ID = m.COMPANY_ID AND n.Non_staff_id = m.non_staff_id)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = m.COMPANY_ID;
 
+-- IR56G form: the staff member named by the 'ir56g' REPORT row (para1 company, para2 HKID); _b: the company's when none is named
 CREATE VIEW report_ir56g1 AS
 SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, Format(g.Rtn_HK_Date, 'dd/mm/yyyy') AS Rtn_HK_Date,
   g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, Format(g.Date_Leave, 'dd/mm/yyyy') AS Date_Leave, g.MONEY_HOLD_REASON
-FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
+FROM ((IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id), [report] r
+WHERE r.Report_Id = 'ir56g' AND r.para1 = CStr(g.Company_Id) AND r.para2 = g.Staff_HKId;
 
 CREATE VIEW report_ir56g_b AS
 SELECT s.staff_hkid AS hk, s.company_id, c.COMPANY_NAME AS company_name, s.TITLE, s.SURNAME, s.OTHERNAME, s.[NAME], s.CHINESE_NAME, g.Depart_Reason, g.Emigrate_To, g.Rtn_Home, g.Reside_In, g.[Other], g.Rtn_HK, Format(g.Rtn_HK_Date, 'dd/mm/yyyy') AS Rtn_HK_Date,
   g.Salary_Tax_Borne, g.Money_Held, g.Money_Held_Amt, g.Second_To, Format(g.Date_Leave, 'dd/mm/yyyy') AS Date_Leave, g.MONEY_HOLD_REASON
-FROM (IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id;
+FROM ((IR56G g INNER JOIN staff_info s ON (s.company_id = g.Company_Id AND s.staff_hkid = g.Staff_HKId)) INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = g.Company_Id), [report] r
+WHERE r.Report_Id = 'ir56g' AND r.para1 = CStr(g.Company_Id) AND (r.para2 IS NULL OR r.para2 = '');
 
 -- IR56F form: the staff with an IR56F, their IR56B particulars and the employer's tax-return details.
 CREATE VIEW Report_ir56f_Tmp56F AS

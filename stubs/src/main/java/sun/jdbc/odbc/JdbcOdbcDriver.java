@@ -317,6 +317,9 @@ public class JdbcOdbcDriver implements Driver {
 
   private static final Pattern PLUS_BEFORE_TEXT = Pattern.compile("\\+\\s*" + LIT);
   private static final Pattern PLUS_AFTER_TEXT = Pattern.compile(LIT + "\\s*\\+");
+  // ... and so with the text that CStr() gives: CStr(d1) + CStr(d2) + field
+  private static final Pattern PLUS_AFTER_CSTR = Pattern.compile("(?i)((?<![\\w.])cstr\\s*\\([^()]*\\))\\s*\\+");
+  private static final Pattern PLUS_BEFORE_CSTR = Pattern.compile("(?i)\\+\\s*((?<![\\w.])cstr\\s*\\()");
   private static final Pattern ISNUMERIC = Pattern.compile("(?i)(?<![\\w.])isnumeric\\s*\\(");
   private static final Pattern FORMAT_CALL = Pattern.compile("(?i)(?<![\\w.])format\\s*\\(");
   private static final Pattern FORMAT_PATTERN = Pattern.compile("(?s)(.*,\\s*')([DdMmYyHhNnSs/\\-:. ]*)('\\s*)");
@@ -359,6 +362,8 @@ public class JdbcOdbcDriver implements Driver {
     // Access joins text with "+" as with "&".
     s = PLUS_BEFORE_TEXT.matcher(s).replaceAll("|| $1");
     s = PLUS_AFTER_TEXT.matcher(s).replaceAll("$1 ||");
+    s = PLUS_AFTER_CSTR.matcher(s).replaceAll("$1 ||");
+    s = PLUS_BEFORE_CSTR.matcher(s).replaceAll("|| $1");
     s = trimText(s);
     // Access's IsNumeric is true for text holding a number.
     s = ISNUMERIC.matcher(s).replaceAll("AccessIsNumeric(");
@@ -589,6 +594,22 @@ public class JdbcOdbcDriver implements Driver {
         if (n.startsWith("execute") && sql != null && DDL.matcher(sql).matches()) {
           addFunctions(raw);
           makeViews(raw, file);
+        }
+        if (r instanceof ResultSet && m.getReturnType() == ResultSet.class) {
+          return wrap(ResultSet.class, r, raw, file, null);
+        }
+        if (r instanceof ResultSetMetaData) {
+          // Access names a result column by its alias ("b.NAME AS STAFF_NAME" is STAFF_NAME), as
+          // CachedRowSet looks it up; HSQLDB's getColumnName gives the table's column.
+          final ResultSetMetaData md = (ResultSetMetaData) r;
+          return Proxy.newProxyInstance(JdbcOdbcDriver.class.getClassLoader(), new Class<?>[] {ResultSetMetaData.class},
+              (p, mm, a) -> {
+                try {
+                  return (mm.getName().equals("getColumnName") ? ResultSetMetaData.class.getMethod("getColumnLabel", int.class) : mm).invoke(md, a);
+                } catch (InvocationTargetException e) {
+                  throw e.getCause();
+                }
+              });
         }
         if (r instanceof PreparedStatement && m.getReturnType() == PreparedStatement.class) {
           return wrap(PreparedStatement.class, r, raw, file, sql);

@@ -2740,10 +2740,11 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
         	JAslMessagePane.showMessageDialog(this.okbutton,this.environment.getResouceString("FTransaction_Maintenance_GenerateTransactionCont_overlimit") + strIsContErrStaffHKID + " ! ");
         } 
 		// refresh may move to another batch. The row selected before saving is then applied to the
-		// rebuilt table.
+		// rebuilt table (selected, not toggled: refresh has already selected a row, and toggling it
+		// off left no selection for the selection listener).
 		refresh();
 		this.txtFilterText.setText("");
-		this.tblTransaction.changeSelection(UISelectedRow, 1, true, false);
+		this.tblTransaction.changeSelection(UISelectedRow, 1, false, false);
     }
     
     /**

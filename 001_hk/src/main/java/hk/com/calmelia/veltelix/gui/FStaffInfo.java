@@ -4136,6 +4136,11 @@ public void finalJob(){
 	       	blnIsCallFromFind = false;
        	nagative1.moveResultSet(2);
 			}
+			// A single record gets no move: load it as a move would, so the MPF plans that the
+			// company re-selection of the find pass has emptied show again.
+			else {
+				ResultSetChanged(null);
+			}
 		}
 	catch(Exception e3){JAslMessagePane.showMessageDialog(this,WorkingEnvironment.getResouceString("MCompanyInfo_Info_Errorindatabase")+": \n" + e3.toString());}
 	}

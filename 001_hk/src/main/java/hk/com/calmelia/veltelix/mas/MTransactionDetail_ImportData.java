@@ -49,8 +49,8 @@ public class MTransactionDetail_ImportData
 	public MTransactionDetail_ImportData(String patchName, String FileName)
 	{
 		env = new WorkingEnvironment();
-		// The path is joined with a backslash separator.
-		FilePatch = patchName+"\\"+FileName;
+		// The path is joined with the folder separator of the system (a backslash on Windows).
+		FilePatch = patchName+java.io.File.separator+FileName;
 		filePath = patchName;
 		strFileName = FileName;		
 	}

@@ -16,7 +16,7 @@ import org.junit.Test;
 import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.gui.component.Nagative;
 
-/** MPF > Contribution Enquiry: search, browse by period, export to Excel; the contribution history report. */
+/** MPF > Contribution Enquiry: search, browse by period, export to Excel; the contribution list and history reports. */
 public class ContributionEnquiryJobsTest {
   private FreshInstall fi;
   private FMain main;
@@ -69,6 +69,23 @@ public class ContributionEnquiryJobsTest {
     MpfSchemeJobsTest.pickInNextChooser(xls);
     Ui.click(enq, "cmdExport");
     assertTrue(fi.dialogs.toString(), new File(fi.dir, "contribution.xls").length() > 0);
+
+    // One staff member: every period in one list.
+    Ui.choose(enq, "cboStaffName", "CHAN TAI MAN");
+    Ui.click(enq, "cmdSearch");
+    assertEquals(fi.dialogs.toString(), 4, ((JTable) Ui.get(enq, "tblSearchResult")).getRowCount());
+  }
+
+  @Test
+  public void previewTheContributionList() throws Exception {
+    Ui.choose(enq, "cboStaffName", "--ALL--");
+    Ui.click(enq, "cmdSearch");
+    Ui.click(enq, "cmdPrintList");
+    FRptContQuery list = Ui.find(FRptContQuery.class);
+    assertNotNull(list);
+    Ui.click(list, "cmdPreview");
+    String report = Ui.preview(60000);
+    assertTrue(fi.dialogs + " " + report, report != null && report.contains("CHAN TAI MAN") && report.contains("VP01"));
   }
 
   @Test

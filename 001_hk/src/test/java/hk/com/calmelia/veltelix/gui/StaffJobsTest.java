@@ -106,7 +106,7 @@ public class StaffJobsTest {
     assertEquals(fi.dialogs.toString(), "CHAN", one("select surname from staff_info where staff_hkid = 'C123456(9)'"));
     assertEquals("0", one("select count(*) from staff_info where staff_hkid = 'A123456(3)'"));
 
-    // Plan details of the voluntary plan: the staff member's own lump sums.
+    // Plan details of the mandatory plan: the staff member's own lump sums.
     FStaffInfo shown = staff;
     Ui.click(staff, "cmdP1");
     FStaffInfo_PlanDetails plan = Ui.find(FStaffInfo_PlanDetails.class);
@@ -117,6 +117,13 @@ public class StaffJobsTest {
     fi.answer("OK", "OK");
     Ui.click(plan, "cmdSave");
     assertEquals(fi.dialogs.toString(), "100.0", one("select ER_LUMPSUM from STAFF_CONT_LUMPSUM where staff_hkid = 'C123456(9)' and plan_no = 'M01'"));
+
+    // Find by name.
+    FStaffInfoFind find = Ui.onEdt(() -> new FStaffInfoFind(main, shown, "Find", false, -1));
+    Ui.type(find, "txtStaffName", "CHAN");
+    Ui.click(find, "cmdFindNext");
+    assertEquals("C123456(9)", ((javax.swing.JTextField) Ui.get(staff, "txtIDNo")).getText());
+    assertEquals("M01", ((Plan) ((JComboBox<?>) Ui.get(staff, "cboMPlan")).getSelectedItem()).PlanID);
 
     // Terminate: date left and reason.
     Ui.click(staff, "cmdModify");
@@ -136,12 +143,6 @@ public class StaffJobsTest {
     Ui.date(staff, "DTEffectiveM", "2000-12-01");
     Ui.click(staff, "cmdSave");
     assertEquals(fi.dialogs.toString(), "0", one("select count(*) from staff_info where date_left is not null"));
-
-    // Find by name.
-    FStaffInfoFind find = Ui.onEdt(() -> new FStaffInfoFind(main, shown, "Find", false, -1));
-    Ui.type(find, "txtStaffName", "CHAN");
-    Ui.click(find, "cmdFindNext");
-    assertEquals("C123456(9)", ((javax.swing.JTextField) Ui.get(staff, "txtIDNo")).getText());
 
     // Copy to the other company (the copy dialog offers BETA LTD).
     fi.answer("OK", "OK");
