@@ -4,8 +4,9 @@
 -- saved queries it selects from, written as CREATE VIEW.
 -- installer.CreateDatabase (stubs/) makes veltelix2000.mdb from the tables and rows when the file is
 -- missing; the JDBC-ODBC stand-in makes the saved queries on each connection.
--- Tables the program makes itself with SELECT ... INTO after DROP TABLE (tot_con1, tmp_first_cont,
--- Tmp_IR56M2) are left to it. Statements end with ";" at a line's end.
+-- Tables the program makes itself with SELECT ... INTO after DROP TABLE are left to it (Tmp_IR56M2), but
+-- for tot_con1 and tmp_first_cont, which stand with the columns it gives them, as in a file it has used
+-- (the stand-in refills them while other connections hold transactions). Statements end with ";" at a line's end.
 
 CREATE TABLE BEA_MPF_SCHEME (
   SERVICE_PROVIDER_CODE TEXT(255),
@@ -1535,6 +1536,24 @@ CREATE TABLE Tmp_TRS (
   Mar_Amt DOUBLE,
   H_Total DOUBLE,
   Staff_ID TEXT(255)
+);
+
+CREATE TABLE tot_con1 (
+  staff_hkid TEXT(255),
+  company_id LONG,
+  ee_from_date DATETIME,
+  ee_to_date DATETIME,
+  cover_from_date DATETIME,
+  cover_to_date DATETIME,
+  plan_no TEXT(255),
+  scheme_no TEXT(255),
+  ee_cont DOUBLE
+);
+
+CREATE TABLE tmp_first_cont (
+  cont_amt DOUBLE,
+  staff_hkid TEXT(255),
+  company_id LONG
 );
 
 CREATE TABLE tot_con2 (

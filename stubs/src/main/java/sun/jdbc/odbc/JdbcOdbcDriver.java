@@ -333,7 +333,9 @@ public class JdbcOdbcDriver implements Driver {
   private static final Pattern UPDATE_JOIN = Pattern.compile(
       "(?is)^\\s*update\\s+(\\w+)(\\s+(?!inner\\b)\\w+)?\\s+inner\\s+join\\s+(\\w+(?:\\s+(?!on\\b)\\w+)?)\\s+on\\s+(.*?)\\s+set\\s+(.*?)(?:\\s+where\\s+(.*?))?\\s*;?\\s*$");
   private static final Pattern UPDATE_COMMA = Pattern.compile(
-      "(?is)^\\s*update\\s+(\\w+)(\\s+\\w+)?\\s*,\\s*(\\w+(?:\\s+(?!set\\b)\\w+)?)\\s+set\\s+(.*?)\\s+where\\s+(.*?)\\s*;?\\s*$");
+      "(?is)^\\s*update\\s+(\\w+)(?:\\s+as)?(\\s+\\w+)?\\s*,\\s*(\\w+(?:\\s+(?:as\\s+)?(?!set\\b)\\w+)?)\\s+set\\s+(.*?)\\s+where\\s+(.*?)\\s*;?\\s*$");
+  private static final Pattern NUMBER_AND = Pattern.compile("(?i)(?<![\\w.])(\\d+)(?=(?:and|or)\\b)");
+  private static final Pattern UCASE_FIELD = Pattern.compile("(?i)(?<![\\w.])ucase\\s*\\(\\s*([\\w.]+)\\s*\\)");
 
   /** The index of the ")" that closes the parenthesis opened just before from, or -1. */
   static int closing(String s, int from) {
@@ -365,6 +367,10 @@ public class JdbcOdbcDriver implements Driver {
     s = PLUS_AFTER_CSTR.matcher(s).replaceAll("$1 ||");
     s = PLUS_BEFORE_CSTR.matcher(s).replaceAll("|| $1");
     s = trimText(s);
+    // Access reads "= 1AND" as "= 1 AND".
+    s = NUMBER_AND.matcher(s).replaceAll("$1 ");
+    // Access's UCase() takes a number too (as its text).
+    s = UCASE_FIELD.matcher(s).replaceAll("ucase(cstr($1))");
     // Access's IsNumeric is true for text holding a number.
     s = ISNUMERIC.matcher(s).replaceAll("AccessIsNumeric(");
     // Access's Format() takes the date codes d and y in either case ('MM-DD-YYYY'), and m right
@@ -402,8 +408,26 @@ public class JdbcOdbcDriver implements Driver {
       // Access ignores the field list of "DELETE f1, f2 FROM t": whole rows are deleted.
       s = "DELETE FROM " + m.group(2);
     }
+    m = DROP_TABLE.matcher(s);
+    if (m.matches() && othersInTransaction(raw, m.group(1))) {
+      // Access drops a table past other connections' transactions: see EMPTIED
+      EMPTIED.add(key(raw, m.group(1)));
+      return "DELETE FROM " + m.group(1);
+    }
     m = SELECT_INTO.matcher(s);
     if (m.matches()) {
+      String table = m.group(2).replaceAll("[\\[\\]]", "");
+      if (EMPTIED.remove(key(raw, table))) {
+        String ins = refill(raw, table, "SELECT " + m.group(1) + " " + m.group(3));
+        if (ins != null) {
+          return ins;
+        }
+        try (Statement st = raw.createStatement()) {
+          st.execute("DROP TABLE " + table);
+        } catch (SQLException e) {
+          // made anew below, or the make-table query fails as in Access
+        }
+      }
       // Access's make-table query "SELECT ... INTO t FROM ...".
       return "CREATE TABLE " + m.group(2) + " AS (SELECT " + m.group(1) + " " + m.group(3) + ") WITH DATA";
     }
@@ -415,7 +439,12 @@ public class JdbcOdbcDriver implements Driver {
     }
     m = UPDATE_COMMA.matcher(s);
     if (m.matches()) {
-      // Access's "UPDATE a, b SET a.x = b.y WHERE ...": same as the join form.
+      // Access's "UPDATE a, b SET a.x = b.y WHERE ...": same as the join form, on the table the SET names.
+      String[] second = m.group(3).trim().split("(?i)\\s+(?:as\\s+)?");
+      if (m.group(4).trim().toUpperCase().startsWith(second[second.length - 1].toUpperCase() + ".")) {
+        return updateFrom(second[0], second.length > 1 ? " " + second[1] : null,
+            m.group(1) + (m.group(2) == null ? "" : m.group(2)), m.group(4), m.group(5));
+      }
       return updateFrom(m.group(1), m.group(2), m.group(3), m.group(4), m.group(5));
     }
     m = INSERT_SELECT.matcher(s);
@@ -424,6 +453,55 @@ public class JdbcOdbcDriver implements Driver {
       s = insertByName(raw, m.group(1), m.group(2), s);
     }
     return s;
+  }
+
+  private static final Pattern DROP_TABLE = Pattern.compile("(?is)^\\s*drop\\s+table\\s+\\[?(\\w+)\\]?\\s*;?\\s*$");
+  /**
+   * Access drops a table, and a make-table query makes it anew, past other connections' transactions
+   * on other tables; HSQLDB makes a schema change wait until every other session's transaction ends
+   * (for ever, when that session's owner waits on this statement). So while another session of the
+   * file has a live transaction, "DROP TABLE t" of an existing t empties it (t is kept here, as
+   * "url|T"), and the make-table query "SELECT ... INTO t" that follows fills it when the select
+   * gives t's columns; otherwise the real DDL runs.
+   */
+  static final Set<String> EMPTIED = java.util.Collections.synchronizedSet(new HashSet<String>());
+
+  static String key(Connection raw, String table) {
+    try {
+      return raw.getMetaData().getURL() + "|" + table.toUpperCase();
+    } catch (SQLException e) {
+      return table.toUpperCase();
+    }
+  }
+
+  /** Whether table exists and another session of the file's HSQLDB mirror is in a transaction. */
+  static boolean othersInTransaction(Connection raw, String table) {
+    if (!(raw instanceof UcanaccessConnection)) {
+      return false;
+    }
+    try (PreparedStatement ps = ((UcanaccessConnection) raw).getHSQLDBConnection().prepareStatement(
+        "SELECT (SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC' AND TABLE_NAME = ?),"
+        + " (SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS WHERE \"TRANSACTION\" AND SESSION_ID <> SESSION_ID())"
+        + " FROM (VALUES (0))")) {
+      ps.setString(1, table.toUpperCase());
+      try (ResultSet rs = ps.executeQuery()) {
+        return rs.next() && rs.getInt(1) > 0 && rs.getInt(2) > 0;
+      }
+    } catch (SQLException e) {
+      return false;
+    }
+  }
+
+  /** "INSERT INTO table (...) select" when the select gives the table's columns by name, or null. */
+  static String refill(Connection raw, String table, String select) {
+    String ins = insertByName(raw, table, select, null);
+    try (Statement st = raw.createStatement();
+        ResultSet rs = st.executeQuery("SELECT * FROM " + table + " WHERE 1 = 0");
+        PreparedStatement ps = raw.prepareStatement(select)) {
+      return ins != null && rs.getMetaData().getColumnCount() == ps.getMetaData().getColumnCount() ? ins : null;
+    } catch (SQLException e) {
+      return null;
+    }
   }
 
   private static final Pattern TRIM = Pattern.compile("(?i)(?<![\\w.])trim\\s*\\(");
@@ -441,6 +519,10 @@ public class JdbcOdbcDriver implements Driver {
       String arg = s.substring(m.end(), end);
       if (arg.trim().equals("?") || arg.toUpperCase().contains(" FROM ")) {
         out.append(s, last, end + 1);
+      } else if (arg.matches("(?s)\\s*[\\w.\\[\\]]+\\s*(=|<>)\\s*'[^']*'\\s*")) {
+        // Access's Trim() of a comparison ("Trim(f = '')") gives its truth as text, which a
+        // condition takes back as that truth
+        out.append(s, last, m.start()).append('(').append(arg).append(')');
       } else {
         // as RTrim(LTrim()): HSQLDB's TRIM() syntax takes no comparison after it inside IIf()
         out.append(s, last, m.start()).append("rtrim(ltrim(cstr(").append(trimText(arg)).append(")))");
