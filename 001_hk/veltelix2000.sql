@@ -1475,7 +1475,7 @@ CREATE TABLE Tmp_rem2 (
   DATE_JOIN DATETIME,
   Company_Id LONG,
   Company_NAME TEXT(255),
-  con_period TEXT(1),
+  con_period TEXT(255),
   CONTACT_PERSON TEXT(255),
   COVER_FROM_DATE DATETIME,
   COVER_TO_DATE DATETIME,
@@ -2107,8 +2107,16 @@ CREATE VIEW Report_MPFMEM_VPLAN4 AS
 SELECT c.COMPANY_NAME, s.company_id, s.staff_hkid, s.staff_id, s.[NAME], s.MPF_SCHEME_NO AS scheme_no, s.MPF_VPLAN4 AS plan_no, 'V' AS plan_type, s.DJS_V_PLAN AS join_date, s.DATE_LEFT AS EE_TO_DATE
 FROM staff_info s INNER JOIN COMPANY_INFO c ON c.COMPANY_ID = s.company_id WHERE s.MPF_VPLAN4 IS NOT NULL AND s.MPF_VPLAN4 <> '';
 
+-- the contributions of the latest period (tot_con2) of the company of the 'mpf_rem' REPORT row (para1), one row per plan
 CREATE VIEW Report_MPFREM AS
-SELECT * FROM Tmp_rem2;
+SELECT c.svc_code AS SVC_CODE, c.seq_no AS SEQ_NO, c.staff_hkid AS STAFF_HKID, c.cover_from_date AS COVER_FROM_DATE, c.cover_to_date AS COVER_TO_DATE, c.er_from_date AS ER_FROM_DATE, c.er_to_date AS er_to_date,
+  c.ee_from_date AS EE_FROM_DATE, c.ee_to_date AS ee_to_date, '' AS con_period, IIf(c.is_mandatory, Format(c.ee_ri, '0.00'), '0') AS m_relinc, IIf(c.is_mandatory, 0, c.ee_ri) AS v_relinc,
+  IIf(c.is_mandatory, Format(c.er_cont, '0.00'), '0') AS m_ercont, IIf(c.is_mandatory, 0, c.er_cont) AS v_ercont, IIf(c.is_mandatory, Format(c.ee_cont, '0.00'), '0') AS m_eecont, IIf(c.is_mandatory, 0, c.ee_cont) AS v_eecont,
+  '' AS part_emp, c.scheme_no AS SCHEME_NO, b.ER_CODE AS er_code, c.company_id AS Company_Id, b.COMPANY_NAME AS Company_Name, b.CONTACT_PERSON, b.TAXRTN_ADDR1, b.TAXRTN_ADDR2, b.TAXRTN_ADDR3, b.TELEPHONE,
+  s.DATE_JOIN, s.DJS_M_PLAN, IIf(c.is_mandatory, 1, 0) AS IS_MANDATORY, c.plan_no AS PLAN_NO, '' AS PARTTIME_ER1, s.STAFF_ID, s.salary_up_to_date AS SALARY_UP_TO_DATE, s.DOE
+FROM ((cont_transaction c INNER JOIN tot_con2 t ON (t.staff_hkid = c.staff_hkid AND t.company_id = c.company_id AND t.cover_from_date = c.cover_from_date AND t.cover_to_date = c.cover_to_date))
+  INNER JOIN staff_info s ON (s.company_id = c.company_id AND s.staff_hkid = c.staff_hkid)) INNER JOIN COMPANY_INFO b ON b.COMPANY_ID = c.company_id, [report] r
+WHERE r.Report_Id = 'mpf_rem' AND CStr(c.company_id) = r.para1;
 
 -- the pay of the companies (para1, para2) in the period (para3, para4) of the 'trs' REPORT row, by month
 CREATE VIEW Report_TRSFinal AS

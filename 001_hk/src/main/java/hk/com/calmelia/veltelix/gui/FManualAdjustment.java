@@ -1265,7 +1265,8 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
             txtCompanyName.setText(companyName);
             txtCompanyName.moveCaretPosition(0);
 
-            String transactionCode = rsBatch.getString("TRANSAC_CODE");
+            // The batch row (a.*) has a TRANSAC_CODE of its own; the company's stands just before its CURRENCY_CODE.
+            String transactionCode = rsBatch.getString(rsBatch.findColumn("CURRENCY_CODE") - 1);
             if (transactionCode == null)
             {
             	transactionCode = "";
