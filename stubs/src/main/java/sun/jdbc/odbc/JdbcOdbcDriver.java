@@ -23,6 +23,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.*;
@@ -672,6 +673,17 @@ public class JdbcOdbcDriver implements Driver {
           r = m.invoke(target, args);
         } catch (InvocationTargetException e) {
           throw e.getCause();
+        }
+        if (n.equals("getString") && r instanceof String && ((String) r).contains("E")
+            && target instanceof ResultSet && args[0] != null) {
+          // Access gives a number's digits in full ("12345678.0"), HSQLDB a large or small double in
+          // exponent form ("1.2345678E7").
+          ResultSet rs = (ResultSet) target;
+          int t = rs.getMetaData().getColumnType(args[0] instanceof String ? rs.findColumn((String) args[0]) : (Integer) args[0]);
+          if (t == Types.DOUBLE || t == Types.FLOAT || t == Types.REAL) {
+            String s = new BigDecimal((String) r).stripTrailingZeros().toPlainString();
+            return s.contains(".") ? s : s + ".0";
+          }
         }
         if (n.startsWith("execute") && sql != null && DDL.matcher(sql).matches()) {
           addFunctions(raw);
