@@ -18,7 +18,7 @@ public class ATChecklistJobTest {
   public void setUp() throws Exception {
     fi = new FreshInstall();
     main = Ui.start(fi);
-    IR56EPreviewJobTest.taxData();
+    IR56PreviewJobsTest.taxData();
     Ui.sql("UPDATE TRANSACTION_DETAILS SET DIST_BANK_AC_NAME = 'CHAN TAI MAN', DIST_BANK_AC_NO = '01551440123454', tran_ref_desc = '(a)SALARY', SHOW_TRAN = true, SHOW_PAY = true",
         "UPDATE [TRANSACTION] SET GEN_DISK_INCLUDED = false",
         "UPDATE STAFF_INFO SET PAYROLL_AC_NAME = 'CHAN TAI MAN', PAYROLL_AC_NO = '01551440123454', MAS_FUNC_USED = true");

@@ -19,7 +19,7 @@ public class TotalRemunerationSummaryJobTest {
   public void setUp() throws Exception {
     fi = new FreshInstall();
     main = Ui.start(fi);
-    IR56EPreviewJobTest.taxData();
+    IR56PreviewJobsTest.taxData();
     Ui.sql("INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, EXECUTION_DATE, TRANSAC_CODE) VALUES (1, 2, #2024-03-31#, 'PAYROLL')",
         "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (2, 1, 'A1234563', 1, 7777)");
   }

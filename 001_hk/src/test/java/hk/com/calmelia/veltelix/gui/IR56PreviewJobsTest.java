@@ -1,5 +1,6 @@
 package hk.com.calmelia.veltelix.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,8 @@ import org.junit.Test;
 
 import hk.com.calmelia.veltelix.FreshInstall;
 
-/** Tax Return > IR56E > Preview: the commencement form of the chosen staff member. */
-public class IR56EPreviewJobTest {
+/** Tax Return > IR56E, IR56F, IR56G, IR56M > Preview: each form of the tax data below. */
+public class IR56PreviewJobsTest {
   private FreshInstall fi;
   private FMain main;
 
@@ -44,6 +45,7 @@ public class IR56EPreviewJobTest {
     fi.close();
   }
 
+  /** Tax Return > IR56E > Preview: the commencement form of the chosen staff member. */
   @Test
   public void previewShowsTheCommencementForm() throws Exception {
     Ui.onEdt(() -> {
@@ -56,5 +58,57 @@ public class IR56EPreviewJobTest {
     String shown = Ui.preview(30000);
     assertNotNull(fi.dialogs.toString(), shown);
     assertTrue(shown, shown.contains("CHAN TAI MAN") && shown.contains("30,000"));
+  }
+
+  /** Tax Return > IR56F > Preview: the cessation form of the staff member who left. */
+  @Test
+  public void previewShowsTheFForm() throws Exception {
+    Ui.onEdt(() -> {
+      main.func_mnuTaxReturn_TaxReturnReport_IR56F();
+      return null;
+    });
+    FRptIR56F f = Ui.find(FRptIR56F.class);
+    Ui.type(f, "txtYearEnded", "2025");
+    Ui.onEdt(() -> {
+      f.refreshcboStaff(1);
+      return null;
+    });
+    Ui.click(f, "cmdPreview");
+    String shown = Ui.preview(30000);
+    assertNotNull(fi.dialogs.toString(), shown);
+    assertTrue(shown, shown.contains("CHAN TAI MAN") && shown.contains("Date of Cessation|31/01/2025") && shown.contains("Future Address|2 KING'S ROAD"));
+  }
+
+  /** Tax Return > IR56G > Preview: the departure form of the staff member leaving Hong Kong. */
+  @Test
+  public void previewShowsTheGForm() throws Exception {
+    Ui.onEdt(() -> {
+      main.func_mnuTaxReturn_TaxReturnReport_IR56G();
+      return null;
+    });
+    FRptIR56G f = Ui.find(FRptIR56G.class);
+    Ui.type(f, "txtYearEnded", "2025");
+    Ui.choose(f, "cboStaff", 0);
+    Ui.click(f, "cmdPreview");
+    String shown = Ui.preview(30000);
+    assertNotNull(fi.dialogs.toString(), shown);
+    assertTrue(shown, shown.contains("Emigrate To|CANADA") && shown.contains("Date of Departure|31/01/2025"));
+    assertEquals(shown, 1, shown.split("CHAN TAI MAN").length - 1);
+  }
+
+  /** Tax Return > IR56M > Preview: the IR56M form of the non-staff recipient. */
+  @Test
+  public void previewShowsTheMForm() throws Exception {
+    Ui.onEdt(() -> {
+      main.func_mnuTaxReturn_TaxReturnReport_IR56M();
+      return null;
+    });
+    FRptIR56M f = Ui.find(FRptIR56M.class);
+    Ui.type(f, "txtYearEnded", "2025");
+    Ui.type(f, "txtSheetNo", "900001");
+    Ui.click(f, "cmdPreview");
+    String shown = Ui.preview(30000);
+    assertNotNull(fi.dialogs.toString(), shown);
+    assertTrue(shown, shown.contains("WONG SIU MING") && shown.contains("50,000"));
   }
 }
