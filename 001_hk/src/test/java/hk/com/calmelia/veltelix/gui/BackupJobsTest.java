@@ -5,29 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.system.MAutoBackup;
 
 /** Back up to a .mas file, and the automatic backup that Exit makes once it is configured (MASVBDB.exe stand-in). */
-public class BackupJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
-  @Before
-  public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
-  }
-
+public class BackupJobsTest extends JobFixture {
   @Test
   public void backUpToAMasFile() throws Exception {
     Ui.onEdt(() -> {

@@ -10,29 +10,17 @@ import java.sql.ResultSet;
 
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.system.DBAccess;
 
 /** Company Maintenance: the master list, the company screen (add, open, modify, find, delete) and the company checklist. */
-public class CompanyJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class CompanyJobsTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     // What Import MPF Scheme leaves behind: one scheme.
     Ui.sql("INSERT INTO SCHEME (SCHEME_NO, SVC_CODE, HOLDER, NATURE, ER_CODE) VALUES ('MT00001', '001', 'X', 'M', 'ER1')");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   private static String one(String sql) throws Exception {

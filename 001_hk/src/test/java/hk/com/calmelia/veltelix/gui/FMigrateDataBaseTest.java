@@ -14,28 +14,16 @@ import java.util.Map;
 
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.system.DBAccess;
 
 /** Migrate Database: old-version veltelix.mas, masmpf.mas and mas510.mas into veltelix2000.mdb, with its logs. */
-public class FMigrateDataBaseTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class FMigrateDataBaseTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     Files.copy(new File("config.xml").toPath(), new File(fi.dir, "config.xml").toPath());
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   /** An old-version file holding these tables, with the columns config.xml reads from them. */

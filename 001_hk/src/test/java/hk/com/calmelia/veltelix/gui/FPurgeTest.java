@@ -6,29 +6,12 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.system.DBAccess;
 
 /** Purge History: a company's batches of one year go, the other years stay. */
-public class FPurgeTest {
-  private FreshInstall fi;
-  private FMain main;
-
-  @Before
-  public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
-  }
-
+public class FPurgeTest extends JobFixture {
   private static String batches() throws Exception {
     try (Connection c = DBAccess.connect("");
         ResultSet r = c.createStatement().executeQuery("SELECT t.TRAN_BATCH_ID, COUNT(d.ENTRY_NO) FROM [TRANSACTION] t"

@@ -38,10 +38,9 @@ public class FTransactionMaintenance_GenerateContributionFileTest {
     install.close();
   }
 
-  @Test(timeout = 180000)
-  public void theContributionFileHoldsTheBatchStaff() throws Exception {
-    Calendar c = Calendar.getInstance();
-    String joined = String.format("#%1$tY-%1$tm-01#", c);
+  /** An MPF scheme and plan, a company in it and a staff member who joined this month, with a payroll batch paying him 20,000. */
+  static void mpfBatch() throws Exception {
+    String joined = String.format("#%1$tY-%1$tm-01#", Calendar.getInstance());
     Ui.sql("INSERT INTO SCHEME (SCHEME_NO, EFFECT_DATE, SVC_CODE, HOLDER, NATURE, ER_CODE) VALUES ('MT00001', #2000-12-01#, '001', 'X', 'M', 'ER1')",
         "INSERT INTO PLAN (SCHEME_NO, PLAN_NO, EFFECT_DATE, PLAN_NAME, SVC_CODE, NATURE, plan_nature, PAYROLL_FEQ, payroll_end_day1, payroll_end_day2,"
             + " er_formula, ee_formula, RETIRE_AGE, START_WORK_AGE, ER_CONT_RATE, EE_CONT_RATE, CONT_TERMS, SALARY_CALC)"
@@ -65,6 +64,12 @@ public class FTransactionMaintenance_GenerateContributionFileTest {
     line.setIsShowPay(true);
     line.setRefDescription("(a) Salary");
     assertTrue(new MTransacionMaintenance_EditDetailRecord(1, 1).addRecord(new TTransactionEDD[] {line}));
+  }
+
+  @Test(timeout = 180000)
+  public void theContributionFileHoldsTheBatchStaff() throws Exception {
+    Calendar c = Calendar.getInstance();
+    mpfBatch();
 
     File out = new File(install.dir, "out");
     out.mkdir();

@@ -7,28 +7,10 @@ import java.nio.file.Files;
 
 import javax.swing.JEditorPane;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Help > About opens the help page; Maintenance > Print Testing Page previews the test page. */
-public class HelpAndTestPageTest {
-  private FreshInstall fi;
-  private FMain main;
-
-  @Before
-  public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
-  }
-
+public class HelpAndTestPageTest extends JobFixture {
   @Test
   public void helpShowsTheHelpPage() throws Exception {
     Files.createSymbolicLink(new File(fi.dir, "helpfiles").toPath(), new File("helpfiles").getAbsoluteFile().toPath());

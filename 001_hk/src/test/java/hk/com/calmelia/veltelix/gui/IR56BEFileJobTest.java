@@ -6,21 +6,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Tax Return > IR56B > Generate: the IR56B e-file of the company's staff and its control sheet. */
-public class IR56BEFileJobTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class IR56BEFileJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
         + " PAYROLL_USED, MPF_USED, TAXRTN_USED, TAXRTN_NO, TAXRTN_SECTION, TAXRTN_TITLE_OF_SIGN, TAXRTN_NAME_OF_SIGN, TAXRTN_ADDR1, TAXRTN_EARN, TAXRTN_SUBMIT_DATE, TAXRTN_YEAR_RTN)"
         + " VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, true, '6A1-23456789', '6A1', 'DIRECTOR', 'PETER WONG', '1 DES VOEUX ROAD', 12345678, #2025-04-30#, 2025)",
@@ -28,11 +20,6 @@ public class IR56BEFileJobTest {
         "INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, EXECUTION_DATE, PAYROLL_EXECUTION_DATE, LAST_MODIFIED_DATE, TRANSAC_CODE, NO_OF_TRAN, TOTAL_AMT) VALUES (1, 1, #2024-12-31#, #2024-12-31#, #2024-12-31#, 'PAYROLL', 1, 30000)",
         "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (1, 1, 'A1234563', 1, 30000)",
         "INSERT INTO IR56B (Company_Id, Staff_HKId, entry_no, QUAR_PROV) VALUES (1, 'A1234563', 0, 'N')");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

@@ -3,32 +3,19 @@ package hk.com.calmelia.veltelix.gui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Tax Return > IR56B > Preview for one staff member: the form shows that staff member only. */
-public class IR56BPreviewJobTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class IR56BPreviewJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, TRANSAC_CODE, TAXRTN_USED, TAXRTN_NO) VALUES (1, 'ACME TRADING LTD', 'PAYROLL', true, '6A1-23456789')",
         "INSERT INTO STAFF_INFO (company_id, staff_hkid, NAME, DOE, TAXRTN_FUNC_USED) VALUES (1, 'A1234563', 'CHAN TAI MAN', #2020-01-01#, true)",
         "INSERT INTO STAFF_INFO (company_id, staff_hkid, NAME, DOE, TAXRTN_FUNC_USED) VALUES (1, 'B2345674', 'LEE SIU WAI', #2020-01-01#, true)",
         "INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, EXECUTION_DATE, TRANSAC_CODE) VALUES (1, 1, #2024-12-31#, 'PAYROLL')",
         "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (1, 1, 'A1234563', 1, 30000)",
         "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (1, 2, 'B2345674', 1, 40000)");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

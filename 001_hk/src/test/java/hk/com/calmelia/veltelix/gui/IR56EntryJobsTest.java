@@ -4,30 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Staff screen > IR56B, IR56E, IR56F, IR56G: add, modify and delete each form of a staff member; Print Screen is cancelled. */
-public class IR56EntryJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class IR56EntryJobsTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
         + " PAYROLL_USED, MPF_USED, TAXRTN_USED, TAXRTN_NO, TAXRTN_SECTION) VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, true, '6A1-23456789', '6A1')",
         "INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_id, NAME, SURNAME, OTHERNAME, SEX, DOE, DATE_LEFT, TAXRTN_FUNC_USED, ID_NO, STAFF_HKID_TYPE, PAYROLL_AC_NO, PAYROLL_AC_NAME)"
         + " VALUES (1, 'A123456(3)', 'S001', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'M', #2020-01-01#, #2025-01-31#, true, 'A123456(3)', '0', '01551440123454', 'CHAN TAI MAN')");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   /** Company/Staff Maintenance: the staff member opened from the list by a double click. */

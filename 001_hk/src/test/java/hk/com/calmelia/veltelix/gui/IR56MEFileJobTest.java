@@ -7,32 +7,19 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Tax Return > IR56M > Generate: the IR56M e-file of a non-staff recipient, valid against ir56m.xsd, and its control sheet. */
-public class IR56MEFileJobTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class IR56MEFileJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     System.setProperty("user.home", fi.dir.getPath());
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
         + " PAYROLL_USED, MPF_USED, TAXRTN_USED, TAXRTN_NO, TAXRTN_SECTION, TAXRTN_TITLE_OF_SIGN, TAXRTN_NAME_OF_SIGN, TAXRTN_ADDR1, TAXRTN_EARN, TAXRTN_SUBMIT_DATE, TAXRTN_YEAR_RTN)"
         + " VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, true, '6A1-23456789', '6A1', 'DIRECTOR', 'PETER WONG', '1 DES VOEUX ROAD', 12345678, #2025-04-30#, 2025)",
         "INSERT INTO NON_STAFF_INFO (COMPANY_ID, Non_staff_id, BUSINESS_NAME, NS_NAME, ID_NO, ID_TYPE, SEX, CORR_ADD1, CAPACITY, TAX_RTN_USED) VALUES (1, '1', 'WONG CONSULTING', 'WONG SIU MING', 'A1234563', '1', 'M', '3 NATHAN ROAD', 'CONSULTANT', true)",
         "INSERT INTO IR56M (COMPANY_ID, BUSINESS_NAME, NS_NAME, non_staff_id, FROM_DATE, TO_DATE, TYPE1_AMT, WITHHELD) VALUES (1, 'WONG CONSULTING', 'WONG SIU MING', '1', #2024-04-01#, #2025-03-31#, 50000, false)");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

@@ -2,29 +2,16 @@ package hk.com.calmelia.veltelix.gui;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Non-Staff Maintenance > Input I.R. 56M: add, modify and delete a recipient's IR56M record; Print Screen is cancelled. */
-public class IR56MEntryJobTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class IR56MEntryJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
         + " PAYROLL_USED, MPF_USED, TAXRTN_USED, TAXRTN_NO, TAXRTN_SECTION) VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, true, '6A1-23456789', '6A1')",
         "INSERT INTO NON_STAFF_INFO (COMPANY_ID, Non_staff_id, BUSINESS_NAME, NS_NAME, ID_NO, ID_TYPE, SEX, CORR_ADD1, CAPACITY, TAX_RTN_USED, MARTIAL_STATUS) VALUES (1, '1', 'WONG CONSULTING', 'WONG SIU MING', 'A123456(3)', '0', 'M', '3 NATHAN ROAD', 'CONSULTANT', true, '*')");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

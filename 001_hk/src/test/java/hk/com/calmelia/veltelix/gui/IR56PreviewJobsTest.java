@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Tax Return > IR56E, IR56F, IR56G, IR56M > Preview: each form of the tax data below. */
-public class IR56PreviewJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class IR56PreviewJobsTest extends JobFixture {
   /** A company with a staff member who joined and left in the year to 31 March 2025, with IR56E/F/G forms and pay, and a non-staff recipient's IR56M. */
   static void taxData() throws Exception {
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
@@ -35,14 +29,7 @@ public class IR56PreviewJobsTest {
 
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     taxData();
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   /** Tax Return > IR56E > Preview: the commencement form of the chosen staff member. */

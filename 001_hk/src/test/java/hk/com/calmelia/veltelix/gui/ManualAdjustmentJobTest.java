@@ -6,30 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Transaction > Manual Adjustment: a payroll batch's entry amended and saved, then the manual-adjustment report previewed. */
-public class ManualAdjustmentJobTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class ManualAdjustmentJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     IR56PreviewJobsTest.taxData();
     Ui.sql("UPDATE TRANSACTION_DETAILS SET DIST_BANK_AC_NAME = 'CHAN TAI MAN', DIST_BANK_AC_NO = '01551440123454', tran_ref_desc = '(a)SALARY', SHOW_TRAN = true, SHOW_PAY = true",
         "UPDATE [TRANSACTION] SET GEN_DISK_INCLUDED = true",
         "UPDATE STAFF_INFO SET PAYROLL_AC_NAME = 'CHAN TAI MAN', PAYROLL_AC_NO = '01551440123454', MAS_FUNC_USED = true");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

@@ -6,27 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** MPF > Relevant Income Calculation: the rule of a voluntary plan, defined and saved, then viewed from the staff screen (I2). */
-public class MpfRelevantIncomeJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class MpfRelevantIncomeJobsTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     MpfSchemeJobsTest.importScheme(fi, main);
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

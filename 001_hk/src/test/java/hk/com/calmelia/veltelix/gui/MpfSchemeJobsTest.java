@@ -17,29 +17,13 @@ import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.system.DBAccess;
 
 /** MPF > Import Scheme Details from a scheme file, the scheme list of mpf_scheme.ini, and Enquire MPF Scheme from the company screen. */
-public class MpfSchemeJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
-  @Before
-  public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
-  }
-
+public class MpfSchemeJobsTest extends JobFixture {
   static String one(String sql) throws Exception {
     try (Connection c = DBAccess.connect(""); ResultSet r = c.createStatement().executeQuery(sql)) {
       return r.next() ? r.getString(1) : null;

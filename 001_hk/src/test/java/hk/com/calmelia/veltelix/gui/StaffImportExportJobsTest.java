@@ -9,22 +9,15 @@ import java.lang.reflect.Field;
 
 import javax.swing.JComboBox;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.gui.component.JAslFileChooser;
 
 /** Staff Maintenance: export a company's staff to Excel, import the file into another company (insert summary), then again (confirmation). */
-public class StaffImportExportJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class StaffImportExportJobsTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     for (int id = 1; id <= 2; id++) {
       Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
           + " PAYROLL_USED, MPF_USED, TAXRTN_USED) VALUES (" + id + ", 'COMPANY " + id + "', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, false)");
@@ -32,11 +25,6 @@ public class StaffImportExportJobsTest {
     Ui.sql("INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_hkid_type, name, surname, othername, staff_id, payroll_ac_no, payroll_ac_name, DOB, DOE,"
         + " MAS_FUNC_USED, MPF_FUNC_USED, TAXRTN_FUNC_USED, SEX, TITLE, MARITAL, ADDR_FLAT, ADDR_STREET, AREA_CODE) VALUES (1, 'A123456(3)', 'HKID', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'S001',"
         + " '01551440123454', 'CHAN TAI MAN', #1980-01-15#, #2020-03-01#, true, false, false, 'Male', 'Mr.', 'Single', '12', 'HAPPY BUILDING', 'Hong Kong')");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test

@@ -10,22 +10,15 @@ import java.sql.ResultSet;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.system.DBAccess;
 
 /** Staff Maintenance: the staff list and the staff screen (add, modify, find, copy, terminate, re-employ, delete), plan details. */
-public class StaffJobsTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class StaffJobsTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     // Two payroll + MPF companies on a scheme that Import MPF Scheme brought in.
     Ui.sql("INSERT INTO SCHEME (SCHEME_NO, EFFECT_DATE, SVC_CODE, HOLDER, NATURE, ER_CODE) VALUES ('MT00001', #2000-12-01#, '001', 'X', 'M', 'ER1')",
         "INSERT INTO PLAN (SCHEME_NO, PLAN_NO, EFFECT_DATE, PLAN_NAME, SVC_CODE, NATURE, plan_nature, PAYROLL_FEQ, payroll_end_day1, payroll_end_day2,"
@@ -38,11 +31,6 @@ public class StaffJobsTest {
             + " PAYROLL_USED, MPF_USED, TAXRTN_USED, MPF_SCHEME_NO, ER_CODE) VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, true, false, 'MT00001', 'ER1')",
         "INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
             + " PAYROLL_USED, MPF_USED, TAXRTN_USED, MPF_SCHEME_NO, ER_CODE) VALUES (2, 'BETA LTD', 'BETA', '015-514-40-12345-4', 'PAYROLL', 'MARY', '21234568', 'HKD', true, true, false, 'MT00001', 'ER1')");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   static String one(String sql) throws Exception {

@@ -4,29 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
-
 /** Tax Return > Total Remuneration Summary > Preview: the staff member's pay of the tax year by month, without pay of other years. */
-public class TotalRemunerationSummaryJobTest {
-  private FreshInstall fi;
-  private FMain main;
-
+public class TotalRemunerationSummaryJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     IR56PreviewJobsTest.taxData();
     Ui.sql("INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, EXECUTION_DATE, TRANSAC_CODE) VALUES (1, 2, #2024-03-31#, 'PAYROLL')",
         "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (2, 1, 'A1234563', 1, 7777)");
-  }
-
-  @After
-  public void tearDown() {
-    fi.close();
   }
 
   @Test
