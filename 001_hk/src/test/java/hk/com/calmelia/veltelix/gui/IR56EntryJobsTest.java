@@ -2,8 +2,6 @@ package hk.com.calmelia.veltelix.gui;
 
 import static org.junit.Assert.assertEquals;
 
-import javax.swing.JTable;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,30 +15,10 @@ public class IR56EntryJobsTest extends JobFixture {
         + " VALUES (1, 'A123456(3)', 'S001', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'M', #2020-01-01#, #2025-01-31#, true, 'A123456(3)', '0', '01551440123454', 'CHAN TAI MAN')");
   }
 
-  /** Company/Staff Maintenance: the staff member opened from the list by a double click. */
-  static FStaffInfo openStaff(FMain main) throws Exception {
-    Ui.onEdt(() -> {
-      main.func_mnuCompanyMaintenance_StaffMaintenance();
-      return null;
-    });
-    FStaffMasterList list = Ui.find(FStaffMasterList.class);
-    Ui.choose(list, "company_jcombobox", 0);
-    Ui.type(list, "search_jtextfield", "CHAN");
-    Ui.click(list, "search_jbutton");
-    JTable table = Ui.get(list, "staff_table");
-    Ui.onEdt(() -> {
-      table.setRowSelectionInterval(0, 0);
-      java.awt.Rectangle r = table.getCellRect(0, 1, true);
-      table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
-      return null;
-    });
-    return Ui.find(FStaffInfo.class);
-  }
-
   /** Staff screen > IR56F: add, modify and delete a staff member's cessation record; Print Screen is cancelled. */
   @Test
   public void addModifyAndDeleteTheCessationRecord() throws Exception {
-    FStaffInfo staff = openStaff(main);
+    FStaffInfo staff = Ui.openStaff(main);
     Ui.click(staff, "cmd56F");
     FStaffInfo_IR56F f = Ui.find(FStaffInfo_IR56F.class);
     Ui.click(f, "cmdAdd");
@@ -68,7 +46,7 @@ public class IR56EntryJobsTest extends JobFixture {
   /** Staff screen > IR56B: add a quarter provided to a staff member, modify and delete it; Print Screen is cancelled. */
   @Test
   public void addModifyAndDeleteAQuarter() throws Exception {
-    FStaffInfo staff = openStaff(main);
+    FStaffInfo staff = Ui.openStaff(main);
     Ui.click(staff, "cmd56B");
     FStaffInfo_IR56B f = Ui.find(FStaffInfo_IR56B.class);
     Ui.click(f, "cmdAdd");
@@ -98,7 +76,7 @@ public class IR56EntryJobsTest extends JobFixture {
   /** Staff screen > IR56E: add a new staff member's terms of employment with a quarter provided, modify and delete them; Print Screen is cancelled. */
   @Test
   public void addModifyAndDeleteTheCommencementRecord() throws Exception {
-    FStaffInfo staff = openStaff(main);
+    FStaffInfo staff = Ui.openStaff(main);
     Ui.click(staff, "cmd56E");
     FStaffInfo_IR56E f = Ui.find(FStaffInfo_IR56E.class);
     Ui.click(f, "cmdAdd");
@@ -128,7 +106,7 @@ public class IR56EntryJobsTest extends JobFixture {
   /** Staff screen > IR56G: add, modify and delete a staff member's departure record; Print Screen is cancelled. */
   @Test
   public void addModifyAndDeleteTheDepartureRecord() throws Exception {
-    FStaffInfo staff = openStaff(main);
+    FStaffInfo staff = Ui.openStaff(main);
     Ui.click(staff, "cmd56G");
     FStaffInfo_IR56G f = Ui.find(FStaffInfo_IR56G.class);
     Ui.click(f, "cmdAdd");

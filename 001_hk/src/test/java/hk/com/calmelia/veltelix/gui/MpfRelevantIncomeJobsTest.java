@@ -48,22 +48,7 @@ public class MpfRelevantIncomeJobsTest extends JobFixture {
         "INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_hkid_type, name, surname, othername, staff_id, payroll_ac_no, payroll_ac_name, DOB, DOE,"
         + " MAS_FUNC_USED, MPF_FUNC_USED, TAXRTN_FUNC_USED, SEX, TITLE, MPF_SCHEME_NO, MPF_MPLAN1, MPF_VPLAN1, DJS_M_PLAN) VALUES (1, 'A123456(3)', 'HKID', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'S001',"
         + " '01551440123454', 'CHAN TAI MAN', #1980-01-15#, #2020-03-01#, true, true, false, 'M', 'Mr', 'MT00001', 'MP01', 'VP01', #2020-03-01#)");
-    Ui.onEdt(() -> {
-      main.func_mnuCompanyMaintenance_StaffMaintenance();
-      return null;
-    });
-    FStaffMasterList list = Ui.find(FStaffMasterList.class);
-    Ui.choose(list, "company_jcombobox", 0);
-    Ui.type(list, "search_jtextfield", "CHAN");
-    Ui.click(list, "search_jbutton");
-    JTable table = Ui.get(list, "staff_table");
-    Ui.onEdt(() -> {
-      table.setRowSelectionInterval(0, 0);
-      java.awt.Rectangle r = table.getCellRect(0, 1, true);
-      table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
-      return null;
-    });
-    FStaffInfo staff = Ui.find(FStaffInfo.class);
+    FStaffInfo staff = Ui.openStaff(main);
     assertNotNull(staff);
     Ui.click(staff, "cmdI2");
     FRelevantIncome view = Ui.find(FRelevantIncome.class);

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -46,6 +47,26 @@ final class Ui {
       WorkingEnvironment.strLoginName = "ADMIN";
       return new FMain();
     });
+  }
+
+  /** Company/Staff Maintenance: the staff member opened from the list by a double click. */
+  static FStaffInfo openStaff(FMain main) throws Exception {
+    onEdt(() -> {
+      main.func_mnuCompanyMaintenance_StaffMaintenance();
+      return null;
+    });
+    FStaffMasterList list = find(FStaffMasterList.class);
+    choose(list, "company_jcombobox", 0);
+    type(list, "search_jtextfield", "CHAN");
+    click(list, "search_jbutton");
+    JTable table = get(list, "staff_table");
+    onEdt(() -> {
+      table.setRowSelectionInterval(0, 0);
+      java.awt.Rectangle r = table.getCellRect(0, 1, true);
+      table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
+      return null;
+    });
+    return find(FStaffInfo.class);
   }
 
   static void sql(String... statements) throws Exception {
