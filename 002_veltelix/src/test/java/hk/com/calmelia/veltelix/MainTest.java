@@ -99,11 +99,11 @@ public class MainTest {
 
   @Test
   public void paramReplacesTheSystemParameters() throws Exception {
-    write("p.txt", "RETIRE_AGE\tRetirement age\t66\t01/04/2025\t\n");
+    write("p.txt", "RETIRE_AGE\tRetirement age\t66\t01/04/2025\t31/03/2026\nENTRY_AGE\tEntry age\t19\t\t\n");
     String out = run("", "hk.com.calmelia.veltelix.Main", "-param", "ADMIN", "123456", "p.txt");
-    assertTrue(out, out.contains("1 parameter was updated:") && out.contains("Update OK!"));
-    assertArrayEquals(new String[] {"RETIRE_AGE|66|2025-04-01 00:00:00.000000|null"},
-        rows("select PARAM_NAME, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO from SYSTEM_PARAM"));
+    assertTrue(out, out.matches("(?s).*RETIRE_AGE +65 +66 +01/04/2025 .*\nENTRY_AGE +18 +19 .*Update OK!.*"));
+    assertArrayEquals(new String[] {"ENTRY_AGE|19|null|null", "RETIRE_AGE|66|2025-04-01 00:00:00.000000|2026-03-31 00:00:00.000000"},
+        rows("select PARAM_NAME, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO from SYSTEM_PARAM order by PARAM_NAME"));
   }
 
   @Test

@@ -84,14 +84,14 @@ public class ParamFileAccess {
 							.length());
 					}
 
-					// the remaining field is also stored as the from date
+					// get todate from line
 					String tmpTodate = line;
 					if (tmpTodate == null || tmpTodate.trim().equals("")) {
 						// the date field is empty, do nothing
 					} else if (checkDate(tmpTodate)) {
 						SimpleDateFormat sdf = new SimpleDateFormat(
 							"dd/MM/yyyy");
-						fromdate = new java.sql.Date(sdf.parse(tmpTodate)
+						todate = new java.sql.Date(sdf.parse(tmpTodate)
 							.getTime());
 					} else {
 						// the date was invalid throw exception

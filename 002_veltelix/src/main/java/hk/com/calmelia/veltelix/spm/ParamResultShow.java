@@ -46,7 +46,7 @@ public class ParamResultShow {
 				Date tmpDate = info.getFromDate();
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 				System.out.println(formatOneRow(info.getName(), info
-					.getOldValue(), info.getValue(), sdf.format(tmpDate)));
+					.getOldValue(), info.getValue(), tmpDate == null ? "" : sdf.format(tmpDate)));
 			}
 
 		}

@@ -41,12 +41,7 @@ public class ParamUpdate {
 			myConn = (new DBAccess()).connect();
 			myConn.setAutoCommit(false);
 
-			prepstmt = myConn.prepareStatement(deleteSql);
-
-			// Delete old param information
-			prepstmt.executeUpdate();
-
-			// Process one parameter information
+			// Read the old values before the old param information is deleted
 			for (int i = 0; i < list.size(); i++) {
 				ParamUnit info = (ParamUnit) list.get(i);
 				prepstmt = myConn.prepareStatement(querySql);
@@ -59,6 +54,15 @@ public class ParamUpdate {
 					info.setOldValue(rs.getString(1));
 
 				}
+			}
+			prepstmt = myConn.prepareStatement(deleteSql);
+
+			// Delete old param information
+			prepstmt.executeUpdate();
+
+			// Process one parameter information
+			for (int i = 0; i < list.size(); i++) {
+				ParamUnit info = (ParamUnit) list.get(i);
 					// Insert the paramInfo into the SYSTEM_PARAM table
 					prepstmt = myConn.prepareStatement(insertSql);
 					prepstmt.setString(1, info.getName());
