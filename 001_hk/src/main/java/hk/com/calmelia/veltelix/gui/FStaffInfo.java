@@ -5121,7 +5121,7 @@ public void finalJob(){
 						nagative1.moveResultSet(0);
 						nagative1.refreshComponentUI();
 					}
-					while ((nagative1.CMD_NEXT.isEnabled() == false) && (Company_Id!=intCurrentCompanyID || !Staff_HKId.equals(strCurrentHKID))) {
+					while (nagative1.CMD_NEXT.isEnabled() && (Company_Id!=intCurrentCompanyID || !Staff_HKId.equals(strCurrentHKID))) {
 						if (nagative1.CMD_NEXT.isEnabled()) {
 							nagative1.moveResultSet(2);
 							nagative1.refreshComponentUI();

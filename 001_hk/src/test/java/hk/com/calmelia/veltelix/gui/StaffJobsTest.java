@@ -132,13 +132,20 @@ public class StaffJobsTest extends JobFixture {
     Ui.click(staff, "cmdSave");
     assertEquals(fi.dialogs.toString(), "0", one("select count(*) from staff_info where date_left is not null"));
 
-    // Copy to the other company (the copy dialog offers BETA LTD).
+    // Copy to the other company (the copy dialog offers BETA LTD) on the staff screen opened from the list, at its second
+    // staff member: the form shows the copy.
+    Ui.click(staff, "cmdExit");
+    Ui.sql("INSERT INTO STAFF_INFO (company_id, staff_hkid, name, surname, othername) VALUES (1, 'B123456(6)', 'AU KA', 'AU', 'KA')");
+    staff = Ui.openStaff(main);
+    Ui.click(Ui.get(staff, "nagative1"), "CMD_NEXT");
     fi.answer("OK", "OK");
     Ui.click(staff, "cmdCopy");
     assertEquals(fi.dialogs.toString(), "1", one("select count(*) from staff_info where company_id = 2 and staff_hkid = 'C123456(9)'"));
+    assertEquals("2 BETA LTD", String.valueOf(((JComboBox<?>) Ui.get(staff, "cboCompanyName")).getSelectedItem()));
+    assertEquals("C123456(9)", ((javax.swing.JTextField) Ui.get(staff, "txtIDNo")).getText());
 
     fi.answer("OK", "OK");
     Ui.click(staff, "cmdDelete");
-    assertEquals(fi.dialogs.toString(), "1", one("select count(*) from staff_info"));
+    assertEquals(fi.dialogs.toString(), "1", one("select count(*) from staff_info where staff_hkid = 'C123456(9)'"));
   }
 }
