@@ -1159,7 +1159,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 							endYear, HKID);
 					rpt.setLocation(0, 0);
 					rpt.setSize(450, 300);
-					rpt.setVisible(false);
+					rpt.setVisible(true);
 
 					String temp1 = WorkingEnvironment
 							.getResouceString("FRptIR56F_msgSuccess1");

@@ -1,6 +1,7 @@
 package hk.com.calmelia.veltelix.gui;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Tax Return > IR56F > Generate: the IR56F e-file of a staff member who left, valid against ir56f.xsd. */
+/** Tax Return > IR56F > Generate: the IR56F e-file of a staff member who left, valid against ir56f.xsd, and its control sheet. */
 public class IR56FEFileJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
@@ -25,7 +26,7 @@ public class IR56FEFileJobTest extends JobFixture {
   }
 
   @Test
-  public void generateWritesAValidIR56FFile() throws Exception {
+  public void generateWritesAValidIR56FFileAndShowsItsControlSheet() throws Exception {
     Ui.onEdt(() -> {
       main.func_mnuTaxReturn_TaxReturnReport_IR56F();
       return null;
@@ -42,5 +43,6 @@ public class IR56FEFileJobTest extends JobFixture {
         "<CESSATION_DATE>20250131</CESSATION_DATE>", "<AmtOfSalary>30000</AmtOfSalary>", "<TotIncomeBatch>30000</TotIncomeBatch>"}) {
       assertTrue(e + " in " + s, s.contains(e));
     }
+    assertNotNull(Ui.find(FRptGenIR56F_ControlSheet.class));
   }
 }
