@@ -1752,25 +1752,27 @@ INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM
 INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO, PARAM_REMARK) VALUES ('DENY_PATH_PREFIX', 'Folder the bank and MPF files may not be saved in', 'C:\WINDOWS', '2000-01-01 00:00:00', NULL, '');
 
 -- PAYCODE: pay codes with their IR56B income item (GOV_TYPE '(a)'..'(l)'); 13 (MPF deduction) is no relevant income;
--- 13 and 36 are no IR56B item of their own (36 is added to item (g)), so their GOV_TYPE is their name (the code trims every GOV_TYPE).
+-- the IR56B/IR56F e-files (FGenIR56B.loadPaycode, merge; FRptIR56F) fix each item by its place among the GOV_TYPEs '(a'..'(l' in
+-- PAYCODE order: exactly 15, (a) (b) (c1) (c2) (d) (e) (f) (g) (h) (i) (j) (k1) (k2) (k3) (l); the 3rd and 4th make the one director's fee,
+-- 36 is added to the 7th, (f), and the (k1)-(k3) labels (cut to 35 characters) name the other rewards.
+-- 13, 35 and 36 are no item of that list, so their GOV_TYPE is their name (the code trims every GOV_TYPE).
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (1, 'Salary', '(a) Salary / Wages', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (2, 'Leave Pay', '(b) Leave Pay', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (3, 'Director''s Fee', '(c) Director''s Fee', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (4, 'Commission', '(d) Commission / Fees', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (5, 'Bonus', '(e) Bonus', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (6, 'Back Pay', '(f) Back Pay, Payment in Lieu of Notice, Gratuities', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (7, 'Retirement Scheme Payment', '(g) Certain Payments from Retirement Schemes', 'No');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (8, 'Salaries Tax Paid by Employer', '(h) Salaries Tax Paid by Employer', 'No');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (9, 'Education Benefits', '(i) Education Benefits', 'No');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (10, 'Share Option Gain', '(j) Gain Realized under Share Option Scheme', 'No');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (11, 'Other Rewards 1', '(k1) Other Rewards, Allowances or Perquisites', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (12, 'Other Rewards 2', '(k2) Other Rewards, Allowances or Perquisites', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (3, 'Director''s Fee', '(c1) Director''s Fee', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (4, 'Dir. Fee, No Contract', '(c2) Director''s Fee - No Employment Contract', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (5, 'Commission', '(d) Commission / Fees', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (6, 'Bonus', '(e) Bonus', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (7, 'Back Pay', '(f) Back Pay, Payment in Lieu of Notice, Gratuities', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (8, 'Retirement Scheme Payment', '(g) Certain Payments from Retirement Schemes', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (9, 'Salaries Tax Paid by Employer', '(h) Salaries Tax Paid by Employer', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (10, 'Education Benefits', '(i) Education Benefits', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (11, 'Share Option Gain', '(j) Gain Realized under Share Option Scheme', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (12, 'Other Rewards 1', '(k1) Other Rewards or Allowances', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (13, 'MPF Employee Contribution', 'MPF Employee Contribution', 'No');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (14, 'Other Rewards 3', '(k3) Other Rewards, Allowances or Perquisites', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (15, 'Pension', '(l) Pensions', 'No');
--- 16-25 and 35: further pay codes (the editors' lists place 35 and 36 at positions 25 and 26, after 25 others).
--- 16-25 have no IR56 item of their own (the e-file writers take exactly 15 item pay codes, 1-12, 14, 15 and 35, in PAYCODE order), so their GOV_TYPE is their name.
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (16, 'Other Rewards 4', 'Other Rewards 4', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (14, 'Other Rewards 2', '(k2) Other Rewards or Allowances', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (15, 'Other Rewards 3', '(k3) Other Rewards or Allowances', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (16, 'Pension', '(l) Pensions', 'No');
+-- 17-25 and 35: further pay codes (the editors' lists place 35 and 36 at positions 25 and 26, after 25 others).
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (17, 'Other Rewards 5', 'Other Rewards 5', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (18, 'Other Rewards 6', 'Other Rewards 6', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (19, 'Other Rewards 7', 'Other Rewards 7', 'Yes');
@@ -1780,7 +1782,7 @@ INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (22, 'Oth
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (23, 'Other Rewards 11', 'Other Rewards 11', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (24, 'Other Rewards 12', 'Other Rewards 12', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (25, 'Other Rewards 13', 'Other Rewards 13', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (35, 'Payment in Lieu of Notice', '(f) Back Pay, Payment in Lieu of Notice, Gratuities', 'Yes');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (35, 'Payment in Lieu of Notice', 'Payment in Lieu of Notice', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (36, 'Severance / Long Service Payment', 'Severance / Long Service Payment', 'No');
 
 -- BRANCH_CODE / PRODUCT_CODE: the bank, branch and product codes CheckAccount looks up.

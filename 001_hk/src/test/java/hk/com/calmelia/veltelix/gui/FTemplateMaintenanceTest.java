@@ -61,7 +61,7 @@ public class FTemplateMaintenanceTest {
       assertTrue(install.dialogs.toString(), rs.next());
       assertEquals("MONTHLY", rs.getString(2));
       assertEquals(1, rs.getInt(3));
-      assertEquals(5, rs.getInt(4));
+      assertEquals(6, rs.getInt(4));
       assertEquals("(e) Year-end bonus", rs.getString(5));
       c.rollback();
     }

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Tax Return > IR56B > Generate: the IR56B e-file of the company's staff and its control sheet. */
+/** Tax Return > IR56B > Generate: the IR56B e-file of the company's staff, each amount under the item of its pay code, and its control sheet. */
 public class IR56BEFileJobTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
@@ -18,8 +18,13 @@ public class IR56BEFileJobTest extends JobFixture {
         + " VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, true, '6A1-23456789', '6A1', 'DIRECTOR', 'PETER WONG', '1 DES VOEUX ROAD', 12345678, #2025-04-30#, 2025)",
         "INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_id, NAME, SURNAME, OTHERNAME, SEX, DOE, TAXRTN_FUNC_USED, MARITAL, ADD1, CAPACITY) VALUES (1, 'A1234563', 'S001', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'M', #2020-01-01#, true, '1', '1 QUEEN''S ROAD', 'CLERK')",
         "INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, EXECUTION_DATE, PAYROLL_EXECUTION_DATE, LAST_MODIFIED_DATE, TRANSAC_CODE, NO_OF_TRAN, TOTAL_AMT) VALUES (1, 1, #2024-12-31#, #2024-12-31#, #2024-12-31#, 'PAYROLL', 1, 30000)",
-        "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (1, 1, 'A1234563', 1, 30000)",
         "INSERT INTO IR56B (Company_Id, Staff_HKId, entry_no, QUAR_PROV) VALUES (1, 'A1234563', 0, 'N')");
+    // salary, director's fee, commission, bonus, back pay, other rewards (k1), pension, and pay code 36 (added to back pay)
+    int[][] pay = {{1, 30000}, {3, 3000}, {5, 4000}, {6, 5000}, {7, 7000}, {12, 1100}, {16, 1500}, {36, 800}};
+    for (int[] p : pay) {
+      Ui.sql("INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, TRAN_AMT) VALUES (1, " + p[0] + ", 'A1234563', " + p[0] + ", " + p[1] + ")");
+    }
+    Ui.sql("UPDATE TRANSACTION_DETAILS SET tran_ref_desc = '(k1) Overtime' WHERE PAYCODE = 12");
   }
 
   @Test
@@ -39,7 +44,8 @@ public class IR56BEFileJobTest extends JobFixture {
     fi.answer("OK", "OK", "OK", "OK");
     Ui.click(g, "cmdGen");
     String s = new String(Files.readAllBytes(xml.toPath()), StandardCharsets.UTF_8);
-    for (String e : new String[] {"<ERN>12345678</ERN>", "<HKID>A1234563</HKID>", "<Surname>CHAN</Surname>", "<AmtOfSalary>30000</AmtOfSalary>"}) {
+    for (String e : new String[] {"<ERN>12345678</ERN>", "<HKID>A1234563</HKID>", "<Surname>CHAN</Surname>", "<AmtOfSalary>30000</AmtOfSalary>",
+        "<AmtOfDirectorFee>3000</", "<AmtOfCommFee>4000</", "<AmtOfBonus>5000</", "<AmtOfBpEtc>7800</", "<AmtOfOtherRAP1>1100</", "<AmtOfPension>1500</"}) {
       assertTrue(e + " in " + s, s.contains(e));
     }
     FRptGenIR56B_ControlSheet sheet = Ui.find(FRptGenIR56B_ControlSheet.class);
