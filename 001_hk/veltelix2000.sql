@@ -1754,7 +1754,7 @@ INSERT INTO SYSTEM_PARAM (PARAM_NAME, PARAM_DESC, PARAM_VALUE, PARAM_EFFECT_FROM
 -- PAYCODE: pay codes with their IR56B income item (GOV_TYPE '(a)'..'(l)'); 13 (MPF deduction) is no relevant income;
 -- the IR56B/IR56F e-files (FGenIR56B.loadPaycode, merge; FRptIR56F) fix each item by its place among the GOV_TYPEs '(a'..'(l' in
 -- PAYCODE order: exactly 15, (a) (b) (c1) (c2) (d) (e) (f) (g) (h) (i) (j) (k1) (k2) (k3) (l); the 3rd and 4th make the one director's fee,
--- 36 is added to the 7th, (f), and the (k1)-(k3) labels (cut to 35 characters) name the other rewards.
+-- 36 (payment in lieu of notice) is added to the 7th, (f) back pay, payment in lieu of notice, gratuities, and the (k1)-(k3) labels (cut to 35 characters) name the other rewards.
 -- 13, 35 and 36 are no item of that list, so their GOV_TYPE is their name (the code trims every GOV_TYPE).
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (1, 'Salary', '(a) Salary / Wages', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (2, 'Leave Pay', '(b) Leave Pay', 'Yes');
@@ -1782,8 +1782,8 @@ INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (22, 'Oth
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (23, 'Other Rewards 11', 'Other Rewards 11', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (24, 'Other Rewards 12', 'Other Rewards 12', 'Yes');
 INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (25, 'Other Rewards 13', 'Other Rewards 13', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (35, 'Payment in Lieu of Notice', 'Payment in Lieu of Notice', 'Yes');
-INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (36, 'Severance / Long Service Payment', 'Severance / Long Service Payment', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (35, 'Severance / Long Service Payment', 'Severance / Long Service Payment', 'No');
+INSERT INTO PAYCODE (PAYCODE, PAYCODE_DESC, GOV_TYPE, MPF_FLAG) VALUES (36, 'Payment in Lieu of Notice', 'Payment in Lieu of Notice', 'Yes');
 
 -- BRANCH_CODE / PRODUCT_CODE: the bank, branch and product codes CheckAccount looks up.
 INSERT INTO BRANCH_CODE (clbkcode, clbrcode, compcode, internal) VALUES ('015', '111', '015', '111');
