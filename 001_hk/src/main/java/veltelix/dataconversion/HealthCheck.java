@@ -23,7 +23,8 @@ public class HealthCheck {
     
     /**
      * Each entry is one finding. The first finding of a check carries that check's header text;
-     * later ones carry only the sEmptyRptMsg prefix.
+     * later ones carry only the sEmptyRptMsg prefix. Each is put in the "=~~~=" layout that
+     * ConversionReport.listCriticalErrors reads, as a line it prints as it is (type "billcycle").
      */
     ArrayList alErrLog= new ArrayList();
     
@@ -97,7 +98,7 @@ public class HealthCheck {
                 // company_info takes the staff-side value.
                 if ((!mas && mas2) || (mas && !mas2)) {
                     sRpt = sRpt + "MAS_FUNC_USED does not match."+ companyid + "(" + mas + "/" + mas2 + ")";
-                    alErrLog.add(sRpt);
+                    alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                     // Resetting to the bare prefix keeps the header text on the first finding
                     // only.
                     sRpt = sEmptyRptMsg;
@@ -113,7 +114,7 @@ public class HealthCheck {
                 
                 if ((!mpf && mpf2) || (mpf && !mpf2)) {
                     sRpt = sRpt  + "MPF_FUNC_USED does not match.";
-                    alErrLog.add(sRpt);
+                    alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                     sRpt = sEmptyRptMsg;
                     
                     PreparedStatement psUpdate = conn_new.prepareStatement("update company_info set mpf_used=? where company_id=?");
@@ -126,7 +127,7 @@ public class HealthCheck {
                 
                 if ((!tax && tax2) || (tax && !tax2)) {
                     sRpt = sRpt + "TAXRTN_FUNC_USED does not match.";
-                    alErrLog.add(sRpt);
+                    alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                     sRpt = sEmptyRptMsg;
                     
                     PreparedStatement psUpdate = conn_new.prepareStatement("update company_info set taxrtn_used=? where company_id=?");
@@ -183,7 +184,7 @@ public class HealthCheck {
                 // finding per row.
                 if (!companyids.contains(companyid)) {
                     sRpt = sRpt + "Company ID " + companyid + " from " + tables[i] + " does not exist in Company Info table.";
-                    alErrLog.add(sRpt);
+                    alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                     sRpt = sEmptyRptMsg;
                     bOK = false;
                     conn_new.commit();
@@ -242,7 +243,7 @@ public class HealthCheck {
                         // Any match counts as valid.
                         if (!rs1.next()) {
                             sRpt = sRpt + staffhkid + " does not exist in " + tables_IDonly[i];
-                            alErrLog.add(sRpt);
+                            alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                             sRpt = sEmptyRptMsg;
                             bOK = false;
                             staffhkids.add(staffhkid);
@@ -250,7 +251,7 @@ public class HealthCheck {
                     }
                     else {
                         sRpt = sRpt + staffhkid + " does not exist in " + tables_IDonly[i];
-                        alErrLog.add(sRpt);
+                        alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                         sRpt = sEmptyRptMsg;
                         bOK = false;
                     }
@@ -275,7 +276,7 @@ public class HealthCheck {
                 
                 if (!staffhkids.contains(staffhkid)) {
                     sRpt = sRpt + staffhkid + " does not exist in " + tables[i];
-                    alErrLog.add(sRpt);
+                    alErrLog.add(" =~~~=billcycle=~~~=" + sRpt);
                     sRpt = sEmptyRptMsg;
                     bOK = false;
                     staffhkids.add(staffhkid);
