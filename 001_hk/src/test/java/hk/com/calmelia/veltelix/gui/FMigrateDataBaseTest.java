@@ -26,7 +26,10 @@ public class FMigrateDataBaseTest extends JobFixture {
     Files.copy(new File("config.xml").toPath(), new File(fi.dir, "config.xml").toPath());
   }
 
-  /** An old-version file holding these tables, with the columns the map (config.xml, config-4.0.xml) reads from them. */
+  /**
+   * An old-version file holding these tables, with the columns the map (config.xml, config-4.0.xml) reads from them;
+   * its company, as every one the old version keeps, has a transaction code (payroll, autopay or collection).
+   */
   private static void oldFile(File f, String config, String... tables) throws Exception {
     try (Connection c = DriverManager.getConnection("jdbc:ucanaccess://" + f + ";newdatabaseversion=V2003");
         Statement s = c.createStatement()) {
@@ -45,7 +48,7 @@ public class FMigrateDataBaseTest extends JobFixture {
         s.execute("CREATE TABLE " + t + " (" + ddl + ")");
       }
       if (f.getName().equals("veltelix.mas")) {
-        s.execute("INSERT INTO compinfo (comp_id, comp_na, currency) VALUES (1, 'ACME LTD', 'HKD')");
+        s.execute("INSERT INTO compinfo (comp_id, comp_na, currency, tran_code) VALUES (1, 'ACME LTD', 'HKD', 'payroll')");
         s.execute("INSERT INTO stafinfo (comp_id, name, surname, othername, id_type, id_no, mas, mpf)"
             + " VALUES (1, 'WONG SIU MING', 'WONG', 'SIU MING', 'HKID', 'A123456(3)', 'yes', 'no')");
       }
@@ -83,6 +86,11 @@ public class FMigrateDataBaseTest extends JobFixture {
     assertTrue(new String(Files.readAllBytes(summary.toPath())).contains("successfully migrated"));
     summary.delete();
     new File((String) Ui.get(migrate, "f")).delete();
+    Ui.onEdt(() -> {
+      main.func_mnuCompanyMaintenance_StaffMaintenance(); // the staff list of the migrated payroll company
+      return null;
+    });
+    assertEquals(1, ((javax.swing.JTable) Ui.get(Ui.find(FStaffMasterList.class), "staff_table")).getRowCount());
   }
 
   /** Maintenance > Migrate Database with only an old veltelix.mas (read with config-4.0.xml: no salary column); gives the logs' texts, which it removes. */
@@ -133,7 +141,7 @@ public class FMigrateDataBaseTest extends JobFixture {
     }
     String details = migrate(old)[0];
     assertTrue(fi.dialogs.toString(), fi.dialogs.get(1).contains("The migration is complete"));
-    // the company has no transaction code, so the payee is no non-staff entry of it: the health check's finding
+    // the autopay payee is no non-staff entry of the payroll company: the health check's finding
     assertTrue(details, details.contains("012345678 does not exist in TRANSACTION_DETAILS"));
   }
 
@@ -142,7 +150,7 @@ public class FMigrateDataBaseTest extends JobFixture {
     File old = new File(fi.dir, "veltelix.mas");
     oldFile(old, "config-4.0.xml", "compinfo", "stafinfo", "templ", "templ_de");
     try (Connection c = DriverManager.getConnection("jdbc:ucanaccess://" + old); Statement s = c.createStatement()) {
-      s.execute("INSERT INTO compinfo (comp_id, comp_na, currency) VALUES (2, 'BETA LTD', 'HKD')");
+      s.execute("INSERT INTO compinfo (comp_id, comp_na, currency, tran_code) VALUES (2, 'BETA LTD', 'HKD', 'payroll')");
       s.execute("INSERT INTO stafinfo (comp_id, name, id_type, id_no) VALUES (2, 'LEE TAI MAN', 'HKID', 'B123456(1)')");
       s.execute("INSERT INTO templ (templ_id, comp_id, templ_na) VALUES (1, 1, 'MONTHLY')");
       s.execute("INSERT INTO templ_de (templ_id, entry_no, staf_na, amount) VALUES (1, 1, 'LEE TAI MAN', 100)");
