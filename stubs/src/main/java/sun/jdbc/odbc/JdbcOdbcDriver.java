@@ -43,6 +43,8 @@ import com.linuxense.javadbf.DBFField;
 import com.linuxense.javadbf.DBFReader;
 
 import net.ucanaccess.converters.SQLConverter;
+import net.ucanaccess.jdbc.DBReference;
+import net.ucanaccess.jdbc.DBReferenceSingleton;
 import net.ucanaccess.jdbc.UcanaccessConnection;
 
 public class JdbcOdbcDriver implements Driver {
@@ -111,6 +113,10 @@ public class JdbcOdbcDriver implements Driver {
       p.putAll(info);
     }
     Connection conn = DriverManager.getConnection("jdbc:ucanaccess://" + file.getAbsolutePath(), p);
+    mirrorStaysPut(conn, file);
+    // UCanAccess reloads a file replaced under it here (a check it makes on setAutoCommit), so
+    // that the functions and saved queries below go to the tables as reloaded
+    conn.setAutoCommit(true);
     addFunctions(conn);
     readsNeverWait(conn);
     makeViews(conn, file);
@@ -200,6 +206,26 @@ public class JdbcOdbcDriver implements Driver {
           uc.addFunctions(AccessFunctions.class);
         }
       }
+    }
+  }
+
+  /**
+   * Access lets the program replace the data file between connections any number of times (Backup
+   * Database copies its compacted copy back over the open file; Migrate Database makes its
+   * temporary files anew). UCanAccess reloads a file changed under it into its mirror, but from the
+   * second reload on it clears a folder of a new name while the mirror stays in the first one, whose
+   * tables then collide ("object name already exists: UCA_METADATA"). Named as the mirror that
+   * UCanAccess keeps (its keepMirror files), the mirror's own files are cleared before each reload,
+   * which then loads the file into the same place; they go at exit.
+   */
+  static synchronized void mirrorStaysPut(Connection conn, File file) throws SQLException {
+    DBReference ref = DBReferenceSingleton.getInstance().getReference(file.getAbsoluteFile());
+    if (conn instanceof UcanaccessConnection && ref != null && ref.getToKeepHsql() == null && !ref.isInMemory()) {
+      String url = ((UcanaccessConnection) conn).getHSQLDBConnection().getMetaData().getURL();
+      File mirror = new File(url.substring("jdbc:hsqldb:".length()).split(";")[0]);
+      mirror.getParentFile().deleteOnExit();
+      mirror.deleteOnExit();
+      ref.setToKeepHsql(mirror);
     }
   }
 
@@ -423,6 +449,7 @@ public class JdbcOdbcDriver implements Driver {
         if (ins != null) {
           return ins;
         }
+        endReadOnlyTransactions(raw);
         try (Statement st = raw.createStatement()) {
           st.execute("DROP TABLE " + table);
         } catch (SQLException e) {
@@ -430,6 +457,7 @@ public class JdbcOdbcDriver implements Driver {
         }
       }
       // Access's make-table query "SELECT ... INTO t FROM ...".
+      endReadOnlyTransactions(raw);
       return "CREATE TABLE " + m.group(2) + " AS (SELECT " + m.group(1) + " " + m.group(3) + ") WITH DATA";
     }
     m = UPDATE_JOIN.matcher(s);
@@ -490,6 +518,33 @@ public class JdbcOdbcDriver implements Driver {
       }
     } catch (SQLException e) {
       return false;
+    }
+  }
+
+  /**
+   * Access runs a make-table query inside the connection's own transaction, past other connections
+   * that have only read. HSQLDB makes its CREATE TABLE (and DROP TABLE) wait until every other
+   * session's transaction ends, and a connection that has only read keeps one open for as long as it
+   * stays open (the login's stays open for the whole session): the make-table query waited for ever.
+   * Those transactions, which changed nothing, are ended first (rolled back).
+   */
+  static void endReadOnlyTransactions(Connection raw) {
+    if (!(raw instanceof UcanaccessConnection)) {
+      return;
+    }
+    try (Statement st = ((UcanaccessConnection) raw).getHSQLDBConnection().createStatement()) {
+      List<Long> ids = new ArrayList<Long>();
+      try (ResultSet rs = st.executeQuery("SELECT SESSION_ID FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS"
+          + " WHERE \"TRANSACTION\" AND TRANSACTION_SIZE = 0 AND SESSION_ID <> SESSION_ID()")) {
+        while (rs.next()) {
+          ids.add(rs.getLong(1));
+        }
+      }
+      for (Long id : ids) {
+        st.execute("ALTER SESSION " + id + " RELEASE"); // a session id: a number the database gave
+      }
+    } catch (SQLException e) {
+      // the make-table query runs as it can
     }
   }
 
@@ -652,6 +707,19 @@ public class JdbcOdbcDriver implements Driver {
           args[0] = adapt(raw, (String) args[0]);
           sql = (String) args[0];
         }
+        if (n.equals("prepareCall")) {
+          // Access takes through prepareCall the statements it takes through prepareStatement;
+          // UCanAccess's prepareCall hands them to HSQLDB untranslated ("[table]" fails there).
+          m = Connection.class.getMethod("prepareStatement", m.getParameterTypes());
+        }
+        if ((n.equals("setTimestamp") || n.equals("setObject")) && args[1] instanceof Timestamp
+            && ((Timestamp) args[1]).getNanos() != 0) {
+          // An Access date/time field keeps whole seconds: the fraction of a second of a bound
+          // time never reaches the file (so "COVER_FROM_DATE = ?" finds the midnight it was given).
+          Timestamp t = (Timestamp) ((Timestamp) args[1]).clone();
+          t.setNanos(0);
+          args[1] = t;
+        }
         if (n.equals("setString") && target instanceof PreparedStatement && args[1] != null) {
           // Access turns date text bound to a date/time field into that date.
           try {
@@ -706,7 +774,7 @@ public class JdbcOdbcDriver implements Driver {
               });
         }
         if (r instanceof PreparedStatement && m.getReturnType() == PreparedStatement.class) {
-          return wrap(PreparedStatement.class, r, raw, file, sql);
+          return wrap(n.equals("prepareCall") ? CallableStatement.class : PreparedStatement.class, r, raw, file, sql);
         }
         if (r instanceof Statement && m.getReturnType() == Statement.class) {
           return wrap(Statement.class, r, raw, file, null);

@@ -66,11 +66,9 @@ public class FTransactionMaintenance_GenerateContributionFileTest {
     assertTrue(new MTransacionMaintenance_EditDetailRecord(1, 1).addRecord(new TTransactionEDD[] {line}));
   }
 
-  @Test(timeout = 180000)
-  public void theContributionFileHoldsTheBatchStaff() throws Exception {
-    Calendar c = Calendar.getInstance();
+  /** The batch of mpfBatch generated from the generate screen with its contribution file, which it gives. */
+  static File generate(FreshInstall install) throws Exception {
     mpfBatch();
-
     File out = new File(install.dir, "out");
     out.mkdir();
     install.answer("OK", "OK", "OK", "OK");
@@ -92,6 +90,13 @@ public class FTransactionMaintenance_GenerateContributionFileTest {
 
     File ecp = new File(out, name[0]);
     assertTrue(install.dialogs.toString() + java.util.Arrays.toString(out.list()), ecp.exists());
+    return ecp;
+  }
+
+  @Test(timeout = 180000)
+  public void theContributionFileHoldsTheBatchStaff() throws Exception {
+    Calendar c = Calendar.getInstance();
+    File ecp = generate(install);
     File plain = new File(install.dir, "gencont.txt");
     Process p = new ProcessBuilder(new File("../stubs/bin/wait01").getAbsolutePath(), ecp.getPath(), plain.getPath(),
         "MT00001", "decrypt").inheritIO().start();

@@ -83,9 +83,10 @@ public class IR56PreviewJobsTest extends JobFixture {
     assertEquals(shown, 1, shown.split("CHAN TAI MAN").length - 1);
   }
 
-  /** Tax Return > IR56M > Preview: the IR56M form of the non-staff recipient. */
-  @Test
+  /** Tax Return > IR56M > Preview: the IR56M form of the ticked non-staff recipient, made with its make-table query. */
+  @Test(timeout = 90000)
   public void previewShowsTheMForm() throws Exception {
+    new hk.com.calmelia.veltelix.system.mLogin().login("ADMIN", "123456", 0, null); // leaves its connection open, as FLogin's OK does
     Ui.onEdt(() -> {
       main.func_mnuTaxReturn_TaxReturnReport_IR56M();
       return null;
