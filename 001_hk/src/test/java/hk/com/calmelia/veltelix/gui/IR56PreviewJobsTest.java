@@ -83,9 +83,11 @@ public class IR56PreviewJobsTest extends JobFixture {
     assertEquals(shown, 1, shown.split("CHAN TAI MAN").length - 1);
   }
 
-  /** Tax Return > IR56M > Preview: the IR56M form of the ticked non-staff recipient, made with its make-table query. */
+  /** Tax Return > IR56M > Preview: the IR56M forms of the ticked non-staff recipients (all, as the screen opens), made with its make-table query. */
   @Test(timeout = 90000)
   public void previewShowsTheMForm() throws Exception {
+    Ui.sql("INSERT INTO NON_STAFF_INFO (COMPANY_ID, Non_staff_id, NS_NAME, ID_NO, ID_TYPE, CAPACITY, TAX_RTN_USED) VALUES (1, '2', 'LEE MEI LING', 'C123456(9)', '0', 'TUTOR', true)",
+        "INSERT INTO IR56M (COMPANY_ID, NS_NAME, non_staff_id, FROM_DATE, TO_DATE, TYPE1_AMT, WITHHELD) VALUES (1, 'LEE MEI LING', '2', #2024-04-01#, #2025-03-31#, 24000, false)");
     new hk.com.calmelia.veltelix.system.mLogin().login("ADMIN", "123456", 0, null); // leaves its connection open, as FLogin's OK does
     Ui.onEdt(() -> {
       main.func_mnuTaxReturn_TaxReturnReport_IR56M();
@@ -97,6 +99,6 @@ public class IR56PreviewJobsTest extends JobFixture {
     Ui.click(f, "cmdPreview");
     String shown = Ui.preview(30000);
     assertNotNull(fi.dialogs.toString(), shown);
-    assertTrue(shown, shown.contains("WONG SIU MING") && shown.contains("50,000"));
+    assertTrue(shown, shown.contains("WONG SIU MING") && shown.contains("50,000") && shown.contains("LEE MEI LING"));
   }
 }
