@@ -122,14 +122,7 @@ public class StaffJobsTest extends JobFixture {
     assertEquals(fi.dialogs.toString(), "1", one("select count(*) from staff_info where date_left = #2024-06-30# and term_reason is not null"));
 
     // Re-employ: the old record's transactions are kept, a new record is saved.
-    fi.answer("OK", "OK", "OK", "OK");
-    Ui.click(staff, "cmdRemploy");
-    Ui.date(staff, "DTDoE", "2025-01-02");
-    Ui.date(staff, "DTJoinMPlan", "2025-01-02");
-    Ui.choose(staff, "cboMPFScheme", 0);
-    Ui.choose(staff, "cboMPlan", 0);
-    Ui.date(staff, "DTEffectiveM", "2000-12-01");
-    Ui.click(staff, "cmdSave");
+    reemploy(fi, staff);
     assertEquals(fi.dialogs.toString(), "0", one("select count(*) from staff_info where date_left is not null"));
 
     // Copy to the other company (the copy dialog offers BETA LTD) on the staff screen opened from the list, at its second
@@ -147,5 +140,17 @@ public class StaffJobsTest extends JobFixture {
     fi.answer("OK", "OK");
     Ui.click(staff, "cmdDelete");
     assertEquals(fi.dialogs.toString(), "1", one("select count(*) from staff_info where staff_hkid = 'C123456(9)'"));
+  }
+
+  /** Re-employ on the staff screen: employed again from 2 January 2025 in the first MPF scheme and plan, then Save. */
+  static void reemploy(hk.com.calmelia.veltelix.FreshInstall fi, FStaffInfo staff) throws Exception {
+    fi.answer("OK", "OK", "OK", "OK");
+    Ui.click(staff, "cmdRemploy");
+    Ui.date(staff, "DTDoE", "2025-01-02");
+    Ui.date(staff, "DTJoinMPlan", "2025-01-02");
+    Ui.choose(staff, "cboMPFScheme", 0);
+    Ui.choose(staff, "cboMPlan", 0);
+    Ui.date(staff, "DTEffectiveM", "2000-12-01");
+    Ui.click(staff, "cmdSave");
   }
 }

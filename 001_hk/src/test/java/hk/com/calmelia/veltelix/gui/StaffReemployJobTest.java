@@ -19,14 +19,7 @@ public class StaffReemployJobTest extends JobFixture {
         "INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, GEN_DISK_INCLUDED, EXECUTION_DATE, NO_OF_TRAN, TOTAL_AMT, TRANSAC_CODE) VALUES (1, 1, true, #2024-05-31#, 1, 30000, 'PAYROLL')",
         "INSERT INTO TRANSACTION_DETAILS (TRAN_BATCH_ID, ENTRY_NO, STAFF_HKID, PAYCODE, DIST_BANK_AC_NAME, DIST_BANK_AC_NO, TRAN_AMT) VALUES (1, 1, 'A123456(3)', 1, 'CHAN TAI MAN', '01551440123454', 30000)");
     FStaffInfo staff = Ui.openStaff(main);
-    fi.answer("OK", "OK", "OK", "OK");
-    Ui.click(staff, "cmdRemploy");
-    Ui.date(staff, "DTDoE", "2025-01-02");
-    Ui.date(staff, "DTJoinMPlan", "2025-01-02");
-    Ui.choose(staff, "cboMPFScheme", 0);
-    Ui.choose(staff, "cboMPlan", 0);
-    Ui.date(staff, "DTEffectiveM", "2000-12-01");
-    Ui.click(staff, "cmdSave");
+    StaffJobsTest.reemploy(fi, staff);
 
     FPrevEmployTranEnquiry enquiry = Ui.onEdt(() -> FPrevEmployTranEnquiry.getInstance(1)); // as the company screen's button
     Ui.date(enquiry, "calendarFrom", "2024-01-01");
