@@ -6,21 +6,16 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 
 /** The reports of a company, each previewed from its button on the company screen. */
-public class CompanyReportsJobsTest {
-  private FreshInstall fi;
+public class CompanyReportsJobsTest extends JobFixture {
   private FCompanyInfo info;
 
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    FMain main = Ui.start(fi);
     Ui.sql("INSERT INTO SCHEME (SCHEME_NO, EFFECT_DATE, SVC_CODE, HOLDER, NATURE, ER_CODE) VALUES ('MT00001', #2000-12-01#, '001', 'X', 'M', 'ER1')",
         "INSERT INTO PLAN (SCHEME_NO, PLAN_NO, EFFECT_DATE, PLAN_NAME, SVC_CODE, NATURE, plan_nature, PAYROLL_FEQ, CONT_TERMS)"
             + " VALUES ('MT00001', 'M01', #2000-12-01#, 'MANDATORY', '001', 'M', 1, 1, 0)",
@@ -51,10 +46,6 @@ public class CompanyReportsJobsTest {
     info = Ui.find(FCompanyInfo.class);
   }
 
-  @After
-  public void tearDown() {
-    fi.close();
-  }
 
   private String preview(String button, Class<?> screen, String... fromTo) throws Exception {
     Ui.click(info, button);

@@ -9,23 +9,17 @@ import java.io.File;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import hk.com.calmelia.veltelix.FreshInstall;
 import hk.com.calmelia.veltelix.gui.component.Nagative;
 
 /** MPF > Contribution Enquiry: search, browse by period, export to Excel; the contribution list and history reports. */
-public class ContributionEnquiryJobsTest {
-  private FreshInstall fi;
-  private FMain main;
+public class ContributionEnquiryJobsTest extends JobFixture {
   private FContributionEnquiry enq;
 
   @Before
   public void setUp() throws Exception {
-    fi = new FreshInstall();
-    main = Ui.start(fi);
     // What a generated and uploaded contribution leaves: two periods, a mandatory and a voluntary row each.
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
         + " PAYROLL_USED, MPF_USED, TAXRTN_USED, MPF_SCHEME_NO, ER_CODE) VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, true, false, 'MT00001', 'ER0001')",
@@ -46,10 +40,6 @@ public class ContributionEnquiryJobsTest {
     Ui.date(enq, "calendarTo", "2026-12-31");
   }
 
-  @After
-  public void tearDown() {
-    fi.close();
-  }
 
   @Test
   public void searchBrowseByPeriodAndExportToExcel() throws Exception {
