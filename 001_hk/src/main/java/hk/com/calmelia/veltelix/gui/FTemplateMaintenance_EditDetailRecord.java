@@ -1739,10 +1739,10 @@ public FTemplateMaintenance_EditDetailRecord(long templateID, String templateNam
     }
     for (int i = selectedRow + 1; i < tableRowCount; i++) {
       haveLoop = true;
-      // "acName" and "acNo" match columns 4 and 5 case-insensitively as a substring. "Reference"
-      // matches column 3 exactly.
+      // "acName" and "acNo" match the row's account name and number case-insensitively as a
+      // substring. "Reference" matches column 3 exactly.
       if (dlg.getFieldName().trim().equalsIgnoreCase("acName")) {
-        String temp = (String) tblTransaction.getValueAt(i, 4);
+        String temp = getTableDestACName(i);
 
         if (temp.trim().equalsIgnoreCase(dlg.getFieldContent())
             || temp.trim().toLowerCase().indexOf(dlg.getFieldContent().toLowerCase()) !=
@@ -1757,7 +1757,7 @@ public FTemplateMaintenance_EditDetailRecord(long templateID, String templateNam
         }
       }
       else if (dlg.getFieldName().trim().equalsIgnoreCase("acNo")) {
-        String temp = (String) tblTransaction.getValueAt(i, 5);
+        String temp = getTable_DestACNo(i);
 
         if (temp.trim().equalsIgnoreCase(dlg.getFieldContent())
             || temp.trim().toLowerCase().indexOf(dlg.getFieldContent().toLowerCase()) !=
