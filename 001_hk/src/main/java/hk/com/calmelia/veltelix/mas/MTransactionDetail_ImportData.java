@@ -391,6 +391,8 @@ public class MTransactionDetail_ImportData
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("MTransaction_Import_can_not_import"));
+			rtn=false;
 		}
 		return rtn;
 	}
