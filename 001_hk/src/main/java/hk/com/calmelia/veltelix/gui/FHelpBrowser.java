@@ -56,12 +56,13 @@ public class FHelpBrowser extends JInternalFrame implements HyperlinkListener
         // Arguments: not resizable, closable, not maximizable, iconifiable.
         super("Veltelix Help", false, true, false, true);
         try {
-          // The English index loads first, and getInstance switches it to Chinese when needed. If
-          // the file is missing, jbInit is skipped and only the message is shown.
-          browserMain.setPage(getMainFileAbsolutePath(EN_HELP));
           jbInit();
           setFormIcon();
           CommonFunction.SetFrameFonts(mainPanel);
+          // The English index loads last, once nothing changes the editor while it loads, and
+          // getInstance switches it to Chinese when needed. If the file is missing, the frame is
+          // built and only the message is shown.
+          browserMain.setPage(getMainFileAbsolutePath(EN_HELP));
         }
         catch(IOException ioe){
           JAslMessagePane.showMessageDialog(this,"Could not find help file");
