@@ -1,6 +1,7 @@
 package hk.com.calmelia.veltelix.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -75,5 +76,12 @@ public class FTransactionDetail_ImportDataTest {
       assertEquals("015111407777771", rs.getString(4));
       assertEquals(9500.50, rs.getDouble(5), 0.001);
     }
+  }
+
+  @Test
+  public void aFileThatCannotBeReadIsNotImported() throws Exception {
+    install.answer("OK");
+    assertFalse(new MTransactionDetail_ImportData(install.dir.getPath(), "missing.csv").LoadTxt());
+    assertTrue(install.dialogs.toString(), install.dialogs.toString().contains("The file cannot be imported."));
   }
 }
