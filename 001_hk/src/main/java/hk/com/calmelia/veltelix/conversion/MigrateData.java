@@ -361,16 +361,28 @@ public class MigrateData {
 		try {
 			FileReader fr1 = new FileReader(txt1.getText());
 			// Every parsed line is treated as data, so the files must not start with a header row.
-			String content1[][] = CSVParser.parse(fr1);
-			fr1.close();
+			String content1[][];
+			try {
+				content1 = CSVParser.parse(fr1);
+			} finally {
+				fr1.close();
+			}
 
 			FileReader fr2 = new FileReader(txt2.getText());
-			String content2[][] = CSVParser.parse(fr2);
-			fr2.close();
+			String content2[][];
+			try {
+				content2 = CSVParser.parse(fr2);
+			} finally {
+				fr2.close();
+			}
 
 			FileReader fr3 = new FileReader(txt3.getText());
-			String content3[][] = CSVParser.parse(fr3);
-			fr3.close();
+			String content3[][];
+			try {
+				content3 = CSVParser.parse(fr3);
+			} finally {
+				fr3.close();
+			}
 
 			// STEP 1: **************** Create STAFF_INFO
 			EImportStaffInfo importStaffInfo;
@@ -967,16 +979,28 @@ public class MigrateData {
 			int recordCount = 0;
 
 			FileReader fr1 = new FileReader(txt1.getText());
-			String content1[][] = CSVParser.parse(fr1);
-			fr1.close();
+			String content1[][];
+			try {
+				content1 = CSVParser.parse(fr1);
+			} finally {
+				fr1.close();
+			}
 
 			FileReader fr2 = new FileReader(txt2.getText());
-			String content2[][] = CSVParser.parse(fr2);
-			fr2.close();
+			String content2[][];
+			try {
+				content2 = CSVParser.parse(fr2);
+			} finally {
+				fr2.close();
+			}
 
 			FileReader fr3 = new FileReader(txt3.getText());
-			String content3[][] = CSVParser.parse(fr3);
-			fr3.close();
+			String content3[][];
+			try {
+				content3 = CSVParser.parse(fr3);
+			} finally {
+				fr3.close();
+			}
 
 			conn = DBAccess.connect("");
 
@@ -1186,6 +1210,10 @@ public class MigrateData {
 				preStat2.close();
 			} catch (Exception ignore) {
 			}
+			try {
+				preStat3.close();
+			} catch (Exception ignore) {
+			}
 		}
 	}
 
@@ -1263,6 +1291,10 @@ public class MigrateData {
 				preStat2.close();
 			} catch (Exception ignore) {
 			}
+			try {
+				preStat3.close();
+			} catch (Exception ignore) {
+			}
 		}
 	}
 
@@ -1284,6 +1316,7 @@ public class MigrateData {
 			conn.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				if (ps != null) {
