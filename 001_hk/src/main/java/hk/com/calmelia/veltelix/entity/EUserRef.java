@@ -79,7 +79,7 @@ public class EUserRef {
 			return ref.substring(0, 3);
 		}else if ((ref.charAt(0) == 0x28) && (ref.charAt(3) == 0x29)) {
 			return ref.substring(0, 4);
-		}else if ((ref.charAt(0) == 0x28) && (ref.charAt(4) == 0x29)) {
+		}else if ((ref.charAt(0) == 0x28) && (ref.length() > 4) && (ref.charAt(4) == 0x29)) {
 			return ref.substring(0, 5);
 		}else{
 			throw new UserDefineRefException("format error");
@@ -93,13 +93,14 @@ public class EUserRef {
 			throw new UserDefineRefException("referece must be more than 3 charaters");
 		}
 		
-		payCode = getPayCodeByRef(getRefTag(ref));
+		int code = getPayCodeByRef(getRefTag(ref));
 		
 		// Zero covers both a missing row and a failed query, so both are reported as a missing
 		// reference.
-		if(payCode<=0){
+		if(code<=0){
 			throw new UserDefineRefException("referece did not exsit");
 		}else{
+			payCode = code;
 			userDefineRef = ref;
 		}
 	}
