@@ -418,17 +418,15 @@ public class InfoFactory {
 		ArrayList final_listStaffInfo = new ArrayList();
 		MTransacionMaintenance_TransREFInfo referenceInfo;
 		// Rows are copied in result-set order, except pay codes 35 and 36, which are inserted at
-		// indexes 25 and 26 and push later entries back by one. ArrayList.add(index, e) needs
-		// index <= size, so 35 can only be placed once 25 other entries are in the list, and 36
-		// once 26 are; otherwise IndexOutOfBoundsException is thrown. This loop is outside the
-		// try, so that exception reaches the caller. The query has no ORDER BY, so the database
-		// decides which rows come first.
+		// indexes 25 and 26 and push later entries back by one. When fewer entries are in the
+		// list at that point, the pay code is appended at the end instead. The query has no
+		// ORDER BY, so the database decides which rows come first.
 		for (Iterator iterator = listStaffInfo.iterator(); iterator.hasNext();) {
 			referenceInfo = (MTransacionMaintenance_TransREFInfo) iterator.next();
 			if (referenceInfo.getPayCode() == 35)
-				final_listStaffInfo.add(25, referenceInfo);
+				final_listStaffInfo.add(Math.min(25, final_listStaffInfo.size()), referenceInfo);
 			else if (referenceInfo.getPayCode() == 36)
-				final_listStaffInfo.add(26, referenceInfo);
+				final_listStaffInfo.add(Math.min(26, final_listStaffInfo.size()), referenceInfo);
 			else
 				final_listStaffInfo.add(referenceInfo);
 
