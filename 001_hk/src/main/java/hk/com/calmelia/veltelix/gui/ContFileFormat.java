@@ -27,6 +27,8 @@ public class ContFileFormat {
 
 	File localfile;
 
+	private boolean readFailed = false;
+
 	public ContFileFormat() {
 	}
 
@@ -107,6 +109,10 @@ public class ContFileFormat {
 		// write the content into the file
 		HeaderRecord(set, set_cont, set_first_cont, SPC, SNEC, SN, contdate, NoOfRec, NoOfCont, payment_method, RN, TCA,
 				cover_fr_dt, cover_to_dt, NoOfSubCont, FCRec_Ctn, ignoreList, subAcType);
+		if (readFailed) {
+			localfile.delete();
+			return;
+		}
 
 		// The scheme number in Passwd is the key. The checksum is written to contChecksum.txt.
 		FileManager.encrypt("gencont.txt", temp.getName(), "contChecksum.txt", Passwd);
@@ -157,6 +163,8 @@ public class ContFileFormat {
 		ResultSet rs = null;
 		try {
 			Connection conn = connect();
+			if (conn == null)
+				return rs;
 			PreparedStatement ps = conn.prepareStatement("Select * from payroll;");
 			rs = ps.executeQuery();
 			return rs;
@@ -610,6 +618,16 @@ public class ContFileFormat {
 			}
 		} catch (SQLException sqle) {
 			sqle.printStackTrace();
+			readFailed = true;
+		}
+	}
+
+	private void waitFor(Process p) {
+		try {
+			p.waitFor();
+		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
+			ie.printStackTrace();
 		}
 	}
 
@@ -627,13 +645,15 @@ public class ContFileFormat {
 			String encrypt_command = "MASTOEXE.exe Wait01.exe " + localfile + " " + encryptedFile + " " + Passwd + " " + encrypt;
 			System.out.println("ContFileFormat: " + "MASTOEXE.exe Wait01.exe " + localfile + " " + encryptedFile + " **** " + encrypt);
 			Process p = Runtime.getRuntime().exec(encrypt_command);
+			waitFor(p);
 
 			// to generate checksum;
 			String command = "MASTOEXE.exe hashdos.exe " + localfile + " contChecksum.txt ";
 			System.out.println("ContFileFormat: " + command);
 			p = Runtime.getRuntime().exec(command);
-			// Neither process is waited for. This sleep is the only pause before contChecksum.txt
-			// is deleted.
+			waitFor(p);
+			// Both processes are waited for above. This sleep adds a further pause before
+			// contChecksum.txt is deleted.
 			try {
 				Thread.sleep(5000);
 			} catch (Exception er) {
