@@ -112,6 +112,10 @@ public class DModifySalaryUpToDate extends JDialog{
 	    catch(Exception ex){
 	    	ex.printStackTrace();
 	    }
+	    finally{
+	    	try{ if(rs!=null) rs.close(); }catch(Exception ex){ ex.printStackTrace(); }
+	    	try{ if(ps!=null) ps.close(); }catch(Exception ex){ ex.printStackTrace(); }
+	    }
 	}    
 	/**
 	 * constructor with size and resultSet parameter
