@@ -221,15 +221,15 @@ public class FBackUpDataBase extends JInternalFrame
        {       JAslMessagePane.showMessageDialog(this,env.getResouceString("FBackUpDataBase_Info_Validate_file"));
                return;
        }
+      //Append the .mas extension if it is missing
+      if ( !Tdir.substring( Tdir.length()-4, Tdir.length()).equalsIgnoreCase(".mas"))
+            Tdir=Tdir+".mas";
       // A target equal to the live file, ignoring case, is refused so the backup cannot overwrite
       // its source.
       if (Tdir.equalsIgnoreCase(Rdir))
        {       JAslMessagePane.showMessageDialog(this,env.getResouceString("FBackUpDataBase_Info_Validate_fileRD"));
                return;
        }
-      //Append the .mas extension if it is missing
-      if ( !Tdir.substring( Tdir.length()-4, Tdir.length()).equalsIgnoreCase(".mas"))
-            Tdir=Tdir+".mas";
      //Validate the extension of the filename
         if (!Tdir.substring(Tdir.lastIndexOf(".")+1,Tdir.length()).equalsIgnoreCase("mas"))
         {       JAslMessagePane.showMessageDialog(this,env.getResouceString("FBackUpDataBase_Info_Validate_extendfile"));
@@ -254,21 +254,26 @@ public class FBackUpDataBase extends JInternalFrame
             // A second copy is made to Tdir plus "ASL". It serves as the working file for
             // MASVBDB.exe.
             b1 = backup.execute(Rdir, Tdir+"ASL");//copy the database
+            if (b1)
+            {
             pcompress = Runtime.getRuntime().exec("MASVBDB.exe "+sSource);
             // This blocks the calling thread until the external program exits.
-            pcompress.waitFor();//wait for MASVBDB.exe finish
+            b1 = pcompress.waitFor() == 0;//wait for MASVBDB.exe finish
+            }
 
             System.out.println("Compact is done");
-            // The processed working file is copied back over the live database. The backup at Tdir
-            // stays the first, unprocessed copy.
-            b1 = backup.execute(Tdir+"ASL", Rdir);
+            // The processed working file is copied back over the live database when compaction
+            // succeeded. The backup at Tdir stays the first, unprocessed copy.
+            if (b1)
+               b1 = backup.execute(Tdir+"ASL", Rdir);
             System.out.println("Copy compact file back");
 
             File file = new File(Tdir+"ASL");
             file.delete();//delete the temp compact database.
 
             System.out.println("Delete compact file");
-            pcompress.destroy();
+            if (pcompress != null)
+               pcompress.destroy();
           }//end of try
           catch(Exception err)
               { err.printStackTrace();}
@@ -311,6 +316,7 @@ public class FBackUpDataBase extends JInternalFrame
          }
       };
 
+      fc.resetChoosableFileFilters();
       fc.addChoosableFileFilter(filter);
       fc.setMultiSelectionEnabled(false);
       fc.setAcceptAllFileFilterUsed(false);
