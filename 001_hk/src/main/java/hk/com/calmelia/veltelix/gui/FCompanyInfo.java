@@ -1063,7 +1063,8 @@ public class FCompanyInfo
     }
     catch (Exception e) {
       try {
-        if (nagative1.getResultSet().next()) {
+        // An empty company list fails the reads above; that is not reported.
+        if (nagative1.getResultSet().getRow() > 0) {
           JAslMessagePane.showMessageDialog(this, e.toString());
         }
       }
@@ -1100,7 +1101,8 @@ public class FCompanyInfo
           txtAccountNumber.setText("015-514-40-00000-0");
           txtAccountNumber.setEnabled(false);
           for (int i = 0; i < cboTransactionCode.getItemCount(); i++) {
-            if ( ( (String) cboTransactionCode.getItemAt(i)).equals("PAYROLL")) {
+            if ( ( (String) cboTransactionCode.getItemAt(i)).equals(
+                WorkingEnvironment.getResouceString("FCompanyInfo_cboTransactionCode_PAYROLL"))) {
               cboTransactionCode.setSelectedIndex(i);
               break;
             }
@@ -1161,7 +1163,8 @@ public class FCompanyInfo
        	  txtAccountNumber.setText("015-514-40-00000-0");
           txtAccountNumber.setEnabled(false);
           for (int i = 0; i < cboTransactionCode.getItemCount(); i++) {
-            if ( ( (String) cboTransactionCode.getItemAt(i)).equals("PAYROLL")) {
+            if ( ( (String) cboTransactionCode.getItemAt(i)).equals(
+                WorkingEnvironment.getResouceString("FCompanyInfo_cboTransactionCode_PAYROLL"))) {
               cboTransactionCode.setSelectedIndex(i);
               break;
             }
@@ -1182,7 +1185,8 @@ public class FCompanyInfo
         }
 
        	for (int i = 0; i < cboTransactionCode.getItemCount(); i++) {
-            if ( ( (String) cboTransactionCode.getItemAt(i)).equals("PAYROLL")) {
+            if ( ( (String) cboTransactionCode.getItemAt(i)).equals(
+                WorkingEnvironment.getResouceString("FCompanyInfo_cboTransactionCode_PAYROLL"))) {
               cboTransactionCode.setSelectedIndex(i);
               break;
             }
@@ -1480,6 +1484,23 @@ public class FCompanyInfo
   private void nagativeInit() {
     String strSQL = "select * from company_info order by company_id";
 
+    try {
+      if (rstReturn != null) {
+        rstReturn.close();
+        rstReturn = null;
+      }
+      if (pstmtReturn != null) {
+        pstmtReturn.close();
+        pstmtReturn = null;
+      }
+      if (connReturn != null) {
+        connReturn.close();
+        connReturn = null;
+      }
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
     connReturn = DBAccess.connect("");
     try {
       pstmtReturn = connReturn.prepareStatement(strSQL,
@@ -2372,6 +2393,15 @@ public class FCompanyInfo
 
     public Component getComponentBefore(Container focusCycleRoot,
                                         Component aComponent) {
+      java.util.Set visited = new java.util.HashSet();
+      Component c = aComponent;
+      while (visited.add(c)) {
+        Component next = getComponentAfter(focusCycleRoot, c);
+        if (next == aComponent) {
+          return c;
+        }
+        c = next;
+      }
       return cmdSave;
 
     }
