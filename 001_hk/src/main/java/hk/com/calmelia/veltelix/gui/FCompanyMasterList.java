@@ -72,6 +72,9 @@ public class FCompanyMasterList extends JAslInternalFrame {
 
   boolean company_table_mouse_double_click_started_flag = false;
 
+  // Set once a failed query has been reported, so repeated rebuilds do not stack dialogs.
+  private boolean query_error_shown = false;
+
 
 
   public FCompanyMasterList(JFrame frame, JDesktopPane desktopPane, String strWindowCaption) {
@@ -190,14 +193,19 @@ public class FCompanyMasterList extends JAslInternalFrame {
       column_name_vector.add( WorkingEnvironment.getResouceString("FCompanyMasterList_company_table_column_9_caption") );
 
       Vector data_row_vector = null;
-      // If the query fails, the trace is printed and data_row_vector stays null. DefaultTableModel
-      // treats null data as no rows, so an empty list is shown.
+      // If the query fails, the trace is printed, the user is told once, and data_row_vector stays
+      // null. DefaultTableModel treats null data as no rows, so an empty list is shown.
       try {
         // Get the data _row_vector form the database
         data_row_vector = logic.get_company_data_row_vector( search_jtextfield.getText() );
+        query_error_shown = false;
       }
       catch(Exception ex) {
         ex.printStackTrace();
+        if(!query_error_shown){
+          query_error_shown = true;
+          JAslMessagePane.showMessageDialog(null, ex.toString());
+        }
       }
 
       // Prepare the DefaultTableModel
@@ -249,6 +257,7 @@ public class FCompanyMasterList extends JAslInternalFrame {
    */
   void cmdSearch_actionPerformed(ActionEvent e) {
 
+    query_error_shown = false;
     tableInit();
 
   }
