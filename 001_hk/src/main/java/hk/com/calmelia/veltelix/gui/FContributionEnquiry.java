@@ -427,7 +427,7 @@ public class FContributionEnquiry extends JInternalFrame {
 						Timestamp ts = resultSet.getTimestamp("UPLOAD_DATE");
 						
 						uploadDate = ts == null ? null : new java.util.Date(ts.getTime());
-						SimpleDateFormat upFormat=new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+						SimpleDateFormat upFormat=new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 						if(uploadDate==null)
 							listUploadDate.add(index,"");
 						else
@@ -652,6 +652,7 @@ public class FContributionEnquiry extends JInternalFrame {
 			// The contribution period fields are shown only on this path; the other path hides
 			// them.
 			setPeriodEnable(true);
+			resultSet = null;
 			tableInit();
 			mContributionEnquiry.createReportData(companyID,calendarFrom.getSqlDate(), calendarTo.getSqlDate(),chkFirst.isSelected(),
 					(String)cboStaffName.getSelectedItem(),txtHKIDNo.getText(),txtStaffID.getText(),CommonFunction.GetSelectItem(cboSortBy,strOrderBy));
@@ -668,6 +669,7 @@ public class FContributionEnquiry extends JInternalFrame {
 					onlyPeriodTableInit();
 				}
 				else{
+					nagative1.setEnabled(false);
 					txtUploadDateTime.setText("");
 					txtServiceProvider.setText("");	 
 					txtContributionPeriodFrom.setText("");
@@ -790,6 +792,7 @@ public class FContributionEnquiry extends JInternalFrame {
 			JAslMessagePane.showMessageDialog(null,this.environment.getResouceString("FContributionEnquiry_INFO_ExportSuccess"));   
 		}catch (Exception ex) { 
 			ex.printStackTrace();
+			vecBody.remove(0);
 			
 			String message = this.environment.getResouceString("FContributionEnquiry_INFO_ExportFail") + " "+ ex.toString();
 			JAslMessagePane.showMessageDialog(null, message);
