@@ -203,6 +203,7 @@ public class FConvertPayrollFile extends JInternalFrame {
         try {
             WorkingEnvironment.desktopPane.add(this, "South");
             this.setLayer(JLayeredPane.POPUP_LAYER);
+            checkCompanyCheckboxes();
             jbInit();
             setFormIcon();
             this.setSize(430, 270);
@@ -478,7 +479,7 @@ public class FConvertPayrollFile extends JInternalFrame {
                 }
 
                 if (transactionReference.length() > 22) {
-                    transactionReference = transactionReference.substring(0, 21);
+                    transactionReference = transactionReference.substring(0, 22);
                 }
 
                 sql = " UPDATE ATRPTLST SET TRAN_REF = ? ";
@@ -1101,6 +1102,8 @@ public class FConvertPayrollFile extends JInternalFrame {
 
         } catch (SQLException sqle) {
             sqle.printStackTrace();
+        } finally {
+            CommonFunction.CloseConnection(myConn, null, null);
         }
     }
 
@@ -2019,6 +2022,7 @@ public class FConvertPayrollFile extends JInternalFrame {
     }
 
     private void cancelFrame() {
+        CommonFunction.CloseConnection(myConn, null, null);
         dispose();
     }
 
@@ -2907,6 +2911,8 @@ public class FConvertPayrollFile extends JInternalFrame {
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            CommonFunction.CloseConnection(myConnPayroll, null, null);
         }
         System.out.println("Finish");
         return true;
