@@ -307,7 +307,7 @@ public class FCopyStaff extends JDialog
     try 
     {
       recordCount = GetRecordCountCompany() - 1;		
-      if(0 == recordCount)
+      if(0 >= recordCount)
       {
         list[0] = -99;
         return list;
@@ -339,6 +339,7 @@ public class FCopyStaff extends JDialog
       String message = WorkingEnvironment.getResouceString("FStaffInfo_IR56B_Info_Errorindatabase");
       JAslMessagePane.showMessageDialog(null, message);	
       rtn = -1;
+      list = new int[] { -99 };
     }	
     finally 
     {
