@@ -305,8 +305,10 @@ public class FCurrencyMaintenance  extends JInternalFrame {
         cmdExit.setEnabled(true);
      
         System.out.println("UISelectedRow: "+UISelectedRow);
-        tblTransaction.changeSelection(UISelectedRow,0, true,false);
-        tblTransaction.setRowSelectionInterval(0,UISelectedRow);
+        if(UISelectedRow>=0){
+            tblTransaction.changeSelection(UISelectedRow,0, true,false);
+            tblTransaction.setRowSelectionInterval(0,UISelectedRow);
+        }
         
     }
     
