@@ -3,6 +3,8 @@ package hk.com.calmelia.veltelix.gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import hk.com.calmelia.veltelix.gui.component.JAslMessagePane;
+
 class FCurrencyMaintenance_cmdSave_actionAdapter implements ActionListener {
     FCurrencyMaintenance adaptee;
     
@@ -11,7 +13,7 @@ class FCurrencyMaintenance_cmdSave_actionAdapter implements ActionListener {
     }
     
     /**
-     * Any exception from the save, including approval or storage errors, is only printed. The
+     * Any exception from the save, including approval or storage errors, is printed and shown. The
      * table is not rebuilt after that.
      */
     public void actionPerformed(ActionEvent e) {
@@ -19,6 +21,7 @@ class FCurrencyMaintenance_cmdSave_actionAdapter implements ActionListener {
 			adaptee.cmdSave_actionPerformed(e);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			JAslMessagePane.showMessageDialog(null, e1.toString());
 		}
     }
 }
