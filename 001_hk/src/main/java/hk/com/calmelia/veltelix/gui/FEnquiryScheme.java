@@ -633,6 +633,7 @@ public class FEnquiryScheme extends JInternalFrame {
 	      }
 	    }
 	    catch (Exception ex) {
+	      setPlanNavigativeBarEnable(false);
 	      ex.printStackTrace();
 	    }
 	  }
