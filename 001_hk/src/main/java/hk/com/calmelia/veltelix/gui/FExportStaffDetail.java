@@ -284,7 +284,7 @@ public class FExportStaffDetail extends JInternalFrame{
 	   
 	    List staffInfoList = getStaffInfo(companyId,staff_name,staff_id,staff_hkid);    
 		List staffInfoHeaderRecord =  new ArrayList();
-		if ((staffInfoList!=null)){
+		if ((staffInfoList!=null)&&(!staffInfoList.isEmpty())){
         	staffInfoHeaderRecord.add(0,"Surname");
    	        staffInfoHeaderRecord.add(1,"Other_Name");
 			staffInfoHeaderRecord.add(2,"Staff_ac_Name");
@@ -513,6 +513,7 @@ public class FExportStaffDetail extends JInternalFrame{
             }
         };
 		
+		fc.resetChoosableFileFilters();
 		fc.addChoosableFileFilter(filter);
 		fc.setMultiSelectionEnabled(false);
 		fc.setAcceptAllFileFilterUsed(false);
