@@ -285,9 +285,12 @@ public class FExportTransaction extends JInternalFrame {
 			 	// The output stream is opened as the last step of each branch. A failure while
 			 	// rows are being built therefore leaves it null, and nothing is written.
 			 	if (fos != null && wb != null ){				
-					wb.write(fos);
-					fos.flush();			
-					fos.close();
+					try {
+						wb.write(fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 				}						
 			}
 		}
@@ -432,7 +435,16 @@ public class FExportTransaction extends JInternalFrame {
 			return"export transaction file(*.xls)";
 		}
 	};	
-	fc.addChoosableFileFilter(filter);
+	boolean filterAdded = false;
+	FileFilter[] filters = fc.getChoosableFileFilters();
+	for (int i = 0; i < filters.length; i++) {
+		if (filter.getDescription().equals(filters[i].getDescription())) {
+			filterAdded = true;
+		}
+	}
+	if (!filterAdded) {
+		fc.addChoosableFileFilter(filter);
+	}
 	fc.setMultiSelectionEnabled(false);
 	fc.setAcceptAllFileFilterUsed(false);
     
