@@ -97,8 +97,7 @@ public class FFindTemplateEntry extends JDialog
   }
 
   /**
-   * Fills the reference combo from the batch's REF list. On an empty list, setSelectedIndex(0)
-   * throws, which ends jbInit early. The constructor's catch only prints that.
+   * Fills the reference combo from the batch's REF list. On an empty list, no item is selected.
    */
   private void comboContentInit()
   {
@@ -109,7 +108,8 @@ public class FFindTemplateEntry extends JDialog
     }
     this.cboREFContent.setEditable(false);
     this.cboREFContent.setBackground(Color.white);
-    this.cboREFContent.setSelectedIndex(0);
+    if (listREFInfo.size() > 0)
+      this.cboREFContent.setSelectedIndex(0);
 
   }
   /**
