@@ -98,8 +98,7 @@ public class FFindTransactionEntry extends JDialog
    icon.getImage();
   }
   /**
-   * On an empty REF list, setSelectedIndex(0) throws before the combo is styled, and jbInit stops
-   * there.
+   * On an empty REF list, no item is selected and the combo is still styled.
    */
   private void comboContentInit()
   {
@@ -108,7 +107,10 @@ public class FFindTransactionEntry extends JDialog
     {
     this.cboREFContent.addItem( listREFInfo.get(i));
     }
-    this.cboREFContent.setSelectedIndex(0);
+    if (listREFInfo.size() > 0)
+    {
+      this.cboREFContent.setSelectedIndex(0);
+    }
     this.cboREFContent.setEditable(false);
     this.cboREFContent.setBackground(Color.white);
 
