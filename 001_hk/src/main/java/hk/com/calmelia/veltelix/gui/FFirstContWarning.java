@@ -160,17 +160,20 @@ public class FFirstContWarning extends JDialog{
       // This sequence is stored as text in ERROR_VALUE_3. Starting at 900000001 keeps every value
       // nine digits wide, so sorting the text gives insert order up to 999999999.
       int rowCount = 900000001;
+      Connection connectionErrorMessage = null;
+      PreparedStatement preparedStatementErrorMessage = null;
 
        try {
 
-           Connection connectionErrorMessage= DBAccess.connect("");
+           connectionErrorMessage= DBAccess.connect("");
            connectionErrorMessage.setAutoCommit(false);
            // Old rows are deleted and committed on their own. The inserts are committed together
            // at the end.
-           PreparedStatement preparedStatementErrorMessage =  connectionErrorMessage.prepareStatement(DELETE_ERROR_MESSAGE_SQL);
+           preparedStatementErrorMessage =  connectionErrorMessage.prepareStatement(DELETE_ERROR_MESSAGE_SQL);
             preparedStatementErrorMessage.executeUpdate();
             connectionErrorMessage.commit();
 
+          preparedStatementErrorMessage.close();
           preparedStatementErrorMessage = connectionErrorMessage.prepareStatement(INSERT_ERROR_MESSAGE_SQL);
 
         for ( int j = 0; j < staffBasicInfoArrList.size(); j++ ) {
@@ -222,6 +225,10 @@ public class FFirstContWarning extends JDialog{
 
       } catch( Exception err ){
         err.printStackTrace();
+        try { if (connectionErrorMessage != null) connectionErrorMessage.rollback(); } catch (Exception ignore) {}
+      } finally {
+        try { if (preparedStatementErrorMessage != null) preparedStatementErrorMessage.close(); } catch (Exception ignore) {}
+        try { if (connectionErrorMessage != null) connectionErrorMessage.close(); } catch (Exception ignore) {}
       }
    }
 
