@@ -298,16 +298,21 @@ public class FGenIR56B extends JInternalFrame
 						System.out.println("WorkingEnvironment.genIR56BwithHistory: "+WorkingEnvironment.genIR56BwithHistory);
 		// VIEW_TRANSACTION is emptied for every company and refilled from CAL_VIEW_TRANSACTION.
 		// This must happen before loadStaff and loadIncome, which read the copied rows.
+		try {
+		if (preparedStatement != null) preparedStatement.close();
 		preparedStatement = connUpdatePara.prepareStatement("DELETE FROM VIEW_TRANSACTION");
 		preparedStatement.executeUpdate();
 		connUpdatePara.commit();
 		System.out.println("Clearup VIEW_TRANSACTION");
+		preparedStatement.close();
 		preparedStatement=connUpdatePara.prepareStatement("INSERT INTO VIEW_TRANSACTION SELECT * FROM CAL_VIEW_TRANSACTION");
 		preparedStatement.executeUpdate();
 		connUpdatePara.commit();
 		System.out.println("INSERT VIEW_TRANSACTION");
-		preparedStatement.close();
+		} finally {
+		if (preparedStatement != null) preparedStatement.close();
 		connUpdatePara.close();
+		}
 		Thread.sleep(5000L);
 			// loadStaff must run before loadcompany, because loadcompany writes the record count
 			// from staffs.length.
@@ -488,7 +493,7 @@ public class FGenIR56B extends JInternalFrame
 						employeeElement.appendChild(POS_ADDR_LINE3_Element);
 						
 						Element POS_ADDR_AREA_Element = document.createElement("POS_ADDR_AREA");
-						POS_ADDR_AREA_Element.appendChild(document.createTextNode(staff.area.replaceAll("^\\s+","").replaceAll("\\s+$", "")));
+						POS_ADDR_AREA_Element.appendChild(document.createTextNode(staff.corrArea.replaceAll("^\\s+","").replaceAll("\\s+$", "")));
 						employeeElement.appendChild(POS_ADDR_AREA_Element);
 						
 						Element capacityElement = document.createElement("Capacity");
@@ -719,6 +724,7 @@ public class FGenIR56B extends JInternalFrame
 					// The stream is opened directly so the three marker bytes can be written ahead
 					// of the XML.
 					FileOutputStream fileOutputStream=new FileOutputStream(new File(txtPath.getText().trim()));
+					try {
 					StreamResult result=new StreamResult(fileOutputStream);
 					// UTF-8 byte order mark
 					byte[] bom = new byte[3];
@@ -729,6 +735,9 @@ public class FGenIR56B extends JInternalFrame
 					// transformer writes its output after it in the same stream.
 					fileOutputStream.write(bom);
 					transformer.transform(source, result);
+					} finally {
+						fileOutputStream.close();
+					}
 				} else {
 					printWriter=new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtPath.getText().trim()), "UTF-8")));
 			          
@@ -1047,7 +1056,7 @@ public class FGenIR56B extends JInternalFrame
 				} else {
 					st.employerTax = "";
 				}
-				st.financialYear = "2003-10-89";
+				st.financialYear = financialYear;
 				
 				temp = rs.getString("STAFF_HKID");
 				String hkid = temp;
@@ -2560,6 +2569,7 @@ if (st.StarDate == null) {
 			}
 		};
 		}
+		fileChooser.resetChoosableFileFilters();
 		fileChooser.addChoosableFileFilter(filter);
 		fileChooser.setMultiSelectionEnabled(false);
 		fileChooser.setAcceptAllFileFilterUsed(false);
@@ -2657,12 +2667,12 @@ if (st.StarDate == null) {
 						return true;
 						}
 					
-					if(strAddr2!=null && !(new JAslChineseDocument(strAddr1.length())).validateString(strAddr2))
+					if(strAddr2!=null && !(new JAslChineseDocument(strAddr2.length())).validateString(strAddr2))
 						{
 						return true;
 						}
 					
-					if(strAddr3!=null && !(new JAslChineseDocument(strAddr1.length())).validateString(strAddr3))
+					if(strAddr3!=null && !(new JAslChineseDocument(strAddr3.length())).validateString(strAddr3))
 						{
 						return true;
 						}
@@ -2790,9 +2800,11 @@ if (st.StarDate == null) {
 				Connection connectionForViewTransaction = DBAccess.connect("");				
 				String viewTransactionCount = "SELECT COUNT(*) FROM CAL_VIEW_TRANSACTION WHERE COMPANY_ID=?";
 				PreparedStatement preparedStatement = null;
+				ResultSet resultSetForViewTransaction = null;
+				try {
 				preparedStatement = connectionForViewTransaction.prepareStatement(viewTransactionCount);
 				preparedStatement.setInt(1,comID);
-				ResultSet resultSetForViewTransaction = preparedStatement.executeQuery();
+				resultSetForViewTransaction = preparedStatement.executeQuery();
 				int count=0;
 				if(resultSetForViewTransaction.next())
 				{
@@ -2805,6 +2817,9 @@ if (st.StarDate == null) {
 					JAslMessagePane.showMessageDialog(this, WorkingEnvironment
 							.getResouceString("FGenAllIR56B_No_record"));					
 					return;
+				}
+				} finally {
+					CommonFunction.CloseConnection(connectionForViewTransaction, preparedStatement, resultSetForViewTransaction);
 				}
 				
 			}
@@ -2851,7 +2866,7 @@ if (st.StarDate == null) {
 				fTransactionMaintenanceNotice.show();
 			} else {
 				String msg = genIR56B();
-				if (msg.equals("")) {
+				if ("".equals(msg)) {
 					mGenIR56B.updateReportParaIR56B(String.valueOf(comID), date[0], date[1]);
 					mGenIR56B.genIR56BAllReport("", 
 														date[0], 
@@ -2864,7 +2879,7 @@ if (st.StarDate == null) {
 					rpt.setSize(450, 300);
 					rpt.setVisible(true);
 					dispose();
-				} else {
+				} else if (msg != null) {
 					JAslMessagePane.showMessageDialog(null, msg);
 					policyA.setFocuse(cmdGen);
 				}
@@ -2906,9 +2921,11 @@ if (st.StarDate == null) {
 				
 				
 				
-				// TAXRTN_EARN must contain a decimal point; the whole part is zero-padded to 8
-				// digits.
-				temp = temp.substring(0, temp.indexOf("."));
+				// When TAXRTN_EARN contains a decimal point, the part after it is dropped; the whole
+				// part is zero-padded to 8 digits.
+				if (temp.indexOf(".") != -1) {
+					temp = temp.substring(0, temp.indexOf("."));
+				}
 				ern = zero20 + temp;
 				ern = ern.substring(ern.length() - 8, ern.length());
 

@@ -16,7 +16,8 @@ public class IR56BEFileJobTest extends JobFixture {
     Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, TRANSAC_CODE, CONTACT_PERSON, TELEPHONE, CURRENCY_CODE,"
         + " PAYROLL_USED, MPF_USED, TAXRTN_USED, TAXRTN_NO, TAXRTN_SECTION, TAXRTN_TITLE_OF_SIGN, TAXRTN_NAME_OF_SIGN, TAXRTN_ADDR1, TAXRTN_EARN, TAXRTN_SUBMIT_DATE, TAXRTN_YEAR_RTN)"
         + " VALUES (1, 'ACME TRADING LTD', 'ACME', '015-514-40-12345-4', 'PAYROLL', 'PETER', '21234567', 'HKD', true, false, true, '6A1-23456789', '6A1', 'DIRECTOR', 'PETER WONG', '1 DES VOEUX ROAD', 12345678, #2025-04-30#, 2025)",
-        "INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_id, NAME, SURNAME, OTHERNAME, SEX, DOE, TAXRTN_FUNC_USED, MARITAL, ADD1, CAPACITY) VALUES (1, 'A1234563', 'S001', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'M', #2020-01-01#, true, '1', '1 QUEEN''S ROAD', 'CLERK')",
+        "INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_id, NAME, SURNAME, OTHERNAME, SEX, DOE, TAXRTN_FUNC_USED, MARITAL, ADD1, AREA_CODE, CORR_ADDR1, CORR_AREA_CODE, CAPACITY)"
+        + " VALUES (1, 'A1234563', 'S001', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', 'M', #2020-01-01#, true, '1', '1 QUEEN''S ROAD', 'H', '2 NATHAN ROAD', 'K', 'CLERK')",
         "INSERT INTO [TRANSACTION] (company_id, TRAN_BATCH_ID, EXECUTION_DATE, PAYROLL_EXECUTION_DATE, LAST_MODIFIED_DATE, TRANSAC_CODE, NO_OF_TRAN, TOTAL_AMT) VALUES (1, 1, #2024-12-31#, #2024-12-31#, #2024-12-31#, 'PAYROLL', 1, 30000)",
         "INSERT INTO IR56B (Company_Id, Staff_HKId, entry_no, QUAR_PROV) VALUES (1, 'A1234563', 0, 'N')");
     // salary, director's fee, commission, bonus, back pay, other rewards (k1), pension, and pay code 36 (added to back pay)
@@ -45,7 +46,9 @@ public class IR56BEFileJobTest extends JobFixture {
     Ui.click(g, "cmdGen");
     String s = new String(Files.readAllBytes(xml.toPath()), StandardCharsets.UTF_8);
     for (String e : new String[] {"<ERN>12345678</ERN>", "<HKID>A1234563</HKID>", "<Surname>CHAN</Surname>", "<AmtOfSalary>30000</AmtOfSalary>",
-        "<AmtOfDirectorFee>3000</", "<AmtOfCommFee>4000</", "<AmtOfBonus>5000</", "<AmtOfBpEtc>7800</", "<AmtOfOtherRAP1>1100</", "<AmtOfPension>1500</"}) {
+        "<AmtOfDirectorFee>3000</", "<AmtOfCommFee>4000</", "<AmtOfBonus>5000</", "<AmtOfBpEtc>7800</", "<AmtOfOtherRAP1>1100</", "<AmtOfPension>1500</",
+        // the year of the return as entered, and the postal address's own area
+        "<RTN_ASS_YR>2025</RTN_ASS_YR>", "<POS_ADDR_AREA>K</POS_ADDR_AREA>"}) {
       assertTrue(e + " in " + s, s.contains(e));
     }
     FRptGenIR56B_ControlSheet sheet = Ui.find(FRptGenIR56B_ControlSheet.class);
