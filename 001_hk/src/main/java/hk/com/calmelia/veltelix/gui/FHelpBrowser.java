@@ -114,7 +114,7 @@ public class FHelpBrowser extends JInternalFrame implements HyperlinkListener
       }
     catch(IOException ioe)
       {
-        JAslMessagePane.showMessageDialog(this,"Could not find help file:"+event.getURL().toString());
+        JAslMessagePane.showMessageDialog(this,"Could not find help file:"+(event.getURL() != null ? event.getURL().toString() : event.getDescription()));
       }
   }
 
