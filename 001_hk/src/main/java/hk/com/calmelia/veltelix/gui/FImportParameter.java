@@ -704,6 +704,9 @@ public class FImportParameter extends JInternalFrame {
             }
         }catch(Exception ex){
             ex.printStackTrace();
+            cmdImport.setEnabled(false);
+            setSchemeNavigativeBarEnable(false);
+            setPlanNavigativeBarEnable(false);
             JAslMessagePane.showMessageDialog(null, ex.toString());
         }
     }
@@ -1066,6 +1069,7 @@ public class FImportParameter extends JInternalFrame {
                       }else{
                           setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                           JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FImportParameter_INFO_fail"));
+                          return false;
                       }
                   }else{
                       return false;
@@ -1079,6 +1083,7 @@ public class FImportParameter extends JInternalFrame {
                   }else{
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                       JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FImportParameter_INFO_fail"));
+                      return false;
                   }
                 }
             }else{
