@@ -2888,18 +2888,20 @@ public class FImportStaffDetail extends JInternalFrame
     public boolean RefreshTableFromText(String filename)
     {
         // Reads a CSV or text file through CSVParser; the first line is the header and must have
-        // exactly RowCount fields. Unlike the Excel reader, values are not trimmed, rows get no
-        // extra empty entry at index 33, and an all-empty row does not end the read. Any exception
+        // exactly RowCount fields. As in the Excel reader, the header and every row get an extra
+        // empty entry at index 33. Unlike it, values are not trimmed, and an all-empty row does
+        // not end the read. Any exception
         // is shown as "Error in Reading File!" and returns false.
         vecColumnNames = new Vector();
         vecOneRow = new Vector();
         vecBody = new Vector();
 
+        FileReader in = null;
         try
         {
             // FileReader uses the platform's default character set, which decides how Chinese
             // names in the file are read.
-            FileReader in = new FileReader(filename);
+            in = new FileReader(filename);
 
             String[][] test;
             test = CSVParser.parse(in);
@@ -2909,7 +2911,7 @@ public class FImportStaffDetail extends JInternalFrame
                 String message = WorkingEnvironment.getResouceString("FImportStaffDetails_Info_FieldNotEnoughStr");
                 int messageType = JOptionPane.INFORMATION_MESSAGE;
                 JAslMessagePane.showMessageDialog(this, message);
-                in = null;
+                in.close();
                 return false;
             }
 
@@ -2917,6 +2919,7 @@ public class FImportStaffDetail extends JInternalFrame
             {
                 vecColumnNames.add(test[0][i]);
             }
+            vecColumnNames.add("");
 
             for (int i = 1; i < test.length; i++)
             {
@@ -2929,6 +2932,7 @@ public class FImportStaffDetail extends JInternalFrame
                 {
                     vecOneRow.add(test[i][j]);
                 }
+                vecOneRow.add("");
 
                 vecBody.add(vecOneRow);
             }
@@ -2941,6 +2945,19 @@ public class FImportStaffDetail extends JInternalFrame
         {
             JAslMessagePane.showMessageDialog(null, "Error in Reading File!");
             return false;
+        }
+        finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (Exception ignore)
+                {
+                }
+            }
         }
 
     }
@@ -3110,7 +3127,10 @@ public class FImportStaffDetail extends JInternalFrame
         setCursor(CurrentCursor);
 
         //默认选择combo box 值
-        defaultComboxValue();
+        if (bReadOk)
+        {
+            defaultComboxValue();
+        }
     }
 
     /**
