@@ -93,6 +93,7 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 	List 									print_importStaffInfoList = new ArrayList();
 	JPanel jPanel3 = new JPanel();
 	int CompanyID;
+	private boolean summaryPrepared = false;
 
 	/**
 	 * Set from outside through setYesToAll. Once set, it applies to every remaining record with an
@@ -1015,6 +1016,11 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 
 		    // prepare the summary and insert data to DB
 		    this.prepare_summary(this.print_importStaffInfoList, this.getSummaryHeaderList());
+		    if (!this.summaryPrepared)
+		    {
+		        setCursor(Cursor.getDefaultCursor());
+		        return;
+		    }
 
 		    String report_file_name = "";
 
@@ -1041,6 +1047,7 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 		Connection connection = null;
 		PreparedStatement prepared_statement = null;
 		ResultSet result_set = null;
+		this.summaryPrepared = false;
 
 		try {
 		    // Create a database connection
@@ -1147,6 +1154,7 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 						sql += "?  ";//34
 						sql += ");";
 
+						prepared_statement.close();
 						prepared_statement = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 						// Parameter 1 is preset to an empty string because getSummaryHeaderList
 						// has no "Status" entry. The branch below that would bind it therefore
@@ -1320,6 +1328,7 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 				}
 			}
 			connection.commit();
+			this.summaryPrepared = true;
 		}
 		catch (Exception exception)
 		{
@@ -1330,16 +1339,24 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 			} catch (Exception rollback_exception) {
 			    rollback_exception.printStackTrace();
 			}
-			// The error is shown here and not rethrown. The caller carries on as if the summary
-			// had been prepared.
+			// The error is shown here and not rethrown. summaryPrepared stays false, so Print
+			// does not go on to print the report.
 			JAslMessagePane.showMessageDialog(null, exception.toString());
 			return;
 		}
 		finally {
-			// Closing happens only when both a connection and a statement were obtained.
+			// When no statement was obtained, the connection alone is closed.
 			if (connection != null && prepared_statement != null )
 			{
 				CommonFunction.CloseConnection(connection, prepared_statement, result_set);
+			}
+			else if (connection != null)
+			{
+				try {
+				    connection.close();
+				} catch (Exception close_exception) {
+				    close_exception.printStackTrace();
+				}
 			}
 			prepared_statement = null;
 			connection = null;
