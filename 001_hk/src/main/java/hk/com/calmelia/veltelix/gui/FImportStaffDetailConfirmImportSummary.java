@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import hk.com.calmelia.veltelix.entity.EImportStaffInfo;
 import hk.com.calmelia.veltelix.entity.EImportStaffSummaryColumn;
+import static hk.com.calmelia.veltelix.gui.FImportStaffDetailConfirmImportInsertSummary.escapeHtml;
 import hk.com.calmelia.veltelix.gui.component.JAslMessagePane;
 import hk.com.calmelia.veltelix.system.DBAccess;
 import hk.com.calmelia.veltelix.util.CommonFunction;
@@ -222,6 +223,7 @@ public class FImportStaffDetailConfirmImportSummary extends JInternalFrame {
             JAslMessagePane.showMessageDialog( this, message );
 
             System.out.println(exception);
+            this.setCursor(Cursor.getDefaultCursor());
             return;
         }
         this.setCursor(Cursor.getDefaultCursor());
@@ -244,73 +246,73 @@ public class FImportStaffDetailConfirmImportSummary extends JInternalFrame {
                 // getSummaryHeaderList, ignoring case. A header with no matching branch emits no
                 // cell, which shifts every later cell left under the wrong header.
                 if("Status".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getImport_status()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getImport_status())+"</td>");
                 } else if ("Surname".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getSurname()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getSurname())+"</td>");
                 } else if ("Other Name".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getOthername()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getOthername())+"</td>");
                 } else if ("Account Name".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getPayroll_ac_name()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getPayroll_ac_name())+"</td>");
                 } else if ("Account Number".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getPayroll_ac_no()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getPayroll_ac_no())+"</td>");
                 }  else if ("Chinese Name".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getChinese_name()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getChinese_name())+"</td>");
                 } else if ("HKID No./Passport No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getStaff_HKID()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getStaff_HKID())+"</td>");
                 } else if ("ID Type".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getStaff_HKID_type()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getStaff_HKID_type())+"</td>");
                 } else if ("Passport Issue Country".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getIssue_country()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getIssue_country())+"</td>");
                 } else if ("Gender".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getSex()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getSex())+"</td>");
                 } else if ("Title".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getTitle()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getTitle())+"</td>");
                 } else if ("Date of Birth".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getDob()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getDob())+"</td>");
                 } else if ("Flat".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_flat()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_flat())+"</td>");
                 } else if ("Floor".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_floor()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_floor())+"</td>");
                 } else if ("Block".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_block()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_block())+"</td>");
                 } else if ("Building/House".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_building()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_building())+"</td>");
                 } else if ("Street".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_street()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_street())+"</td>");
                 } else if ("District".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_district()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_district())+"</td>");
                 } else if ("Area Code".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getAddr_area_code()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getAddr_area_code())+"</td>");
                 } else if ("Marital Status".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMarital()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMarital())+"</td>");
                 } else if ("Date of Employment".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getDoe()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getDoe())+"</td>");
                 } else if ("Staff No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getStaff_id()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getStaff_id())+"</td>");
                 } else if ("Date Join M.Plan".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getDjs_m_plan()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getDjs_m_plan())+"</td>");
                 } else if ("Enable MPF".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf())+"</td>");
                 } else if ("Enable PAYROLL".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getPayroll()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getPayroll())+"</td>");
                 } else if ("Enable Tax".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getTax()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getTax())+"</td>");
                 } else if ("Telephone No. (Mobile)".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getPhone_m()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getPhone_m())+"</td>");
                 } else if ("Telephone No. (Home)".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getPhone_h()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getPhone_h())+"</td>");
                 } else if ("MPF Scheme No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf_scheme_no()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf_scheme_no())+"</td>");
                 } else if ("MPF M.Plan No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf_mplan()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf_mplan())+"</td>");
                 } else if ("1st MPF V.Plan No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf_vplan()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf_vplan())+"</td>");
                 } else if ("2nd MPF V.Plan No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf_vplan2()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf_vplan2())+"</td>");
                 } else if ("3rd MPF V.Plan No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf_vplan3()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf_vplan3())+"</td>");
                 } else if ("4th MPF V.Plan No.".equalsIgnoreCase(summaryHeader.getColumName())){
-                    sb.append("<td>"+staffInfo.getMpf_vplan4()+"</td>");
+                    sb.append("<td>"+escapeHtml(staffInfo.getMpf_vplan4())+"</td>");
                 }
             }
             sb.append("</tr>");
@@ -497,6 +499,7 @@ public class FImportStaffDetailConfirmImportSummary extends JInternalFrame {
                         sql = sql + "4th_v_plan_number, ";
                         sql = sql + "passport_issue_country";
                         sql = sql+ ") VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
+                        prepared_statement.close();
                         prepared_statement = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,
                                 ResultSet.CONCUR_UPDATABLE);
 
@@ -557,7 +560,7 @@ public class FImportStaffDetailConfirmImportSummary extends JInternalFrame {
                             } else if ("Staff No.".equalsIgnoreCase(summaryHeader.getColumName())){
                                 prepared_statement.setString(21, summaryHeader.constructColumnBodyString(staffInfo.getStaff_id()+"("+importStaffInfoExistDBRecord.getStaff_id()+")",0).toString());
                             } else if ("Date Join M.Plan".equalsIgnoreCase(summaryHeader.getColumName())){
-                                prepared_statement.setString(22, summaryHeader.constructColumnBodyString(staffInfo.getDjs_v_plan()+"("+importStaffInfoExistDBRecord.getDjs_v_plan()+")",0).toString());
+                                prepared_statement.setString(22, summaryHeader.constructColumnBodyString(staffInfo.getDjs_m_plan()+"("+importStaffInfoExistDBRecord.getDjs_m_plan()+")",0).toString());
                             } else if ("Enable MPF".equalsIgnoreCase(summaryHeader.getColumName())){
                                 prepared_statement.setString(23, summaryHeader.constructColumnBodyString(staffInfo.getMpf()+"("+importStaffInfoExistDBRecord.getMpf()+")",0).toString());
                             } else if ("Enable PAYROLL".equalsIgnoreCase(summaryHeader.getColumName())){
@@ -604,6 +607,12 @@ public class FImportStaffDetailConfirmImportSummary extends JInternalFrame {
             // Free DB resources
             if(connection != null && prepared_statement != null) {
                 CommonFunction.CloseConnection(connection, prepared_statement, result_set);
+            } else if(connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
             }
 
             prepared_statement = null;
