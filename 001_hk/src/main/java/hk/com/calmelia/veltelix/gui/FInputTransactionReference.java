@@ -153,24 +153,33 @@ public class FInputTransactionReference extends JDialog
         }
 
 
+        Connection con = null;
+        PreparedStatement ps = null;
         try
                 {
-                    Connection con = DBAccess.connect("");
+                    con = DBAccess.connect("");
                     // Updates every row that shares the batch ID, not a single transaction.
                     String query = "UPDATE TRANSACTION SET TRAN_REF = ?  WHERE  TRAN_BATCH_ID = ? ";
-                    PreparedStatement ps = con.prepareStatement(query);
+                    ps = con.prepareStatement(query);
                     ps.setString(1,transactionReferenceInput);
                     ps.setInt(2, this.batchID);
                     ps.executeUpdate();
                     // Commits explicitly rather than relying on the connection to auto-commit.
                     con.commit();
-                    ps.close();
-                    con.close();
                 } catch (Exception ex)
-                  { ex.printStackTrace(); }
+                  {
+                    ex.printStackTrace();
+                    JAslMessagePane.showMessageDialog(null, ex.toString());
+                    return;
+                  }
+                finally
+                {
+                    try { if (ps != null) ps.close(); } catch (Exception ex) { ex.printStackTrace(); }
+                    try { if (con != null) con.close(); } catch (Exception ex) { ex.printStackTrace(); }
+                }
 
-                // A failure above is only printed. This line still prints and the dialog still
-                // closes, without setting the cancel flag.
+                // A failure above is shown and the dialog stays open, so the user can retry or
+                // cancel. Only a successful update reaches this line and closes the dialog.
                 System.out.println("\nUpdate Transaction reference completed.") ;
                 this.dispose();
     }
