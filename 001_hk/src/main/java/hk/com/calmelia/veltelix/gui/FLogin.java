@@ -112,9 +112,9 @@ public class FLogin extends JFrame implements MainConst{
    */
   public FLogin() {
     this(null, "", false);
-    // The size is set after the delegating constructor has already called pack, so it replaces the
+    // The size is set after the delegating constructor has already called pack, and it keeps the
     // packed size.
-    setSize(getMaximumSize());
+    setSize(getPreferredSize());
     setResizable(false);
   }
 
