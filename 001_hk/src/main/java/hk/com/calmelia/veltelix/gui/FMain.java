@@ -228,8 +228,8 @@ public class FMain extends JFrame {
 
             JComponent
                     .setDefaultLocale((WorkingEnvironment.locale.toString()
-                            .equalsIgnoreCase("en_US")) ? new Locale("zh", "CH")
-                            : new Locale("en", "US"));
+                            .equalsIgnoreCase("en_US")) ? new Locale("en", "US")
+                            : new Locale("zh", "CH"));
         }
         catch (Exception e) {
             // Any exception skips the remaining steps and only prints the trace. The constructor
@@ -860,8 +860,8 @@ public class FMain extends JFrame {
 
             JComponent
                     .setDefaultLocale((WorkingEnvironment.locale.toString()
-                            .equalsIgnoreCase("en_US")) ? new Locale("zh", "CH")
-                            : new Locale("en", "US"));
+                            .equalsIgnoreCase("en_US")) ? new Locale("en", "US")
+                            : new Locale("zh", "CH"));
         }
 
     }
@@ -887,8 +887,38 @@ public class FMain extends JFrame {
     	if(already_run_exit_flag)return;
     	already_run_exit_flag=true;
     	
-    	// Each handle is destroyed and then set to null, so a later call after a cancelled exit
-    	// finds nothing left to release here.
+        System.out.println("do");
+
+        // When the frame is not visible, nothing here ends the process and the flag stays set, so
+        // every later call returns at once.
+        if (this.isVisible()) {
+            JAslOptionPane.setExitEnabled(1);
+            // If try_auto_backup returns true, the process exits without asking the user.
+            boolean try_auto_backup_flag=MAutoBackup.try_auto_backup();
+            if(try_auto_backup_flag){
+            	releaseSharedHandles();
+            	System.exit(0);
+            }
+            else if(JAslOptionPane.showConfirmDialog(WorkingEnvironment
+                    .getResouceString("EXIT_Message"))==JOptionPane.OK_OPTION){
+            	releaseSharedHandles();
+            	System.exit(0);
+            }
+            else{
+            	// The user cancelled, so the flag is cleared and a later exit request is handled
+            	// again.
+            	already_run_exit_flag=false;
+            }
+        }
+        else {
+            releaseSharedHandles();
+        }
+
+    }
+
+    private void releaseSharedHandles() {
+    	// Each handle is destroyed and then set to null, so a second call finds nothing left to
+    	// release here.
     	if (WorkingEnvironment.pVeltelixVb != null) {
             WorkingEnvironment.pVeltelixVb.destroy();
             WorkingEnvironment.pVeltelixVb = null;
@@ -911,28 +941,6 @@ public class FMain extends JFrame {
         } catch (Exception e) {
         	e.printStackTrace();
         }
-        System.out.println("do");
-
-        // When the frame is not visible, nothing here ends the process and the flag stays set, so
-        // every later call returns at once.
-        if (this.isVisible()) {
-            JAslOptionPane.setExitEnabled(1);
-            // If try_auto_backup returns true, the process exits without asking the user.
-            boolean try_auto_backup_flag=MAutoBackup.try_auto_backup();
-            if(try_auto_backup_flag){
-            	System.exit(0);
-            }
-            else if(JAslOptionPane.showConfirmDialog(WorkingEnvironment
-                    .getResouceString("EXIT_Message"))==JOptionPane.OK_OPTION){
-            	System.exit(0);
-            }
-            else{
-            	// The user cancelled, so the flag is cleared and a later exit request is handled
-            	// again.
-            	already_run_exit_flag=false;
-            }
-        }
-
     }
 
     public void mnuHelp_About_actionPerformed(ActionEvent e) {
