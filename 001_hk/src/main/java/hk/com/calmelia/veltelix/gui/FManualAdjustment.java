@@ -393,11 +393,24 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
 			{
 			System.out.println("strSQL exception......" + sqle + strSQL + "\n");
 		}
+		finally
+		{
+			closeConnection(myConn);
+		}
     	
     	return intRowCount;
     }
 
     
+    private void closeConnection(java.sql.Connection conn)
+    {
+        try{
+            conn.close();
+        }catch (Exception ex){
+            System.out.print("Close conn err = "+ex+"\n");
+        }
+    }
+
     /**
      * Builds the layout. The English texts here are placeholders that changeLanguage replaces.
      */
@@ -1282,7 +1295,8 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
             // on these pairings, so keep them together.
             this.payrollEndDate = rsBatch.getDate("EXECUTION_DATE");
 
-            calendarPayrollDate.setTime(payrollEndDate);
+            if(payrollEndDate!=null)
+            	calendarPayrollDate.setTime(payrollEndDate);
             
             if(payrollEndDate==null)
             	txtExecutionDate.setText("");
@@ -1517,7 +1531,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
         Object accountNo = tblTransaction.getValueAt(row, 7);
 
         // Account numbers beginning with "015" may be at most 15 characters after trimming.
-        if ("015".equals(accountNo.toString().substring(0,3)) && accountNo.toString().trim().length() > 15){
+        if (accountNo.toString().startsWith("015") && accountNo.toString().trim().length() > 15){
                 isSuccess = false;
                 JAslMessagePane.showMessageDialog(null, this.environment.getResouceString("MCompanyInfo_Info_CheckAccount_Info_Invalid"));
                 return isSuccess;
@@ -1649,8 +1663,8 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
             catch (Exception ex)
             {
                 JAslMessagePane.showMessageDialog(null, this.environment.getResouceString("FManualAdjustment_INFO_Check_amountFormat"));
-                // On a format error, the amount cell of selectedRow is cleared.
-                tblTransaction.setValueAt("", selectedRow, 8);
+                // On a format error, the amount cell of the checked row is cleared.
+                tblTransaction.setValueAt("", row, 8);
                 boolean editable = tblTransaction.isCellSelected(selectedRow, 8);
                 isSuccess = false;
             }
@@ -2505,6 +2519,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
 
                 if (!this.checkRefs())
                 {
+                    closeConnection(myConn);
                     return;
                 }
 
@@ -2515,6 +2530,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                     if (!this.checkBeforeSave(i))
                     {
                         this.focusRow(i);
+                        closeConnection(myConn);
                         return;
                     }
                     
@@ -2588,6 +2604,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                 }
                 else
                 {
+                     closeConnection(myConn);
                      return;
                 }
                 break;
@@ -2606,6 +2623,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                 if (!this.checkBeforeSave(row))
                 {
                     this.focusRow(row);
+                    closeConnection(myConn);
                     return;
                 }
 
@@ -2667,6 +2685,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                    }
                   else
                   {
+                        closeConnection(myConn);
                         return;
                    }
         }
@@ -3131,10 +3150,10 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
     {
     	
     	DBAccess dBAccess = new DBAccess();
-        java.sql.Connection myConn = dBAccess.connect("");
     	
         if (JAslOptionPane.showConfirmDialog(this.environment.getResouceString("FManualAdjustment_INFO_RemoveRecord")) == JOptionPane.YES_OPTION)
         {
+            java.sql.Connection myConn = dBAccess.connect("");
             int companyID = Integer.parseInt(this.txtCompanyNo.getText());
             
             java.util.Date tmpDate = null;
@@ -3149,6 +3168,12 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
 			} catch (Exception ex) {				
 				ex.printStackTrace();
 			}            
+            if (tmpDate == null)
+            {
+            	JAslMessagePane.showMessageDialog(null, this.environment.getResouceString("FManualAdjustment_INFO_RemoveFail"));
+            	closeConnection(myConn);
+            	return;
+            }
             System.out.println("CompanyID" + companyID);
             System.out.print("cal_execute_date = " + calendarExecuteDate.getTime() + "\n");
             System.out.print("cal_payroll = " + calendarPayrollDate.getTime() + "\n");            
@@ -3330,6 +3355,8 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
             	java.sql.PreparedStatement prestat = removeTempRecord.prepareStatement(("DELETE * FROM temp_cont_tran_hist where tran_batch_id = " + txtBatchNo.getText()).toString());
             	prestat.execute();
             	removeTempRecord.commit();
+            	prestat.close();
+            	removeTempRecord.close();
             	
             }
             catch (java.sql.SQLException ere)
