@@ -389,6 +389,7 @@ public class FMigrateDataBase extends JInternalFrame {
             JAslMessagePane.showMessageDialog( this ,
                                 env.getResouceString(
                     "FMigrateDataBase_Info_Validate_file"));
+            this.setCursor(Cursor.getDefaultCursor());
             return;
         }
         // Compares the text after the last '.'; with no dot, lastIndexOf gives -1 and the whole
@@ -401,6 +402,7 @@ public class FMigrateDataBase extends JInternalFrame {
                     "FMigrateDataBase_Info_Validate_extendfile");
             JAslMessagePane.showMessageDialog( this , message);
 
+            this.setCursor(Cursor.getDefaultCursor());
             return;
         }
         // Only NO_OPTION aborts; any other result from the dialog continues the migration.
@@ -408,6 +410,7 @@ public class FMigrateDataBase extends JInternalFrame {
             env.getResouceString(
                 "FMigrateDataBase_Info_confirm3"),null,this) ==
             JOptionPane.NO_OPTION) { // NO
+            this.setCursor(Cursor.getDefaultCursor());
             return;
         }
 
@@ -600,6 +603,7 @@ public class FMigrateDataBase extends JInternalFrame {
                 return "database file(*.mas)";
             }
         };
+        fc.resetChoosableFileFilters();
         fc.addChoosableFileFilter(filter);
         fc.setMultiSelectionEnabled(true); //can select multiple files
         fc.setAcceptAllFileFilterUsed(false); //not to show the filter of all files .*
