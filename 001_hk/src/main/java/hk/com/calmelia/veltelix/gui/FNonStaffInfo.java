@@ -171,7 +171,7 @@ public class FNonStaffInfo extends JInternalFrame
 	XYLayout xYLayout1 = new XYLayout();
 
     /**
-     * This array fixes the Tab order used by policyA. The constructor passes position 24 to
+     * This array fixes the Tab order used by policyA. The constructor passes position 25 to
      * setNavigateIndex, so inserting or removing an entry before it shifts which four components
      * are skipped while the navigator is disabled.
      */
@@ -234,7 +234,7 @@ public class FNonStaffInfo extends JInternalFrame
             environment.desktopPane.add(this,"South");
 
             policyA.setcomponents(components);
-            policyA.setNavigateIndex(nagative1,24);
+            policyA.setNavigateIndex(nagative1,25);
             this.setFocusTraversalPolicy( policyA );
 
             CommonFunction.SetTextBoxColor(jPanel1 , Color.gray);
@@ -1008,7 +1008,7 @@ public class FNonStaffInfo extends JInternalFrame
                     boolean isMarry = false;
                     Object ob = GetSelectItem(cboMarital,Married);
 
-                    if(ob != null && ((String)ob).equalsIgnoreCase("yes"))
+                    if(ob != null && ((String)ob).equalsIgnoreCase("Married"))
                         isMarry = true;
 
                     setLabelDim(true);
@@ -1419,7 +1419,7 @@ public class FNonStaffInfo extends JInternalFrame
         nagative1.refreshComponentUI();
         try
         {
-            if(rsNonStaff == null || rsNonStaff.getRow()<1)
+            if(rsNonStaff == null || !rsNonStaff.first())
             {
                 setTextFieldEmpty();
                 currentNonstaffID = "";
@@ -1891,6 +1891,8 @@ public class FNonStaffInfo extends JInternalFrame
                     break;
                 }
             }while(rsNonStaff.next());
+            if(rsNonStaff.isAfterLast())
+                rsNonStaff.first();
             staffChange();
             nagative1.refreshComponentUI();
             cmdModify.setEnabled(true);
@@ -2108,8 +2110,8 @@ class TravPolicyBEA extends FocusTraversalPolicy
                 {
 
                     // Positions navigateIndex through navigateIndex+3 of components are stepped
-                    // over while nagative1 is disabled. With the index 24 set in the constructor,
-                    // that is positions 24 to 27. While it is enabled, the navigator's UI is
+                    // over while nagative1 is disabled. With the index 25 set in the constructor,
+                    // that is positions 25 to 28. While it is enabled, the navigator's UI is
                     // refreshed before a component in that range is considered.
                     if(navigateIndex > -1 && j <= (navigateIndex + 3) && j >= navigateIndex)
                     {
