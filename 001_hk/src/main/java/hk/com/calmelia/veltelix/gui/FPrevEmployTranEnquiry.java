@@ -691,7 +691,7 @@ public class FPrevEmployTranEnquiry extends JInternalFrame {
         public Class getColumnClass(int col) {
             Object ob = getValueAt(0, col);
             if (ob == null) {
-                return null;
+                return Object.class;
             }
             return ob.getClass();
         }
