@@ -162,6 +162,12 @@ public class FPurge  extends JInternalFrame{
         }
       }catch(Exception e){
         e.printStackTrace();
+      }finally{
+        try{
+          rrs.close();
+        }catch(Exception ex){
+          ex.printStackTrace();
+        }
       }
     }
     /**
