@@ -108,6 +108,8 @@ public class FRelevantIncome extends JInternalFrame{
             e.printStackTrace();
             // Printing the SQL shows which of the three queries was active when setup failed.
             System.out.println( strSQL );
+            JAslMessagePane.showMessageDialog(null,e.toString());
+            throw new RuntimeException(e);
         }
     }
     private void jbInit() throws Exception {
@@ -182,7 +184,9 @@ public class FRelevantIncome extends JInternalFrame{
         // Clearing first keeps a repeated load from duplicating rows.
         date.removeAllElements();
         try{
-            conn=DBAccess.connect("");
+            if(conn == null || conn.isClosed()){
+                conn=DBAccess.connect("");
+            }
             String SQL = strSQL;
             String strTemp;
             pstmt = conn.prepareStatement(SQL, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
@@ -259,7 +263,9 @@ public class FRelevantIncome extends JInternalFrame{
         // Same row layout as iniMTable, but the query is bound to one scheme and plan.
         date.removeAllElements();
         try{
-            conn=DBAccess.connect("");
+            if(conn == null || conn.isClosed()){
+                conn=DBAccess.connect("");
+            }
             String SQL = strSQL;
             String strTemp;
             pstmt = conn.prepareStatement(SQL, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
