@@ -506,9 +506,16 @@ public class FRelevantIncomeForNone extends JInternalFrame {
 		    }
 		}//for (int i=0;i<intSize;i++)
 	    }//if (mLogic.delRelevantIncome(SchemeNO,PlanNO))
+	    else
+	    {
+		JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FRelevantIncomeForNone_SaveFailure"));
+		return;
+	    }
 	}
 	catch (Exception e1) {
 	    e1.printStackTrace();
+	    JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FRelevantIncomeForNone_SaveFailure"));
+	    return;
 	}
 	JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FRelevantIncomeForNone_SaveSuccess"));
 	enableCtrl(false);
