@@ -57,7 +57,7 @@ public class FResetPasswd extends JInternalFrame {
 	public FResetPasswd() {
 		// Not resizable or maximizable, but closable and iconifiable.
 		super("Reset Password", false, true, false, true);
-		// Any failure during setup is only printed, so the frame may still appear partly built.
+		// Any failure during setup is passed on as an unchecked exception, so no partly built frame is returned.
 		try {
 			jbInit();
 
@@ -73,6 +73,7 @@ public class FResetPasswd extends JInternalFrame {
 			WorkingEnvironment.desktopPane.add(this, "South");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
