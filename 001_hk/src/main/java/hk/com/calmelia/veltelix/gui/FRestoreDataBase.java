@@ -250,8 +250,6 @@ public class FRestoreDataBase extends JInternalFrame implements MainConst
           // it.
           b = backup.execute(Rdir, Tdir);
 
-          b = true;
-
           if (b == true)
           {
             // For Tdir "C:/m/data.mdb", param is "PC:/m/data.mdbASL" and the temporary copy is
@@ -321,7 +319,12 @@ public class FRestoreDataBase extends JInternalFrame implements MainConst
     catch (Exception ed)
     {
       ed.printStackTrace();
+      JAslMessagePane.showMessageDialog(this, env.getResouceString("FRestoreDataBase_Info_Failre"));
     } //end catch
+    finally
+    {
+      setCursor(Cursor.getDefaultCursor());
+    }
 
   }
 
@@ -350,6 +353,7 @@ public class FRestoreDataBase extends JInternalFrame implements MainConst
         return "database file(*.mas)";
       }
     };
+    fc1.resetChoosableFileFilters();
     fc1.addChoosableFileFilter(filter);
     fc1.setMultiSelectionEnabled(false);
     fc1.setAcceptAllFileFilterUsed(false);
