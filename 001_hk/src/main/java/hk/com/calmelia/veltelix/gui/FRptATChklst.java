@@ -281,10 +281,10 @@ public class FRptATChklst extends JInternalFrame
                 if (prestmt != null)
                 {
                     prestmt.close();
-                    if (myConn != null)
-                    {
-                        myConn.close();
-                    }
+                }
+                if (myConn != null)
+                {
+                    myConn.close();
                 }
             } 
             catch (Exception ex2)
@@ -490,6 +490,7 @@ public class FRptATChklst extends JInternalFrame
                 prestmt.executeUpdate();
 
                 /* Update report table - atchklst */
+                prestmt.close();
                 prestmt = myConn.prepareStatement(strSql2);
 
                 /* Company Id*/
