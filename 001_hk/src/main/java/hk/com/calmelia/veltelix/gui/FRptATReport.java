@@ -122,10 +122,9 @@ public class FRptATReport extends JInternalFrame {
 				cboBatchNo.addItem(batchNo);
 				refreshcboOrderBy();
 				// Index 4 is the Name entry, which exists only in the six-row list built for codes
-				// not ending in COLLECTION or AUTOPAY. With the four-row list this call throws,
-				// and the catch below skips the rest of the setup, including adding the frame to
-				// the desktop.
-				if (checkHasNegativeTransaction()) {
+				// not ending in COLLECTION or AUTOPAY. With the four-row list the selection is left
+				// as it is.
+				if (checkHasNegativeTransaction() && cboOrderBy.getItemCount() > 4) {
 					cboOrderBy.setSelectedIndex(4);
 	
 				}      
@@ -175,7 +174,7 @@ public class FRptATReport extends JInternalFrame {
 			jbInitChgLang();
 			cboBatchNo.addItem(batchNo);
 			refreshcboOrderBy();
-			if (checkHasNegativeTransaction()) {
+			if (checkHasNegativeTransaction() && cboOrderBy.getItemCount() > 4) {
 				cboOrderBy.setSelectedIndex(4);
 
 			}       
@@ -276,11 +275,14 @@ public class FRptATReport extends JInternalFrame {
 					" WHERE  T.TRAN_BATCH_ID = D.TRAN_BATCH_ID " + 
 					" AND T.TRAN_BATCH_ID = ? " + 
 					" AND D.TRAN_AMT < 0 ";
+		Connection connection = null;
+		PreparedStatement preparedStatement = null;
+		ResultSet resultSet = null;
 		try{       
-	  			Connection connection = DBAccess.connect("");
-	  			PreparedStatement preparedStatement = connection.prepareStatement(sql);  
+	  			connection = DBAccess.connect("");
+	  			preparedStatement = connection.prepareStatement(sql);  
 	  			preparedStatement.setString(1,batchNo);
-	  			ResultSet resultSet = preparedStatement.executeQuery(); 
+	  			resultSet = preparedStatement.executeQuery(); 
 	  			if (resultSet.next()) {
 	  				amount = resultSet.getInt("AMOUNT");
 	  			}  
@@ -296,7 +298,15 @@ public class FRptATReport extends JInternalFrame {
 			    }   
 		}catch(Exception e) { 
 			e.printStackTrace();
-		}   
+		} finally {
+			try {
+				if (resultSet != null) resultSet.close();
+				if (preparedStatement != null) preparedStatement.close();
+				if (connection != null) connection.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	  return isNegativetransaction;   
 	}
 	private void jbInitChgLang() throws Exception {
@@ -417,10 +427,10 @@ public class FRptATReport extends JInternalFrame {
         if (prestmt != null)
         {
           prestmt.close();
-
-          if (myConn != null)
-            myConn.close();
         }
+
+        if (myConn != null)
+          myConn.close();
       }
       catch (Exception e)
       {
@@ -481,9 +491,9 @@ public class FRptATReport extends JInternalFrame {
 		{ 
 			if (prestmt != null){
 				prestmt.close();
-				if (myConn != null)
-    				myConn.close();
 			}
+			if (myConn != null)
+				myConn.close();
 		}
 		catch (Exception e)
 		{
@@ -558,6 +568,9 @@ public class FRptATReport extends JInternalFrame {
 			finally {
 				if (connection != null && prepared_statement != null) {
 					CommonFunction.CloseConnection(connection, prepared_statement, result_set);
+				}
+				else if (connection != null) {
+					connection.close();
 				}
 				prepared_statement = null;
 				connection = null;
@@ -1042,11 +1055,14 @@ public class FRptATReport extends JInternalFrame {
      * visibility and the starting state of the box.
      */
     public void isShowLumpSumCheckBoxDisplay(){
+    	Connection connection = null;
+    	PreparedStatement preparedStatement = null;
+    	ResultSet resultSet = null;
     	try{
-    		Connection connection = DBAccess.connect("");  
-	        PreparedStatement preparedStatement = connection.prepareStatement("SELECT TRAN_REF FROM TRANSACTION WHERE TRAN_BATCH_ID = ?");  
+    		connection = DBAccess.connect("");  
+	        preparedStatement = connection.prepareStatement("SELECT TRAN_REF FROM TRANSACTION WHERE TRAN_BATCH_ID = ?");  
 	        preparedStatement.setString(1, batchNo);
-	        ResultSet resultSet = preparedStatement.executeQuery(); 
+	        resultSet = preparedStatement.executeQuery(); 
 	        String transactionReference = ""; 
 	        if (resultSet.next()){
 	            transactionReference = resultSet.getString("TRAN_REF");
@@ -1071,6 +1087,16 @@ public class FRptATReport extends JInternalFrame {
     	}
     	catch(Exception e){
     		e.printStackTrace();
+    	}
+    	finally {
+    		try {
+    			if (resultSet != null) resultSet.close();
+    			if (preparedStatement != null) preparedStatement.close();
+    			if (connection != null) connection.close();
+    		}
+    		catch (Exception e) {
+    			e.printStackTrace();
+    		}
     	}
     }
  }
