@@ -323,7 +323,7 @@ public class FRptATReport_ProcessPayrollFile extends JInternalFrame {
         	}
 	         
         	// The QR code uses the totals from the batch row read above, before the ATRPTLST loop
-        	// below overwrites totalQty, totalAmt and accountNumber.
+        	// below overwrites totalQty and totalAmt.
         	BOCUtil.generateQRCode(this.accountNumber, this.valueDate, totalAmt, totalQty, this.payrollCheckSum);        	
         	
         	Map parameter_map = new HashMap();
@@ -350,9 +350,6 @@ public class FRptATReport_ProcessPayrollFile extends JInternalFrame {
                 preStat = conn.prepareStatement(sql);
                 rs = preStat.executeQuery();
                 while (rs.next()){
-                	// Each row overwrites the field, so after the loop it holds the last row's
-                	// account, and a later Print passes that account to the QR code.
-                	this.accountNumber = rs.getString("BANK_AC_NO");
                 	totalQty = rs.getInt("NO_OF_TRAN");
                 	totalAmt = rs.getDouble("TOTAL_AMT");
                 	                	
@@ -534,6 +531,7 @@ public class FRptATReport_ProcessPayrollFile extends JInternalFrame {
 	   } catch (Exception e) {
 	       try{connection.rollback();}catch (Exception sqlE){sqlE.printStackTrace();}
 	       e.printStackTrace();
+	       throw new RuntimeException(e);
 	   }
    }
    
@@ -594,7 +592,11 @@ public class FRptATReport_ProcessPayrollFile extends JInternalFrame {
 			// loads grouped rows.
 			loadAutopayTransactionReport(conn, showDetailCheckBox.isSelected());
 			
-		} catch (Exception ex) {ex.printStackTrace();}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			JAslMessagePane.showMessageDialog(this, WorkingEnvironment.getResouceString("FRpt_Info_CannotGenErrStr"));
+			return;
+		}
 		finally{
 		    try{conn.close();}catch (Exception ee){/*ignore*/}
 		}
