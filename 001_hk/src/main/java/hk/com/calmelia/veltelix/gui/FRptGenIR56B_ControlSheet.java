@@ -192,8 +192,10 @@ public class FRptGenIR56B_ControlSheet extends JInternalFrame {
                 return false;
             }
         } catch (Exception e) {
-            // Failures outside the update, such as setAutoCommit or rollback itself, return false
-            // without any dialog.
+            // Failures outside the update, such as setAutoCommit or rollback itself, are logged,
+            // shown in a dialog and return false.
+            e.printStackTrace();
+            JAslMessagePane.showMessageDialog(null, "Error in database!");
             retValue = false;
         } finally {
             try {
