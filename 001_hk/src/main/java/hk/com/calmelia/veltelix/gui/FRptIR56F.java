@@ -623,6 +623,9 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
         }catch (SQLException ex) {
             ex.printStackTrace();
         }
+        finally {
+            CommonFunction.CloseConnection(connection, prestmt, null);
+        }
         return rtn;
     }
 
@@ -1180,6 +1183,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 			}
 			}
 		}
+		setCursor(Cursor.getDefaultCursor());
 	}
 
     boolean validData() {
@@ -1762,7 +1766,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 			    					otherPaymentAmt = "0";
 			    				} 
 			    				double tempSum = Double.parseDouble(totalIncomeText) + Double.parseDouble(otherPaymentAmt);
-			    				String tempOutput = Double.toString(Math.floor(tempSum))+"";
+			    				String tempOutput = Long.toString((long)Math.floor(tempSum))+".0";
 			    				tempOutput = tempOutput.substring(0,tempOutput.indexOf("."));
 				    			Element totalIncomeElement = document.createElement("TotalIncome");
 				    			if(tempOutput != null && !tempOutput.equals("")){
@@ -1775,7 +1779,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 				    			employeeElement.appendChild(totalIncomeElement);
 				    	    	
 				    			// default to "0" if the data is empty
-				    			String placeOfResIndFlag = (String) ((Vector) staff.IRB[0]).elementAt(0);
+				    			String placeOfResIndFlag = (String) ((Vector) staff.IRB[0]).elementAt(6);
 				    			if(placeOfResIndFlag != null && !placeOfResIndFlag.trim().equals(""))
 				    			{
 				    				placeOfResIndFlag = (String) ((Vector) staff.IRB[0]).elementAt(6);
@@ -1921,6 +1925,8 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 				    	printWriter.close();
 			    	}
 			    	String currentDir = System.getProperty ("user.dir");
+			    	validationErrors = null;
+			    	if (ir56f_xml_flag == true) {
 					 try {  
 						 
 						 //Create SchemaFactory
@@ -1961,6 +1967,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 		        catch (IOException e2) {  
 		            System.err.println("XML document is not valid against the XSD schema: " + e2.getMessage());  
 		        }
+			    	}
 			    	rtn = "";
 			    	if(validationErrors != null && validationErrors.size() > 0){
 			    			Vector validationErrorsVec = new Vector(validationErrors);
@@ -2845,7 +2852,9 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 	        if (temp == null || temp.equals("")) {
 	          temp = "";
 	        }
-	        temp = temp.substring(0, temp.indexOf("."));
+	        if (temp.indexOf(".") != -1) {
+	          temp = temp.substring(0, temp.indexOf("."));
+	        }
 	        this.ern = zero20 + temp;
 	        this.ern = this.ern.substring(this.ern.length() - 8, this.ern.length());
 	        java.sql.Date dd = rs.getDate("TAXRTN_SUBMIT_DATE");
@@ -2939,6 +2948,8 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
           System.out.println("doubleAmount: "+doubleAmount);
           lngAmount = (long)doubleAmount;
           System.out.println("lngAmount: "+lngAmount);
+          rs.close();
+          pstmt.close();
     	  
         pstmt = myConn.prepareStatement(strSQL);
         pstmt.setInt(1, st.companyID);
@@ -3199,7 +3210,8 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
             ver.addElement(s);
             System.out.println("NAME_ADDR_PREV_ER:" + s + ":");
             
-            // future address of employee, appended to the previous text
+            // future address of employee
+            s = "";
             s1 = rs.getString("FUTURE_EE_ADDR1");
             if (s1 != null && !s1.equals("")) {
               s += s1;
@@ -3222,7 +3234,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
             s = rs.getString("CESSATION_REASON_ID");
             if (s != null && !s.equals("")) {
             	if (s.indexOf(".")!=-1)
-            			s = s.substring(0, s.indexOf(".")+1);
+            			s = s.substring(0, s.indexOf("."));
             	s = zero20 + s;
             }else{
             	 s = bank100 + "";
