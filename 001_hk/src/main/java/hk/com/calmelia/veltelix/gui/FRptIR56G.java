@@ -366,7 +366,7 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 			prepareStatement.close();
 
 			// Employment began within the year: report from the employment date
-			if(DOE.getTime() > begin_date.getTime()){
+			if(DOE != null && DOE.getTime() > begin_date.getTime()){
 				// If employment began after the first day of the year, para3 starts at the
 				// employment date (yyyy-MM-dd). para4 keeps the computed year end.
 				date[0] = sdf.format(DOE).toString();
@@ -442,6 +442,8 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 			message = WorkingEnvironment.getResouceString("FRptIR56G_Info_CannotGenErrStr");
 			JAslMessagePane.showMessageDialog(this, message);
 			return -1;
+		}finally{
+			CommonFunction.CloseConnection(myConn,prestmt,null);
 		}
 	}
 	/**
