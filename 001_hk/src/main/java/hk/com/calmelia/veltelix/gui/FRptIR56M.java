@@ -831,6 +831,8 @@ public class FRptIR56M
       }
     } catch (SQLException ex) {
       ex.printStackTrace();
+    } finally {
+      CommonFunction.CloseConnection(connection, prestmt, null);
     }
     return rtn;
   }
@@ -1020,6 +1022,7 @@ public class FRptIR56M
       filePath = file.getPath();
 
       int companyIdCode = Integer.parseInt(companyId);
+      intSheetNoBase = Integer.parseInt(txtSheetNo.getText().trim()) - 900001;
       // Stores the period, the company and the sheet number in the 'gen_ir56m' report row before
       // generation starts.
       updateReportPara(companyIdCode, Year, txtSheetNo.getText());
@@ -2049,10 +2052,11 @@ public class FRptIR56M
         if (temp == null || temp.equals("")) {
           temp = "";
         }
-        // TAXRTN_EARN must contain a ".": "12345678.0" gives "12345678". If there is no dot,
-        // substring throws, the catch only prints it, and every header field after this one keeps
-        // its previous value.
-        temp = temp.substring(0,temp.indexOf("."));
+        // When TAXRTN_EARN contains a ".", the part after it is dropped: "12345678.0" gives
+        // "12345678". A value without a dot is used as it is.
+        if (temp.indexOf(".") >= 0) {
+          temp = temp.substring(0,temp.indexOf("."));
+        }
 
         // ern keeps the last 8 digits of the zero-padded value, and yearReturn keeps the last 4.
         ern = zero20 + temp;
@@ -2114,6 +2118,7 @@ public class FRptIR56M
     }
     catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }finally{
       try {
         if (rs != null) {
