@@ -87,6 +87,7 @@ public class FRptMPFMemberlist extends JInternalFrame {
             DBAccess mydb = new DBAccess();
             myConn = mydb.connect("");
             myConn.setAutoCommit(false);
+            myConn.close();
             String currentDir = System.getProperty("user.dir");
             ImageIcon icon = new ImageIcon(FMain.class.getResource("beaIcon.jpg"));
             icon.getImage();
@@ -254,8 +255,8 @@ public class FRptMPFMemberlist extends JInternalFrame {
             try {
                     if(prestmt != null){
                         prestmt.close();
-                        if(myConn != null) {myConn.close();}
                     }
+                    if(myConn != null) {myConn.close();}
             }
             catch(Exception e) {
                 e.printStackTrace();
@@ -328,10 +329,11 @@ public class FRptMPFMemberlist extends JInternalFrame {
      finally{
             // Close prepared statements and connections
             try {
+                if(rs != null) {rs.close();}
                 if(prestmt != null) {
                         prestmt.close();
-                        if(myConn != null) {myConn.close();}
                 }
+                if(myConn != null) {myConn.close();}
             }
             catch(Exception e) {e.printStackTrace();}
         }
