@@ -132,6 +132,7 @@ public class FRptPaySlip
       DBAccess db = new DBAccess();
       myConn = DBAccess.connect("");
       myConn.setAutoCommit(false);
+      myConn.close();
 
       // A positive company id preselects that company. The combo entry text must match the "id
       // name" form built in refreshcboCompID, or FindIndexInCombo returns -1 and the selection is
@@ -231,7 +232,7 @@ public class FRptPaySlip
         byName.setSelected(true);
       }
       else {
-        byName.setSelected(false);
+        buttonGroup1.clearSelection();
       }
     }
     catch (Exception e) {
@@ -473,10 +474,9 @@ public class FRptPaySlip
       try {
         if (prestmt != null) {
           prestmt.close();
-
-          if (myConn != null) {
-            myConn.close();
-          }
+        }
+        if (myConn != null) {
+          myConn.close();
         }
       }
       catch (Exception e2) {
@@ -545,10 +545,9 @@ public class FRptPaySlip
       try {
         if (prestmt != null) {
           prestmt.close();
-
-          if (myConn != null) {
-            myConn.close();
-          }
+        }
+        if (myConn != null) {
+          myConn.close();
         }
       }
       catch (Exception e2) {
