@@ -292,6 +292,8 @@ public class FRptRStatement extends JInternalFrame{
      */
     void cmdPreview_actionPerformed(ActionEvent e)
     {
+        if (cboCompany.getSelectedIndex() < 0)
+            return;
         CompanyId = CompIdList[cboCompany.getSelectedIndex()];
         // A result below 1 means the write failed, and a message has already been shown.
         int recordCount = UpdateReportPara(CompanyId, SchemeNo);
@@ -359,6 +361,14 @@ public class FRptRStatement extends JInternalFrame{
                     {
                         CommonFunction.CloseConnection(connection,prepared_statement,result_set);
                     }
+                    else if (connection != null)
+                    {
+                        try {
+                            connection.close();
+                        } catch (Exception err) {
+                            err.printStackTrace();
+                        }
+                    }
                     prepared_statement = null;
                     connection = null;
                     result_set = null;
@@ -402,6 +412,8 @@ public class FRptRStatement extends JInternalFrame{
      */
     void cmdPrint_actionPerformed(ActionEvent e)
     {
+        if (cboCompany.getSelectedIndex() < 0)
+            return;
         CompanyId = CompIdList[cboCompany.getSelectedIndex()];
         int recordCount = UpdateReportPara(CompanyId, SchemeNo);
         if(recordCount < 1)
@@ -577,10 +589,10 @@ public class FRptRStatement extends JInternalFrame{
                 if (prestmt != null)
                 {
                     prestmt.close();
-                    if (myConn != null)
-                    {
-                        myConn.close();
-                    }
+                }
+                if (myConn != null)
+                {
+                    myConn.close();
                 }
             }
             catch (Exception e)
@@ -667,10 +679,10 @@ public class FRptRStatement extends JInternalFrame{
                 if (prestmt != null)
                 {
                     prestmt.close();
-                    if (myConn != null)
-                    {
-                        myConn.close();
-                    }
+                }
+                if (myConn != null)
+                {
+                    myConn.close();
                 }
             }
             catch (Exception e2)
