@@ -151,7 +151,7 @@ public class FRptSalaryLetter extends JInternalFrame
 			// "...-05-01", the first day of the current month.
 			String strDateFrom = datebuff.substring(0,7) + "-01";
 			Calendar c = Calendar.getInstance();
-			String strDateTo = datebuff.substring(0,7) + "-" + Integer.toString(31);
+			String strDateTo = datebuff.substring(0,7) + "-" + Integer.toString(c.getActualMaximum(Calendar.DAY_OF_MONTH));
 			java.util.Date dateFrom = df.parse(strDateFrom);
 			java.util.Date dateTo = df.parse(strDateTo);
 			txtDateFrom.setDate(dateFrom);
@@ -500,6 +500,14 @@ cmd Exit button
             WorkingEnvironment.pVeltelixVb.destroy();
             WorkingEnvironment.pVeltelixVb = null;
         }
+		if (myConn != null) {
+			try {
+				myConn.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			myConn = null;
+		}
 		// After dispose the frame is no longer visible, so the next getInstance builds a new one.
 		dispose();
 		
@@ -540,7 +548,7 @@ Update the report table para field
 		
 		try{
 			
-			myConn.setAutoCommit(false);
+			myConn1.setAutoCommit(false);
 			String strTemp;
 			strSql = "Update report set para1 = ?,para2 = ?,para3 = ?,para4 = ? where   Report_Id = 'sletter'";
 
@@ -577,7 +585,7 @@ Update the report table para field
 			}catch (Exception err)
 			{	
 				// rollback db
-				myConn.rollback();
+				myConn1.rollback();
 				//response error message
 				JAslMessagePane.showMessageDialog(null, "Error in database!");
 			}
@@ -628,7 +636,7 @@ validate the date inputted by user
 		}
 		DateTo = strTemp;
 		
-		i = Date_From.compareTo(Date_To);
+		i = (null == Date_From || null == Date_To) ? 0 : Date_From.compareTo(Date_To);
 		// date From > Date To
 		if (0 < i)
 		{
