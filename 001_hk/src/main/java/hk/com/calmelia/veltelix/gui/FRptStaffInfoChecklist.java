@@ -485,6 +485,8 @@ public int CheckRecordExsitCompany(int intCompanyId)
 	{
 		try
 		{
+			if (prestmt==null && myConn!=null)
+				myConn.close();
 			if (prestmt!=null)	
 			{	
 					if (myConn !=null)
@@ -582,6 +584,8 @@ public int CheckRecordExsitCompany(int intCompanyId)
 			// path where the statement was created.
 			try
 			{
+				if (prestmt==null && myConn!=null)
+					myConn.close();
 				if (prestmt!=null)	
 				{	
 					if (myConn !=null)
