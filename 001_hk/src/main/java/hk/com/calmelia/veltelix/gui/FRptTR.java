@@ -478,10 +478,11 @@ public class FRptTR extends JInternalFrame {
     void cboCompany2_actionPerformed(ActionEvent e) { //Selected different company
         int index = cboCompany2.getSelectedIndex();
         if (-1 == index) {
-            CompanyId = -99;
+            CompanyId2 = -99;
             return;
         }
-        CompanyId = CompIdList[index];
+        String strTemp = cboCompany2.getSelectedItem().toString(); //Company_id & Company_name
+        CompanyId2 = Integer.parseInt(strTemp.substring(0, strTemp.indexOf(" ")), 10);
     }
 
     void cboCompany_actionPerformed(ActionEvent e) { //Selected different company
