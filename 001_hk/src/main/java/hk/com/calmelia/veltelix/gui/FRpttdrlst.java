@@ -444,8 +444,8 @@ public class FRpttdrlst extends JInternalFrame
 	{
 		try{
 		if(prestmt!=null)
-                {prestmt.close();
-                if (myConn != null) myConn.close();}
+                {prestmt.close();}
+                if (myConn != null) myConn.close();
                 } catch(Exception e) { e.printStackTrace(); }
 	}
         return rtn;
@@ -510,8 +510,8 @@ public class FRpttdrlst extends JInternalFrame
 	finally{
 		try{
 		if(prestmt!=null)
-                {prestmt.close();
-                if (myConn != null) myConn.close();}
+                {prestmt.close();}
+                if (myConn != null) myConn.close();
                 } catch(Exception e) { e.printStackTrace(); }
 	}
         return rtn;
@@ -524,6 +524,11 @@ public class FRpttdrlst extends JInternalFrame
     	if (byAll.isSelected())
     	{
     		PayCode = -99;
+    	}
+    	else if (cboTranRef.getSelectedIndex() == -1)
+    	{
+    		JAslMessagePane.showMessageDialog(this,WorkingEnvironment.getResouceString("FRpt_Info_havaNoDataStr"));
+    		return;
     	}
     	else
     		PayCode = PayCodeList[cboTranRef.getSelectedIndex()];
@@ -575,6 +580,11 @@ public class FRpttdrlst extends JInternalFrame
     	if (byAll.isSelected())
     	{
     		PayCode = -99;
+    	}
+    	else if (cboTranRef.getSelectedIndex() == -1)
+    	{
+    		JAslMessagePane.showMessageDialog(this,WorkingEnvironment.getResouceString("FRpt_Info_havaNoDataStr"));
+    		return;
     	}
     	else
     		PayCode = PayCodeList[cboTranRef.getSelectedIndex()];
