@@ -196,7 +196,7 @@ public class FStaffInfoList
     // A fixed column order keeps view column indexes equal to model indexes.
     header.setReorderingAllowed(false);
 
-    for (int i = 0; i < RowCount; i++) {
+    for (int i = 0; i < tblTransaction.getColumnCount(); i++) {
       // Each column stays between 80 and 300 pixels wide, starting at 120.
       tblTransaction.getColumnModel().getColumn(i).setMinWidth(80);
       tblTransaction.getColumnModel().getColumn(i).setMaxWidth(300);
