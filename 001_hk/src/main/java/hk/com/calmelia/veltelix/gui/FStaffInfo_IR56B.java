@@ -1369,9 +1369,13 @@ txtQ2From.addMouseListener(new FStaffInfo_IR56B_txtQ2From_mouseAdapter(this));
       cmbQ1QuarType.setEditable(false);
       cmbQ2QuarType.setEditable(false);
 
-      // Re-selecting the same item fires cmbProvided_actionPerformed, which repaints the green add row
-      // white and so makes Save skip it; select only when it is not "Yes" already.
-      if (cmbProvided.getSelectedIndex() != 0) cmbProvided.setSelectedIndex(0);
+      // Selecting fires cmbProvided_actionPerformed, which repaints the green add row white and
+      // so makes Save skip it; select only when it is not "Yes" already, then repaint the add row.
+      if (cmbProvided.getSelectedIndex() != 0) {
+          cmbProvided.setSelectedIndex(0);
+          setDataFieldsEditableAndBKColor(true,Color.GREEN,cursorRow);
+          setDataFieldsEnableAndBKColor(true,Color.GREEN,cursorRow);
+      }
       // A provider value of 0 hides the quarters panel entirely.
       if (intProvider==0) jPanel4.setVisible(false);
       else jPanel4.setVisible(true);
@@ -1860,8 +1864,14 @@ txtQ2From.addMouseListener(new FStaffInfo_IR56B_txtQ2From_mouseAdapter(this));
 						cmdDelete.setEnabled(false);
 						return;
 					}
+					int pos = -1;
+					for (int k = 0; k < EntryNoList.length; k++) {
+						if (EntryNoList[k] == entry_no) { pos = k; break; }
+					}
+					if (pos >= 0) jScrollBar1.setValue(pos + 1);
 					refreshTableFields(entry_no,1);
-					jScrollBar1.setValue((int) entry_no);
+					if (pos >= 0 && pos + 1 < EntryNoList.length) refreshTableFields(EntryNoList[pos + 1],2);
+					else { ClearDataFields(2); txtQ2.setText(""); }
 					setDataFieldsEditableAndBKColor(true,Color.green,1);
 					setDataFieldsEditableAndBKColor(true,this.getBackground(),2);
 
