@@ -380,6 +380,14 @@ public class FStaffInfo_IR56E
             }
             // Runs on success and on failure.
             closeConn();
+            try {
+                if (conn != null) {
+                    conn.close();
+                    conn = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // This is taken after loading so it records the selection the user starts from, including
         // index 1 forced when there are no records.
@@ -1261,6 +1269,10 @@ public class FStaffInfo_IR56E
                 }
                 this.txtTermC.setText(strTemp);
 
+                strTemp = rst.getString("QUAR_TYPE");
+                if (strTemp == null) {
+                    strTemp = "";
+                }
                 CommonFunction.SetSelectItem(cmbQE1QuarType, strQuarType1,
                         strTemp);
 
@@ -2498,12 +2510,14 @@ public class FStaffInfo_IR56E
             logic.DeleteFromIR56EAllDetailsExceptOne(Staff_HKId,(int)Company_Id);
         }
 
-        // The value returned by save is overwritten on the next line, so every later test of rtn
-        // sees only the result of UpdateIR56EHead: -1 takes the reload path, 1 refreshes the
-        // quarters panel, other values skip both.
-        rtn = logic.save(Company_Id,Staff_HKId,lngEntryNo,FixedRemun,Allowance,FluctEmpl,strQuar_Prov,strQuar_Addr1,strQuar_Addr2,strQuar_Addr3,strQuar_Type,strDate_From,strDate_To,Er_PaidTo_Landload,Ee_PaidTo_Landload,Refund_To_Ee,Ee_PaidTO_Er,strAddr_PreEr1,strAddr_PreEr2,strAddr_PreEr3,strCommencement_Dt,intAction_Type);
+        // A failed save is kept as -1; otherwise later tests of rtn see the result of
+        // UpdateIR56EHead: -1 takes the reload path, 1 refreshes the quarters panel, other values
+        // skip both.
+        int rtnSave = logic.save(Company_Id,Staff_HKId,lngEntryNo,FixedRemun,Allowance,FluctEmpl,strQuar_Prov,strQuar_Addr1,strQuar_Addr2,strQuar_Addr3,strQuar_Type,strDate_From,strDate_To,Er_PaidTo_Landload,Ee_PaidTo_Landload,Refund_To_Ee,Ee_PaidTO_Er,strAddr_PreEr1,strAddr_PreEr2,strAddr_PreEr3,strCommencement_Dt,intAction_Type);
 
         rtn = logic.UpdateIR56EHead((int)Company_Id,Staff_HKId ,FixedRemun,Allowance,FluctEmpl,strAddr_PreEr1,strAddr_PreEr2,strAddr_PreEr3,strCommencement_Dt);
+        if (rtnSave < 0)
+            rtn = -1;
         long recordCount = 0;
 
         // Remembered so the next save can tell a No-to-Yes switch, see the check above.
@@ -2594,9 +2608,11 @@ public class FStaffInfo_IR56E
                 // returns -(insertion point)-1, e.g. -1 for a value below every entry, and
                 // indexing EntryNoList with that throws ArrayIndexOutOfBoundsException.
                 i = Arrays.binarySearch(EntryNoList, row1EntryNo);
-                // The maximum equals the entry count and the visible amount is 1, so the bar moves
-                // one entry at a time over values 0 to recordCount-1.
+                // The maximum equals the entry count, the minimum is 1 and the visible amount is 1,
+                // so the bar moves one entry at a time over values 1 to recordCount-1.
                 ScrollBarE.setMaximum((int)recordCount);
+                if(recordCount > 0)
+                    ScrollBarE.setMinimum(1);
 
                 if(recordCount > 0)
                     ScrollBarE.setVisibleAmount(1);		   //at least one page
@@ -2768,9 +2784,9 @@ public class FStaffInfo_IR56E
         SetDataEnableAndColor(true,this.getBackground(),1);
         SetDataEnableAndColor(true,this.getBackground(),2);
 
-        // A first entry of 0 or 99 hides the quarters panel and disables Add; otherwise the panel
+        // A first entry of 0 or -99 hides the quarters panel and disables Add; otherwise the panel
         // is shown and "Yes" is selected.
-        if(EntryNoList[0] == 0 || EntryNoList[0] == 99)
+        if(EntryNoList[0] == 0 || EntryNoList[0] == -99)
         {
             jPanel4.setVisible(false);
             this.cmdDelete.setEnabled(false);
@@ -3977,8 +3993,14 @@ public class FStaffInfo_IR56E
                   return ;
              }
 
-            // Input that is not a base-10 long throws NumberFormatException here.
-            entry_no = Long.parseLong(strResult, 10);
+            // Input that is not a base-10 long is reported as not found.
+            try {
+                entry_no = Long.parseLong(strResult, 10);
+            } catch (NumberFormatException nfe) {
+                JAslMessagePane.showMessageDialog(WorkingEnvironment.fMain,
+                        WorkingEnvironment.getResouceString("FStaffInfo_IR56B_Info_CannotFindStr"));
+                return;
+            }
             long recordCount = logic.CheckRecordExsitIR56E(Staff_HKId, Company_Id, entry_no);
             if (recordCount < 1) {
                 message = WorkingEnvironment.getResouceString(
