@@ -388,6 +388,7 @@ else {
 
         }
         else {//no record
+            txtAmount.setText("");
             cmdAdd.setEnabled(true);
             cmdModify.setEnabled(false);
             cmdDelete.setEnabled(false);
@@ -587,8 +588,8 @@ else {
     void cmdDelete_actionPerformed(ActionEvent e) {
         if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FStaffInfo_IR56F_INFO_delete")) == JOptionPane.YES_OPTION) {
 
-            // The buttons below return to the no-record state whether or not the delete succeeded.
-            // The fields are cleared only on success.
+            // The fields are cleared and the buttons below return to the no-record state only on
+            // success.
             if (mStaffInfo_IR56F.deleteRecord()) {
                 JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString(
                     "FStaffInfo_IR56F_INFO_deleteSuccess"));
@@ -597,6 +598,7 @@ else {
             else {
                 JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString(
                     "FStaffInfo_IR56F_INFO_deleteFail"));
+                return;
             }
             txtStaffName.setText("");
             txtCompanyName.setText("");
