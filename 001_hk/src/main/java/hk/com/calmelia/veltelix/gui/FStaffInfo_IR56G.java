@@ -1361,9 +1361,9 @@ public class FStaffInfo_IR56G extends JInternalFrame implements Printable
 		
 		long recordCount = ir56G.GetRecordCountIR56G(Staff_HKId,Company_Id);
 		
-		// The view state is used only when the write returned 1 and a record now exists. Any other
-		// outcome leaves the form locked with only Add enabled.
-		if( 0 != recordCount && rtn == 1) 
+		// The view state is used whenever a record now exists, whatever the write returned. With
+		// no record, the form is left locked with only Add enabled.
+		if( 0 != recordCount ) 
 		{
 			setDataFieldsEditAndBKColor(false, this.getBackground());
 			refreshTableFields(); 
@@ -1422,6 +1422,7 @@ public class FStaffInfo_IR56G extends JInternalFrame implements Printable
 			cmdDelete.setEnabled(true);
 			cmdSave.setEnabled(false);
 			cmdUnsave.setEnabled(false);
+			return;
 		}
 		
 		setDataFieldsEditAndBKColor(false, this.getBackground());
