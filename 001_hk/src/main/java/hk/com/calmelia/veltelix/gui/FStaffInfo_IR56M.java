@@ -1011,6 +1011,7 @@ public class FStaffInfo_IR56M    extends JInternalFrame    implements Printable 
    * Discards edits by reloading the stored record and returning to read-only.
    */
   void cmdUnsave_actionPerformed(ActionEvent e) {
+		cmdFlag = CMD_NONE;
 		controlerInit();
 		setTextfieldEnable(false);
 		cmdExit.setEnabled(true);
