@@ -518,7 +518,7 @@ public class FStaffInfo_PlanDetails extends JInternalFrame {
 		try
 		{
 			// companyNo must be numeric. Otherwise parseInt throws, every plan field stays blank,
-			// and the later Long.parseLong on the empty V.Cont. field throws as well.
+			// and the later V.Cont. check leaves the lump sums and Save disabled.
 			String plan[]=logic.getStaffPlans(planNo,effectiveDate,staffHKID,Integer.parseInt(companyNo));
 			txtPlanNumber.setText(plan[1]);
 			txtPlamEffectiveDate.setText(plan[2]);
@@ -592,10 +592,14 @@ public class FStaffInfo_PlanDetails extends JInternalFrame {
 	}
 	// Lump sums can only be modified when the V.Cont. calculation method is 5
 	private void checkWeatherEnableModify(){
-		// An empty or non-numeric V.Cont. value makes parseLong throw. This is not caught here, so
-		// it reaches the constructor's catch and the frame is never added to the desktop.
-		long vCont=Long.parseLong(txtVContCalMethod.getText().trim());
-		if(vCont==5){
+		// An empty or non-numeric V.Cont. value is treated like any method other than 5.
+		boolean enableModify;
+		try{
+			enableModify=Long.parseLong(txtVContCalMethod.getText().trim())==5;
+		}catch(NumberFormatException ex){
+			enableModify=false;
+		}
+		if(enableModify){
 			// The Save button follows the same rule as the fields, so nothing can be saved for
 			// other calculation methods.
 			cmdSave.setEnabled(true);
