@@ -609,6 +609,8 @@ public class FStaffMasterList extends JAslInternalFrame
     {
         String strCompanyID = ((JCombobox_Item) company_jcombobox
                 .getSelectedItem()).get_value();
+        if (strCompanyID.equals(""))
+            return;
         int intCompanyID = Integer.parseInt(strCompanyID);
 
         String search_type = ((JCombobox_Item) search_jcombobox
@@ -664,6 +666,8 @@ public class FStaffMasterList extends JAslInternalFrame
     {
         String strCompanyID = ((JCombobox_Item) company_jcombobox
                 .getSelectedItem()).get_value();
+        if (strCompanyID.equals(""))
+            return;
         String strCompanyName = "";
 
         // The name is looked up among all company rows, not only payroll ones. If the id is not
