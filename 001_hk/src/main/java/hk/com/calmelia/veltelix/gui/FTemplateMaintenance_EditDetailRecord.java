@@ -1926,10 +1926,12 @@ public FTemplateMaintenance_EditDetailRecord(long templateID, String templateNam
     cmdExit.setEnabled(true);
     cmdPrint.setEnabled(true);
     // In single-selection mode setRowSelectionInterval selects only its second index, so this
-    // restores the row saved in UISelectedRow. That index must exist in the reloaded table,
-    // because JTable rejects out-of-range rows.
-    tblTransaction.changeSelection(UISelectedRow, 0, true, false);
-    tblTransaction.setRowSelectionInterval(0, UISelectedRow);
+    // restores the row saved in UISelectedRow. It is restored only if that index exists in the
+    // reloaded table, because JTable rejects out-of-range rows.
+    if (UISelectedRow >= 0 && UISelectedRow < tblTransaction.getRowCount()) {
+      tblTransaction.changeSelection(UISelectedRow, 0, true, false);
+      tblTransaction.setRowSelectionInterval(0, UISelectedRow);
+    }
   }
 
   /**
