@@ -1437,7 +1437,7 @@ public class FTransacionMaintenance_EditDetailRecord
     int i = selected_row + 1;
     if (i >= row_count) {
       i = 0;
-      iterated_flag = true;
+      iterated_flag = false;
     }
 
     // The first pass runs to the last row. On the second pass, after the wrap, the loop stops when
@@ -1508,11 +1508,22 @@ public class FTransacionMaintenance_EditDetailRecord
   }
 
   /**
-   * The limit applies to the displayed batch total. That total comes from saved records only,
-   * since calculateTotal reads from the model.
+   * The limit applies to the displayed batch total, which comes from saved records only since
+   * calculateTotal reads from the model, plus the amounts of the new rows in add mode.
    */
   private boolean checkTotalAmount() {
-    if (Double.parseDouble(txtTotalAmount.getText().trim()) > 99999999999.99) {
+    double total = Double.parseDouble(txtTotalAmount.getText().trim());
+    if (cmdFlag == CMD_ADD) {
+      for (int i = existedRecordCount; i < tblTransaction.getRowCount(); i++) {
+        try {
+          total += Double.parseDouble( (String) tblTransaction.getValueAt(i, 6));
+        }
+        catch (Exception ex) {
+          // an unreadable amount is reported by checkBeforeSave
+        }
+      }
+    }
+    if (total > 99999999999.99) {
       JAslMessagePane.showMessageDialog(null,
                                     environment.getResouceString(
           "FTemplateMaintenance_EditDetailRecord_INFO_Check_amountMore"));
@@ -1634,8 +1645,13 @@ public class FTransacionMaintenance_EditDetailRecord
 
     calculateTotal();
     // Restores the selection at the row index saved before editing stopped.
-    tblTransaction.changeSelection(UISelectedRow, 0, true, false);
-    tblTransaction.setRowSelectionInterval(0, UISelectedRow);
+    if (UISelectedRow >= tblTransaction.getRowCount()) {
+      UISelectedRow = tblTransaction.getRowCount() - 1;
+    }
+    if (UISelectedRow >= 0) {
+      tblTransaction.changeSelection(UISelectedRow, 0, true, false);
+      tblTransaction.setRowSelectionInterval(0, UISelectedRow);
+    }
 
   }
 
