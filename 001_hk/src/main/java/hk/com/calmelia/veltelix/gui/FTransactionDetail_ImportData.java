@@ -500,13 +500,16 @@ public class FTransactionDetail_ImportData
         }
 
         if (rtn > -1) {
+          CommonFunction.CloseConnection(conn, pstmt, null);
           return rtn;
         }
+        pstmt.close();
       }
       catch (Exception e) {
         CommonFunction.CloseConnection(conn, pstmt, null);
         pstmt = null;
         conn = null;
+        return i + 1;
       }
     }
     CommonFunction.CloseConnection(conn, pstmt, null);
@@ -1132,11 +1135,13 @@ public class FTransactionDetail_ImportData
     intAccName = cboAccountName.getSelectedIndex();
 
     if (!strMessage.equals("")) {
+      super.setCursor(Cursor.getDefaultCursor());
       JAslMessagePane.showMessageDialog(null,strMessage);        return;
     }
 
     strMessage = validation();
     if (!strMessage.equals("")) {
+      super.setCursor(Cursor.getDefaultCursor());
       JAslMessagePane.showMessageDialog(null,strMessage);        return;
     }
 
@@ -1150,6 +1155,7 @@ public class FTransactionDetail_ImportData
                                           WorkingEnvironment.
                                           getResouceString(
             "FTransaction_Import_staff_no_exist2"));
+        super.setCursor(Cursor.getDefaultCursor());
         return;
       }
     }
@@ -1332,6 +1338,9 @@ public class FTransactionDetail_ImportData
         pstmt1 = null;
         // insert
         strSQL = "insert into TRANSACTION_DETAILS (TRAN_BATCH_ID,ENTRY_NO,STAFF_HKID,PAYCODE,DIST_BANK_AC_NAME,DIST_BANK_AC_NO,TRAN_AMT,SHOW_TRAN,SHOW_PAY,tran_ref_desc) values(?,?,?,?,?,?,?,-1,-1,?)";
+        if (pstmt != null) {
+          pstmt.close();
+        }
         pstmt = conn.prepareStatement(strSQL);
         pstmt.setDouble(1, TRAN_BATCH_ID);
         pstmt.setDouble(2, lngEntryID);
@@ -1369,6 +1378,7 @@ public class FTransactionDetail_ImportData
         recordCount = rs.getDouble("counter");
       }
       rs.close();
+      prepStat.close();
 
       System.out.println("Alex - 2: " + total);
 
@@ -1380,6 +1390,7 @@ public class FTransactionDetail_ImportData
       prepStat.setDouble(2, recordCount);
       prepStat.setDouble(3, TRAN_BATCH_ID);
       prepStat.executeUpdate();
+      prepStat.close();
 
       conn.commit();
       rtn = true;
@@ -1397,6 +1408,14 @@ public class FTransactionDetail_ImportData
     finally {
       if ( (conn != null) && (pstmt != null)) {
         CommonFunction.CloseConnection(conn, pstmt, rst);
+      }
+      else if (conn != null) {
+        try {
+          conn.close();
+        }
+        catch (Exception e) {
+          e.printStackTrace();
+        }
       }
       rst = null;
       pstmt = null;
@@ -1482,6 +1501,7 @@ public class FTransactionDetail_ImportData
       JAslMessagePane.showMessageDialog(null,e.toString());      rtn = 0;
     }
     finally {
+      CommonFunction.CloseConnection(conn, pstmt, rst);
       pstmt = null;
       conn = null;
     }
@@ -1504,10 +1524,12 @@ public class FTransactionDetail_ImportData
     intAccName = cboAccountName.getSelectedIndex();
 
     if (!strMessage.equals("")) {
+      super.setCursor(Cursor.getDefaultCursor());
       JAslMessagePane.showMessageDialog(null,strMessage);        return;
     }
     strMessage = validation();
     if (!strMessage.equals("")) {
+      super.setCursor(Cursor.getDefaultCursor());
       JAslMessagePane.showMessageDialog(null,strMessage);        return;
     }
     if (isPayroll) {
@@ -1520,6 +1542,7 @@ public class FTransactionDetail_ImportData
                                           WorkingEnvironment.
                                           getResouceString(
             "FTransaction_Import_staff_no_exist2"));
+        super.setCursor(Cursor.getDefaultCursor());
         return;
       }
     }
@@ -1735,14 +1758,17 @@ public class FTransactionDetail_ImportData
         ResultSet rrs = pstmt.executeQuery();
         if (rrs.next()) {
           if (rrs.getInt("count") == 0) {
+            CommonFunction.CloseConnection(conn, pstmt, null);
             return i + 1;
           }
         }
+        pstmt.close();
       }
       catch (Exception e) {
         CommonFunction.CloseConnection(conn, pstmt, null);
         pstmt = null;
         conn = null;
+        return i + 1;
       }
     }
     CommonFunction.CloseConnection(conn, pstmt, null);
