@@ -826,7 +826,8 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
 
             txtTranRef.setText(tempTRAN_REF);
             cmdUseTemplate.setEnabled(mTransactionMaintenance.hasTemplate(
-                    companyID));
+                    companyID) &&
+                    mTransactionMaintenance.getButtonAuthorization("f0607"));
             if ( (Integer.parseInt(txtTotalNo.getText()) != 0) &&
                 (mTransactionMaintenance.
                  getButtonAuthorization("f0610"))) {
@@ -1353,6 +1354,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
                                               environment.getResouceString(
                     "FTransaction_Maintenance_INFO_DeleteFail"));
         }
+        int indexBeforeDelete = currentIndex;
         resultSet = mTransactionMaintenance.getAllRecord();
         nagative.setResultSet(resultSet);
         checkResultSet();
@@ -1363,13 +1365,14 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
                 resultSet.getRow() > 0) {
                 // absolute returns false when the row no longer exists, for example after the last
                 // row was deleted. The cursor then falls back to the first row.
-                if (!CommonFunction.absolute(currentIndex, resultSet))
+                if (!CommonFunction.absolute(indexBeforeDelete, resultSet))
                     resultSet.first();
                 setResultText();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        setButtonAuthorization();
 
         policyA.setFocuse(cmdAdd);
     }
@@ -1425,6 +1428,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
                     resultSet.first();
                 setResultText();
             }
+            setButtonAuthorization();
             nagative.refreshComponentUI();
         }
         catch(Exception ex)
@@ -1636,6 +1640,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
                 JAslMessagePane.showMessageDialog(null,
                                                   environment.getResouceString(
                             "FInputTransactionReferenceInputLumpSumTransactionReferenceError"));
+                super.setCursor(Cursor.getDefaultCursor());
                 return;
             }
 
@@ -1661,18 +1666,22 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
         boolean mpf = true;
         DBAccess dba = new DBAccess();
         Connection myConn = dba.connect("");
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         try {
-            PreparedStatement ps = myConn.prepareStatement("select MPF_USED from company_info where company_id = ?");
+            ps = myConn.prepareStatement("select MPF_USED from company_info where company_id = ?");
             ps.setInt(1, companyID);
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
 
             if (rs.next())
                 mpf = rs.getBoolean(1);
-            rs.close();
-            ps.close();
-            myConn.close();
         }
         catch (SQLException sqle) { sqle.printStackTrace(); }
+        finally {
+            try { if (rs != null) rs.close(); } catch (SQLException ex) { ex.printStackTrace(); }
+            try { if (ps != null) ps.close(); } catch (SQLException ex) { ex.printStackTrace(); }
+            try { if (myConn != null) myConn.close(); } catch (SQLException ex) { ex.printStackTrace(); }
+        }
 
         String currency_code = ((ECompany)cboCompanyName.getSelectedItem()).get_currency_code();
 
