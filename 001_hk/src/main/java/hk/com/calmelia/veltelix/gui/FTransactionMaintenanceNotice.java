@@ -163,14 +163,18 @@ public class FTransactionMaintenanceNotice extends JDialog {
     void cmdOk_actionPerformed(ActionEvent e) {
         
             // Invoking with null arguments calls a no-argument method on the instance from
-            // getInstance. Any exception from the call is discarded, and the dialog closes either
-            // way.
+            // getInstance. An exception from the call is printed and shown, and the dialog stays
+            // open; otherwise it closes.
             FTransactionDetail_ImportData f_transaction_detail_import_data =  FTransactionDetail_ImportData.getInstance(null, null, 0, 0,false, null);
             try {
             invoked_method.invoke(f_transaction_detail_import_data, null);
             }
             catch (Exception ex)
             {
+                ex.printStackTrace();
+                Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                JAslMessagePane.showMessageDialog(this, String.valueOf(cause));
+                return;
             }
             this.dispose();
     }
