@@ -949,6 +949,7 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
             			else if (ignoreList.get(tmpHkid).equals("65") ){	
             				// Ignore M Plan only
             				ignoreList.put(tmpHkid,"M");
+            				NoOfRec++;
             				System.out.println("Ignore List [Ignore M Plan only]:"+tmpHkid);
             			}
         			}
@@ -1020,6 +1021,7 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
             e2.printStackTrace();
         }
         e.printStackTrace();
+        throw new RuntimeException(e);
     }
 }
 
@@ -1276,14 +1278,18 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
 //Payroll file generation(BEA.ECP) ends
         } catch (SQLException sqle) {
             sqle.printStackTrace();
+            try {
+                connection.rollback();
+                connection.close();
+            } catch (Exception e2) { e2.printStackTrace(); }
+            throw new RuntimeException(sqle);
         }
 
         /*------------------------------------------------------------------------
          update transaction .
          ------------------------------------------------------------------------*/
         try {
-            // This update runs even when file generation above failed, since that catch only logs
-            // the error.
+            // This update runs only when file generation above did not fail.
             sql = "update transaction set gen_disk_included = true, payroll_execution_date = ? where company_id = " + companyId + " and tran_batch_id = " + batchNo;
             preparedStatement = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             preparedStatement.setTimestamp(1, new Timestamp(exec_date.getTimeInMillis()));
@@ -2047,6 +2053,11 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
 
     
     private void cancelFrame() {
+    	try {
+    		myConn.close();
+    	} catch (Exception ex) {
+    		ex.printStackTrace();
+    	}
     	dispose();
     }
 
@@ -2642,6 +2653,9 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
 				// held in oldBatch/thisBatch.
 				myConn.rollback();
 				backupRestore.rollback(startDate, endDate, perBatchNo, oldBatch, thisBatch, isChange);
+				resultSetCheckNegativeFixAmountSQL.close();
+				preparedStatement.close();
+				connection.close();
 
 				return false;
 			}
@@ -2894,6 +2908,9 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
 				backupRestore = new Mbackup_Restore(myConn);
 				connection.rollback();
 				backupRestore.rollback(startDate, endDate, perBatchNo, oldBatch, thisBatch, isChange);
+				resultSetForVplanCont35OverLimit.close();
+				preparedStatement.close();
+				connection.close();
 
 				return false;
 
