@@ -307,6 +307,7 @@ public class FTransationDetail_UseTemplate
     }
     catch (Exception e) {
       e.printStackTrace();
+      JAslMessagePane.showMessageDialog(null, e.toString());
     }
     finally {
       rs = null;
