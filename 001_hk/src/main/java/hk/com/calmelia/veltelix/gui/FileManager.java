@@ -35,9 +35,8 @@ public class FileManager {
 			
 			
 	        try {
-			    // exec does not wait for the tool to finish, so this fixed 5-second pause is the
-			    // only gap before the checksum step starts.
-			    Thread.sleep(5000);
+			    // Wait for the encrypt tool to finish before the checksum step starts.
+			    p.waitFor();
 		    }
             catch(Exception er) {
 	            er.printStackTrace();
@@ -51,7 +50,7 @@ public class FileManager {
 			
 			
 	        try {
-			    Thread.sleep(5000);
+			    p.waitFor();
 		    }
             catch(Exception er) {
 	            er.printStackTrace();
