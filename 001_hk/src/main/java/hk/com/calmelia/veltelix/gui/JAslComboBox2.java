@@ -48,6 +48,7 @@ class JAslComboBox2 extends JComboBox
 	@SuppressWarnings("unchecked")
 	public void addItem(Object obj) {
 		super.addItem(obj);
+		setPreferredSize(null);
 		// Measured before the width is pinned to 50, so the popup gets the width the box would
 		// have needed with this item added.
 		Dimension preferredSize = getPreferredSize();
