@@ -28,6 +28,26 @@ public class Mbackup_Restore {
     SystemParam.load(myConn);
   }
 
+  private boolean rollbackRetrying;
+
+  // Closes the connection left open by a failed step, then restarts the restore once.
+  // Returns false when already inside that restart.
+  private boolean retryRollback(Calendar start, Calendar end, long per_batch_no, Batch oldBatch, Batch thisBatch, boolean isChange) {
+    try {
+      myConn2.close();
+    } catch (SQLException eql) {
+      System.out.println("Close error =" + eql);
+    }
+    if (rollbackRetrying) return false;
+    rollbackRetrying = true;
+    try {
+      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+    } finally {
+      rollbackRetrying = false;
+    }
+    return true;
+  }
+
   /**
    * Takes a snapshot of the working tables. Every target table is emptied first and then refilled
    * with INSERT ... SELECT *, so each target must have the same columns in the same order as its
@@ -91,7 +111,7 @@ public class Mbackup_Restore {
     // both arrays must stay in step.
     String[] strSQL_insert = new String[10];
     strSQL_insert[1] = "INSERT INTO cont_batch_gentime_backup SELECT * FROM cont_batch_gentime";
-    strSQL_insert[2] = "INSERT INTO temp_cont_transaction SELECT * FROM cont_transaction WHERE ";
+    strSQL_insert[2] = "INSERT INTO temp_cont_transaction SELECT * FROM cont_transaction WHERE (";
     // Each Timestamp string has the form "yyyy-mm-dd hh:mm:ss.f"; substring(0,10) keeps only the
     // "yyyy-mm-dd" part. FORMAT on the column turns it into the same text, so the comparison
     // ignores the time of day.
@@ -99,15 +119,15 @@ public class Mbackup_Restore {
     strSQL_insert[2] = strSQL_insert[2] + " AND FORMAT(cover_to_date,'yyyy-mm-dd') = '" + (new Timestamp(backup_Batch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "') OR";
     strSQL_insert[2] = strSQL_insert[2] + "( FORMAT(cover_from_date,'yyyy-mm-dd') = '" + (new Timestamp(thisBatch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "'";
     strSQL_insert[2] = strSQL_insert[2] + " AND FORMAT(cover_to_date,'yyyy-mm-dd') = '" + (new Timestamp(thisBatch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "')";
-    strSQL_insert[2] = strSQL_insert[2] + " AND company_id = " + backup_Batch.getCompanyID();
+    strSQL_insert[2] = strSQL_insert[2] + ") AND company_id = " + backup_Batch.getCompanyID();
 
     // Uses the same two date pairs as slot 2, but tested against period_from and period_to.
-    strSQL_insert[3] = "INSERT INTO temp_first_cont SELECT * FROM first_cont WHERE ";
+    strSQL_insert[3] = "INSERT INTO temp_first_cont SELECT * FROM first_cont WHERE (";
     strSQL_insert[3] = strSQL_insert[3] + "( FORMAT(period_from,'yyyy-mm-dd') = '" + (new Timestamp(backup_Batch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "'";
     strSQL_insert[3] = strSQL_insert[3] + " AND FORMAT(period_to,'yyyy-mm-dd') = '" + (new Timestamp(backup_Batch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "') OR ";
     strSQL_insert[3] = strSQL_insert[3] + "( FORMAT(period_from,'yyyy-mm-dd') = '" + (new Timestamp(thisBatch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "'";
     strSQL_insert[3] = strSQL_insert[3] + " AND FORMAT(period_to,'yyyy-mm-dd') = '" + (new Timestamp(thisBatch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "')  ";
-    strSQL_insert[3] = strSQL_insert[3] + " AND company_id = " + backup_Batch.getCompanyID();
+    strSQL_insert[3] = strSQL_insert[3] + ") AND company_id = " + backup_Batch.getCompanyID();
     // Slots 4, 7, 8 and 9 copy whole tables with no filter.
     strSQL_insert[4] = "INSERT INTO temp_fix_amount_hist_backup SELECT * FROM temp_fix_amount_hist";
 
@@ -199,20 +219,20 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback transaction exception " + sqle + "\n");
-      // Any SQLException restarts the whole restore from step 1 with the same arguments. The steps
-      // already done run again.
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      // An SQLException restarts the whole restore once from step 1 with the same arguments. The
+      // steps already done run again.
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
     // Only contribution rows whose cover dates match either date pair and whose staff_hkid appears
     // in the saved details of per_batch_no are touched. That makes this step depend on
     // temp_transaction_details having been filled beforehand.
-    strSQL = "delete from cont_transaction where company_id = " + company_id + " and ( format(cover_from_date,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
+    strSQL = "delete from cont_transaction where company_id = " + company_id + " and ( ( format(cover_from_date,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
     strSQL = strSQL + " and format(cover_to_date,'yyyy-mm-dd') = format('" + (new Timestamp(per_end_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
     strSQL = strSQL + " OR ( format(cover_from_date,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
     strSQL = strSQL + " and format(cover_to_date,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
-    strSQL = strSQL + " AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
+    strSQL = strSQL + " ) AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
 
     System.out.print("strSQL 2a = " + strSQL + "\n");
 
@@ -222,17 +242,17 @@ public class Mbackup_Restore {
     myConn2.close();
     }  catch (SQLException sqle) {
       System.out.println("Rollback cont_transaction delete exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
      // The insert uses the same filter as the delete above, so it brings back exactly the set of
      // rows that was just removed.
-     strSQL = "insert into cont_transaction select * from temp_cont_transaction  where company_id = " + company_id + " and ( format(cover_from_date,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
+     strSQL = "insert into cont_transaction select * from temp_cont_transaction  where company_id = " + company_id + " and ( ( format(cover_from_date,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
      strSQL = strSQL + " and format(cover_to_date,'yyyy-mm-dd') = format('" + (new Timestamp(per_end_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
      strSQL = strSQL + " OR ( format(cover_from_date,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
      strSQL = strSQL + " and format(cover_to_date,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
-     strSQL = strSQL + "  AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
+     strSQL = strSQL + " ) AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
 
     System.out.print("strSQL 2b = " + strSQL + "\n");
 
@@ -244,17 +264,17 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback cont_transaction insert exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
     // Same date-pair and staff filter as the cont_transaction step, applied to period_from and
     // period_to.
-    strSQL = "delete from first_cont where company_id = " + company_id + " and ( format(period_from,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
+    strSQL = "delete from first_cont where company_id = " + company_id + " and ( ( format(period_from,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
     strSQL = strSQL + " and format(period_to,'yyyy-mm-dd') = format('" + (new Timestamp(per_end_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
     strSQL = strSQL + " OR ( format(period_from,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
     strSQL = strSQL + " and format(period_to,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
-    strSQL = strSQL + " AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
+    strSQL = strSQL + " ) AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
 
     System.out.print("strSQL 3a = " + strSQL + "\n");
     myConn2 = DBAccess.connect("");
@@ -262,11 +282,11 @@ public class Mbackup_Restore {
     ps.executeUpdate();
     myConn2.close();
 
-    strSQL = "insert into first_cont select * from temp_first_cont where  company_id = " + company_id + " and ( format(period_from,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
+    strSQL = "insert into first_cont select * from temp_first_cont where  company_id = " + company_id + " and ( ( format(period_from,'yyyy-mm-dd') = format('" + (new Timestamp(per_start_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
     strSQL = strSQL + " and format(period_to,'yyyy-mm-dd') = format('" + (new Timestamp(per_end_date.getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
     strSQL = strSQL + " OR ( format(period_from,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodStartDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ";
     strSQL = strSQL + " and format(period_to,'yyyy-mm-dd') = format('" + (new Timestamp(thisBatch.getContPeriodEndDate().getTimeInMillis())).toString().substring(0,10) + "','yyyy-mm-dd') ) ";
-    strSQL = strSQL + " AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
+    strSQL = strSQL + " ) AND staff_hkid IN (SELECT staff_hkid FROM temp_transaction_details WHERE tran_batch_id = " + per_batch_no + ")";
 
     System.out.print("strSQL 3b = " + strSQL + "\n");
     myConn2 = DBAccess.connect("");
@@ -277,7 +297,7 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback first cont exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
@@ -298,7 +318,7 @@ public class Mbackup_Restore {
     myConn2.close();
     }  catch (SQLException sqle) {
       System.out.println("Rollback temp_fix_amount_hist  exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
@@ -318,7 +338,7 @@ public class Mbackup_Restore {
     myConn2.close();
     }  catch (SQLException sqle) {
       System.out.println("Rollback temp_vcont_tran_hist  exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
@@ -339,7 +359,7 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback cont_batch_gentime exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
@@ -362,7 +382,7 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback cont_batch_gentime exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     try {
@@ -385,7 +405,7 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback temp_cont_tran_hist exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
 
@@ -410,7 +430,7 @@ public class Mbackup_Restore {
 
     }  catch (SQLException sqle) {
       System.out.println("Rollback SYSTEM_TABLE exception " + sqle + "\n");
-      rollback(start, end, per_batch_no, oldBatch, thisBatch, isChange);
+      if (retryRollback(start, end, per_batch_no, oldBatch, thisBatch, isChange)) return;
     }
 
     System.out.println("Rollback");
