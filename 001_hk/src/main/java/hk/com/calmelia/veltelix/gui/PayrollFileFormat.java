@@ -81,6 +81,8 @@ public class PayrollFileFormat {
 		
 		try {
 			Connection conn = this.connect();
+			if (conn == null)
+				return rs;
 		    PreparedStatement ps = conn.prepareStatement("Select * from " + "payroll" + ";");
 		    rs = ps.executeQuery();
 		    return rs;
@@ -121,7 +123,7 @@ public class PayrollFileFormat {
 	   * "123-456-789012" becomes "123456789012 ". Longer values pass unchanged.
 	   */
 	  private String CheckAccNo(String s){
-			String AccNo = s;
+			String AccNo = (s != null) ? s : "";
 			AccNo = AccNo.replaceAll("-","");
 			int l = 0;
 			if(AccNo!=null)
