@@ -15,13 +15,13 @@ class TransactionTable extends DefaultTableModel{
     }
 
 	/**
-	 * The column type is taken from row 0. A null cell gives null, and an empty table throws from
+	 * The column type is taken from row 0. A null cell gives Object, and an empty table throws from
 	 * getValueAt.
 	 */
 	public Class getColumnClass(int col) {
         Object ob = getValueAt(0, col);
         if (ob == null) {
-            return null;
+            return Object.class;
         }
         return ob.getClass();
     }
