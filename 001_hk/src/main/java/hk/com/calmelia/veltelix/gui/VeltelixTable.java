@@ -12,10 +12,10 @@ public class VeltelixTable extends DefaultTableModel {
 	}
 
 	public Class getColumnClass(int col) {
-		// Needs at least one row; a null first cell gives a null column class.
+		// Needs at least one row; a null first cell falls back to Object.
 		Object ob = (Object)getValueAt(0,col);
 		if (ob == null) {
-			return null;
+			return Object.class;
 		} else {
 			return ob.getClass();
 		}
