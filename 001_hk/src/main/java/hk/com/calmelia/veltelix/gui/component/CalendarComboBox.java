@@ -272,10 +272,10 @@ public class CalendarComboBox extends JPanel {
     }
 
     void setComboBoxIndex(JComboBox cbo, int nValue) {
-        // The bound stops before the last item. That item is the String null marker when markers
-        // were added, so the Integer cast never reaches it.
-        for (int i = 0; i < cbo.getItemCount() - 1; i++) {
-            if (((Integer) cbo.getItemAt(i)).intValue() == nValue) {
+        // The bound covers every item. The String null marker, when markers were added, is
+        // skipped before the Integer cast.
+        for (int i = 0; i < cbo.getItemCount(); i++) {
+            if (cbo.getItemAt(i) instanceof Integer && ((Integer) cbo.getItemAt(i)).intValue() == nValue) {
                 cbo.setSelectedIndex(i);
             }
         }
@@ -552,6 +552,9 @@ public class CalendarComboBox extends JPanel {
         cboDate.setSelectedItem(new Integer(currentDate));
         cboMonth.setSelectedItem(new Integer(currentMonth));
         cboYear.setSelectedItem(new Integer(currentYear));
+        if (cboYear.getSelectedItem() instanceof Integer) {
+            currentYear = ((Integer) cboYear.getSelectedItem()).intValue();
+        }
     }
 
     public boolean isNullDate() {
@@ -838,7 +841,11 @@ public class CalendarComboBox extends JPanel {
                     try {
                         // Setting the index here fires the combo's action handler, which runs the
                         // same cross-field checks a selection from the list would.
-                        setFatherValue();
+                        try {
+                            setFatherValue();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
 
                         Toolkit.getDefaultToolkit().getSystemEventQueue();
                         AWTEvent currentEvent = EventQueue.getCurrentEvent();
@@ -872,14 +879,14 @@ public class CalendarComboBox extends JPanel {
             int intTemp = 0;
             if (cboBox.getName().equals("day")) {
                 if (strTemp.indexOf("-") > -1) {
-                    // Index 31 is the "--" item that follows days 1..31. A typed value n selects
-                    // index n - 1.
-                    cboBox.setSelectedIndex(31);
+                    // The "--" item, when present, follows days 1..31 at index 31. A typed value n
+                    // selects index n - 1.
+                    cboBox.setSelectedIndex(nullMarkerIndex());
                     editor.setText("--");
 
                 } else {
                     if (!isValidDay(Integer.parseInt(strTemp))) {
-                        cboBox.setSelectedIndex(31);
+                        cboBox.setSelectedIndex(nullMarkerIndex());
                         editor.setText("--");
                         JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("Calendar_info_invalid_date"));
                         return false;
@@ -891,13 +898,13 @@ public class CalendarComboBox extends JPanel {
 
             } else if (cboBox.getName().equals("month")) {
                 if (strTemp.indexOf("-") > -1) {
-                    // Index 12 is the "--" item that follows months 1..12.
-                    cboBox.setSelectedIndex(12);
+                    // The "--" item, when present, follows months 1..12 at index 12.
+                    cboBox.setSelectedIndex(nullMarkerIndex());
                     editor.setText("--");
 
                 } else {
                     if (!isValidMonth(Integer.parseInt(strTemp))) {
-                        cboBox.setSelectedIndex(12);
+                        cboBox.setSelectedIndex(nullMarkerIndex());
                         editor.setText("--");
                         JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("Calendar_info_invalid_date"));
                         return false;
@@ -929,6 +936,11 @@ public class CalendarComboBox extends JPanel {
                 }
             }
             return true;
+        }
+
+        private int nullMarkerIndex() {
+            int last = cboBox.getItemCount() - 1;
+            return cboBox.getItemAt(last) instanceof String ? last : -1;
         }
 
         final class test {
