@@ -201,35 +201,47 @@ public class CalendarComboBox2 extends JPanel {
 		boolean isNull = false;
 
 		if (cboYear.getSelectedItem() instanceof String) {
-			if (((String) cboYear.getSelectedItem()).indexOf("-") > -1) {
+			if (((String) cboYear.getSelectedItem()).indexOf("-") > -1
+					|| ((String) cboYear.getSelectedItem()).trim().length() == 0) {
 				isNull = true;
 				setNull();
 			} else {
 				currentYear = Integer.parseInt((String) cboYear.getSelectedItem());
 			}
+		} else if (cboYear.getSelectedItem() == null) {
+			isNull = true;
+			setNull();
 		} else {
 			currentYear = ((Integer) cboYear.getSelectedItem()).intValue();
 		}
 
 		if (cboMonth.getSelectedItem() instanceof String) {
-			if (((String) cboMonth.getSelectedItem()).indexOf("-") > -1) {
+			if (((String) cboMonth.getSelectedItem()).indexOf("-") > -1
+					|| ((String) cboMonth.getSelectedItem()).trim().length() == 0) {
 				isNull = true;
 				setNull();
 			} else {
 				currentMonth = Integer.parseInt((String) cboMonth.getSelectedItem());
 
 			}
+		} else if (cboMonth.getSelectedItem() == null) {
+			isNull = true;
+			setNull();
 		} else {
 			currentMonth = ((Integer) cboMonth.getSelectedItem()).intValue();
 		}
 
 		if (cboDate.getSelectedItem() instanceof String) {
-			if (((String) cboDate.getSelectedItem()).indexOf("-") > -1) {
+			if (((String) cboDate.getSelectedItem()).indexOf("-") > -1
+					|| ((String) cboDate.getSelectedItem()).trim().length() == 0) {
 				isNull = true;
 				setNull();
 			} else {
 				currentDate = Integer.parseInt((String) cboDate.getSelectedItem());
 			}
+		} else if (cboDate.getSelectedItem() == null) {
+			isNull = true;
+			setNull();
 		} else {
 			currentDate = ((Integer) cboDate.getSelectedItem()).intValue();
 		}
@@ -261,10 +273,10 @@ public class CalendarComboBox2 extends JPanel {
 	}
 
 	void setComboBoxIndex(JComboBox cbo, int nValue) {
-		// The loop stops before the last item, so the placeholder string at the end is never cast
+		// Only Integer items are compared, so the placeholder string at the end is never cast
 		// to Integer.
-		for (int i = 0; i < cbo.getItemCount() - 1; i++) {
-			if (((Integer) cbo.getItemAt(i)).intValue() == nValue) {
+		for (int i = 0; i < cbo.getItemCount(); i++) {
+			if (cbo.getItemAt(i) instanceof Integer && ((Integer) cbo.getItemAt(i)).intValue() == nValue) {
 				cbo.setSelectedIndex(i);
 			}
 		}
@@ -501,12 +513,17 @@ public class CalendarComboBox2 extends JPanel {
 	}
 
 	public void setNull() {
-		cboDate.setSelectedIndex(cboDate.getItemCount() - 1);
-		cboMonth.setSelectedIndex(cboMonth.getItemCount() - 1);
-		cboYear.setSelectedIndex(cboYear.getItemCount() - 1);
-		int currentDate = -1;
-		int currentMonth = -1;
-		int currentYear = -1;
+		cboDate.setSelectedIndex(nullIndex(cboDate));
+		cboMonth.setSelectedIndex(nullIndex(cboMonth));
+		cboYear.setSelectedIndex(nullIndex(cboYear));
+		currentDate = -1;
+		currentMonth = -1;
+		currentYear = -1;
+	}
+
+	private int nullIndex(JComboBox cbo) {
+		int last = cbo.getItemCount() - 1;
+		return (cbo.getItemAt(last) instanceof String) ? last : -1;
 	}
 
 	/**
@@ -533,8 +550,8 @@ public class CalendarComboBox2 extends JPanel {
 	 * therefore returns null until checkValidateion reselects the Integer items.
 	 */
 	public boolean isNullDate() {
-		if ((!(cboDate.getSelectedItem() instanceof String)) && (!(cboMonth.getSelectedItem() instanceof String))
-				&& (!(cboYear.getSelectedItem() instanceof String))) {
+		if ((cboDate.getSelectedItem() instanceof Integer) && (cboMonth.getSelectedItem() instanceof Integer)
+				&& (cboYear.getSelectedItem() instanceof Integer)) {
 
 			return false;
 		} else {
@@ -543,7 +560,7 @@ public class CalendarComboBox2 extends JPanel {
 	}
 
 	private boolean isValidDay(int selectedDay) {
-		if (selectedDay > 31) {
+		if (selectedDay > 31 || selectedDay < 1) {
 			return false;
 		} else if (currentMonth == 4 || currentMonth == 6 || currentMonth == 9 || currentMonth == 11) {
 			if (selectedDay == 31) {
@@ -613,8 +630,8 @@ public class CalendarComboBox2 extends JPanel {
 		}
 
 		int selectedDate = ((Integer) cboDate.getSelectedItem()).intValue();
-		// When currentMonth is -1, only the check against 31 applies, so any day from the list is
-		// accepted.
+		// When currentMonth is -1, only the range check from 1 to 31 applies, so any day from the
+		// list is accepted.
 		if (!isValidDay(selectedDate)) {
 			if (currentDate == -1) {
 				cboDate.setSelectedIndex(-1);
