@@ -68,6 +68,7 @@ public class JAslFileChooser extends JFileChooser{
 	 * When b2 got Enter, CANCEL_OPTION is returned whatever super reported.
 	 */
 	public int showOpenDialog(Component parent) {
+		intClickButton = 0;
 		int intReturn = super.showOpenDialog(parent);
 		if(intClickButton == 2)
 			return JFileChooser.CANCEL_OPTION;
@@ -76,6 +77,7 @@ public class JAslFileChooser extends JFileChooser{
 	}
 
 	public int showSaveDialog(Component parent) {
+		intClickButton = 0;
 		int intReturn = super.showSaveDialog(parent);
 		if(intClickButton == 2)
 			return JFileChooser.CANCEL_OPTION;
