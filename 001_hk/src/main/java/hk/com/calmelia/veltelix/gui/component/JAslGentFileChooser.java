@@ -74,6 +74,7 @@ public class JAslGentFileChooser extends JFileChooser{
 	 * When b2 got Enter, CANCEL_OPTION is returned whatever super reported.
 	 */
 	public int showOpenDialog(Component parent) {
+		intClickButton = 0;
 		int intReturn = super.showOpenDialog(parent);
 		if(intClickButton == 2)
 			return JFileChooser.CANCEL_OPTION;
@@ -82,6 +83,7 @@ public class JAslGentFileChooser extends JFileChooser{
 	}
 
 	public int showSaveDialog(Component parent) {
+		intClickButton = 0;
 		int intReturn = super.showSaveDialog(parent);
 		if(intClickButton == 2)
 			return JFileChooser.CANCEL_OPTION;
