@@ -28,21 +28,12 @@ public void insertString(int offset, String str, AttributeSet att) throws
     }
     else {
       if (this.getLength() + str.length() <= leftLength + rightLength + 1) {
-        // Only the last character of str is checked. Limits are measured from the current length,
-        // not from the offset.
-        char c = str.charAt(str.length() - 1);
-        String strTemp = this.getText(0, this.getLength());
-        boolean blnHasDot = false;
-        blnHasDot = strTemp.indexOf(".", 0) > -1;
-        // Example with (10,2): "12.3" accepts one more digit (4-2=2 < 3). "12.34" accepts none
-        // (5-2=3).
-        if ( (c >= '0' && c <= '9' &&
-              ( ( (!blnHasDot && this.getLength() < leftLength))
-                 || (blnHasDot &&
-                     (this.getLength() - strTemp.indexOf(".", 0) <
-                      (rightLength + 1))))) ||
-            (c == (".".charAt(0)) && rightLength > 0 &&
-             this.getText(0, this.getLength()).indexOf(".", 0) == -1)) {
+        // The whole text that would result from the insert at the offset is checked.
+        String strNew = this.getText(0, offset) + str
+            + this.getText(offset, this.getLength() - offset);
+        // Example with (10,2): "12.3" accepts one more digit after the dot. "12.34" accepts none
+        // after the dot.
+        if (isValidNumber(strNew)) {
           super.insertString(offset, str, att);
         }
         else {
@@ -53,5 +44,21 @@ public void insertString(int offset, String str, AttributeSet att) throws
         return;
       }
     }
+  }
+
+  private boolean isValidNumber(String text) {
+    int dot = text.indexOf('.');
+    if (dot > -1 && (rightLength <= 0 || text.indexOf('.', dot + 1) > -1)) {
+      return false;
+    }
+    for (int i = 0; i < text.length(); i++) {
+      char ch = text.charAt(i);
+      if (ch != '.' && (ch < '0' || ch > '9')) {
+        return false;
+      }
+    }
+    int intLen = dot > -1 ? dot : text.length();
+    int fracLen = dot > -1 ? text.length() - dot - 1 : 0;
+    return intLen <= leftLength && fracLen <= rightLength;
   }
 }
