@@ -28,6 +28,6 @@ public class JAslRectangle extends JComponent {
   public void paint(Graphics g) {
     g.setColor(Color.black);
     Dimension sz = getSize();
-    g.drawRect(0, 0, sz.width, sz.height);
+    g.drawRect(0, 0, sz.width - 1, sz.height - 1);
   }
 }
