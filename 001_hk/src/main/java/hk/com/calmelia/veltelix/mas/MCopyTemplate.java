@@ -72,6 +72,7 @@ public class MCopyTemplate
 	    {
 	        e.printStackTrace() ;
 	        JAslMessagePane.showMessageDialog(null, e.toString());
+	        CommonFunction.CloseConnection(myConn1, pstmt, rst);
 	        rst = null;
 	        return  null;
 	    }
@@ -121,8 +122,8 @@ public class MCopyTemplate
 	}
 	
 	/**
-	 * Runs two counts on one connection. When both yield a row, rtn ends up with the second:
-	 * template rows whose STAFF_HKID is not among the company's staff_info rows.
+	 * Runs two counts on one connection and returns their sum: departed staff in the template,
+	 * and template rows whose STAFF_HKID is not among the company's staff_info rows.
 	 */
 	public int GetInvalidStaffRecordCount(int intCompanyId,int intTemplateId)
 	{
@@ -165,7 +166,7 @@ public class MCopyTemplate
         	{
             	if (rsTemp.next())
         		{
-            		rtn = rsTemp.getInt("total");
+            		rtn += rsTemp.getInt("total");
             		rsTemp.close();
         		}
             	else
@@ -187,7 +188,7 @@ public class MCopyTemplate
 
 	/**
 	 * Counts template rows whose DEST_BANK_AC_NAME is absent from the company's NON_STAFF_INFO.
-	 * Under SQL NOT IN rules, a NULL DEST_BANK_AC_NAME in that subquery makes the count 0.
+	 * NULL names are left out of that subquery, since under SQL NOT IN rules one would make the count 0.
 	 */
 	public int GetInvalidAccountRecordCount(int intCompanyId,int intTemplateId)
 	{
@@ -199,7 +200,7 @@ public class MCopyTemplate
 
 		try
 		{
-			String strSql2="select count(*) as total from template_details where template_id = ? and DEST_BANK_AC_NAME not in (select DEST_BANK_AC_NAME from  NON_STAFF_INFO  where company_id = ? )";
+			String strSql2="select count(*) as total from template_details where template_id = ? and DEST_BANK_AC_NAME not in (select DEST_BANK_AC_NAME from  NON_STAFF_INFO  where company_id = ? and DEST_BANK_AC_NAME is not null )";
 			prestmt2 = myConn1.prepareStatement(strSql2);
 			prestmt2.setInt(1,intTemplateId);
 			prestmt2.setInt(2,intCompanyId);
@@ -492,8 +493,18 @@ public class MCopyTemplate
 	    }
 	    catch(Exception e)
 	    {
-	      // Failure here shows no dialog; callers only see -1.
+	      // Failure here rolls back, shows a dialog and returns -1.
+	      try
+	      {
+	        myConn1.rollback();
+	      }
+	      catch(Exception err)
+	      {
+	        err.printStackTrace();
+	      }
+	      CommonFunction.CloseConnection(myConn1, prestmt, null);
 	      e.printStackTrace();
+	      JAslMessagePane.showMessageDialog(null, "Error in database!");
 	      return -1;
 	    }
 	}
@@ -762,6 +773,7 @@ public int AppendTemplateDetail(int intNewTemplateId,int intSelectedTemplateId)
 	{
 		counter++;
 	}
+	CommonFunction.CloseConnection(myConn, prestmt, rs);
 	// DISTINCT PAYCODE over both templates gives one row when their paycodes match and more than
 	// one when they differ. Zero rows, when neither template exists, lets the copy go ahead.
 	if(counter>1)
@@ -885,6 +897,7 @@ public int[] GetTemplateCompanyIdList()
            if (0 == recordCount)
            {
               list[0] = -99;
+              myConn1.close();
               return list;
            }
            else
@@ -1368,8 +1381,8 @@ public String[] GetTemplateCompanyNameList()
 
 
 /**
- * Fills the static PayCodeList and GovTypeList from PayCode in PayCode order. Returns false only
- * when the table is empty, leaving a single -99 entry in each list; errors still return true.
+ * Fills the static PayCodeList and GovTypeList from PayCode in PayCode order. Returns false
+ * when the table is empty, leaving a single -99 entry in each list, and on error.
  */
 public boolean GetTranList()
 {
@@ -1386,6 +1399,7 @@ public boolean GetTranList()
          {
 	         GovTypeList[0] = "-99";
 	         PayCodeList[0]=-99;
+	         myConn1.close();
 	         return false;
          }
          else
@@ -1415,6 +1429,7 @@ public boolean GetTranList()
    	{
    	    err.printStackTrace();
 	    JAslMessagePane.showMessageDialog(null, "Error in database!");
+	    return false;
    	}
    	return true;
  }
