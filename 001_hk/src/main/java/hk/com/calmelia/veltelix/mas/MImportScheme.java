@@ -31,16 +31,22 @@ public class MImportScheme {
 			// malformed file the rollback in the catch is the only way back.
 			pstmt = conn.prepareStatement("DELETE * FROM `BEA_MPF_SCHEME`");
 			pstmt.executeUpdate();
+			pstmt.close();
 			
 			FileReader in = new FileReader(System.getProperty("user.dir")
 					+ File.separator + "mpf_scheme.ini");
 			// Rows come from mpf_scheme.ini in the working directory. Each data row needs at least
 			// 5 fields, and any extra fields are ignored.
-			String[][] getCSVT = CSVParser.parse(in);
+			String[][] getCSVT;
+			try {
+				getCSVT = CSVParser.parse(in);
+			} finally {
+				in.close();
+			}
 	
+			pstmt = conn.prepareStatement("INSERT INTO `BEA_MPF_SCHEME` VALUES(?, ?, ?, ?, ?)");
 			// The first row is a header and is skipped.
 			for (int i = 1; i < getCSVT.length; i++) {
-				pstmt = conn.prepareStatement("INSERT INTO `BEA_MPF_SCHEME` VALUES(?, ?, ?, ?, ?)");
 	
 				pstmt.setString(1, getCSVT[i][0]);
 				pstmt.setString(2, getCSVT[i][1]);
@@ -101,10 +107,12 @@ public class MImportScheme {
                 pstmt.setString(1, strScheme[0]);
                 pstmt.executeUpdate();
                 strSQL = "delete from PLAN where SCHEME_NO=?";
+                pstmt.close();
                 pstmt = conn.prepareStatement(strSQL);
                 pstmt.setString(1, strScheme[0]);
                 pstmt.executeUpdate();
                 strSQL = "delete from SCHEME where SCHEME_NO=?";
+                pstmt.close();
                 pstmt = conn.prepareStatement(strSQL);
                 pstmt.setString(1, strScheme[0]);
                 pstmt.executeUpdate();
@@ -112,6 +120,7 @@ public class MImportScheme {
             
             //  Import a new scheme
             strSQL = "insert into SCHEME values(?,?,?,?,?,?)";
+            if (pstmt != null) pstmt.close();
             pstmt = conn.prepareStatement(strSQL);
             pstmt.setString(1, strScheme[0]);
             // set effective date
@@ -127,6 +136,7 @@ public class MImportScheme {
             for (int j=2;j<listScheme.size();j++){
                String[] strPlan = (String[])listScheme.get(j);
                strSQL = "insert into PLAN values(?,?,?,?,?, ?,?,?,?,?,?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?)";
+               pstmt.close();
                pstmt = conn.prepareStatement(strSQL);
                pstmt.setString(1, strScheme[0]);
                pstmt.setString(2, strPlan[0]);
@@ -170,6 +180,7 @@ public class MImportScheme {
                
                // import sliding scale details
                strSQL = "insert into SLIDING_SCALE_DETAILS values(?,?,?,?,?, ?,?,?,?,?)";
+               pstmt.close();
                pstmt = conn.prepareStatement(strSQL);
                int fromdate = 0;
                int todate = 0;
