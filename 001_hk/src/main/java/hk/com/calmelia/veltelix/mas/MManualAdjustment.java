@@ -957,7 +957,7 @@ public class MManualAdjustment
 		String sql_trans = "DELETE FROM TRANSACTION_DETAILS WHERE TRAN_BATCH_ID=? AND ENTRY_NO = ? ";
 		String sql_tmp = "delete from temp_cont_tran_hist " +
 					     "where tran_batch_id=? " +
-					     "and staff_hkid = (select STAFF_HKID from TRANSACTION_DETAILS where TRAN_BATCH_ID=temp_cont_tran_hist.tran_batch_id and ENTRY_NO=?)";
+					     "and staff_hkid = (select STAFF_HKID from NEGATIVE_ENTRY_NO where TRAN_BATCH_ID=temp_cont_tran_hist.tran_batch_id and ENTRY_NO=?)";
 		
 		// keep a copy of the entries, delete them and validate; restore them if validation fails
 		String insertSQL = " INSERT INTO NEGATIVE_ENTRY_NO" +
@@ -969,12 +969,14 @@ public class MManualAdjustment
 		// same columns in the same order. Restoring puts back the original entry numbers.
 		String insertSQlFromNegativeEntry = "INSERT INTO TRANSACTION_DETAILS SELECT * FROM NEGATIVE_ENTRY_NO";
 				
+		Connection connection = null;
+		PreparedStatement preparedStatement = null;
 		try{
 			DBAccess dbs = new DBAccess();
-			Connection connection = dbs.connect("");
+			connection = dbs.connect("");
 			
 			// The table is emptied first so that a restore puts back only this call's entries.
-			PreparedStatement preparedStatement  = connection.prepareStatement(deleteSQL);
+			preparedStatement  = connection.prepareStatement(deleteSQL);
 			preparedStatement.executeUpdate();
 			connection.commit();
 			
@@ -1043,9 +1045,16 @@ public class MManualAdjustment
 			connection.close();
 		}catch(Exception ex)
 		{
-			// A failure in the first phase is only printed, and the method still goes on to the
-			// second phase.
+			// A failure in the first phase is reported, and the second phase does not run.
 			ex.printStackTrace();
+			String message = WorkingEnvironment.getResouceString("FTransaction_Maintenance_INFO_DatabaseError")+" "+ex.toString();
+			JAslMessagePane.showMessageDialog(null, message);
+			return false;
+		}
+		finally
+		{
+			CommonFunction.CloseConnection(connection, preparedStatement, null);
+			preparedStatement=null;connection=null;
 		}
 
 		PreparedStatement prepStat = null;
