@@ -35,6 +35,7 @@ public class MProcessTransactionFile {
 	String strFileName;
 	WorkingEnvironment env = null;
 	HKID ahkid = new HKID();
+	boolean isUpdateFailed = false;
 	
 	/**
 	 * The path is joined with a backslash separator.
@@ -141,6 +142,7 @@ public class MProcessTransactionFile {
 				}
                 
 				strIdx=0;
+				tmpVector = null;
 		    	if(tmpStr.length() == 72){
 		    		tmpVector = new Vector();
 		    		txtAccountNo = tmpStr.substring(strIdx, strIdx + noOfCharacterForOld[0]);
@@ -347,18 +349,19 @@ public class MProcessTransactionFile {
 		    		if (selectedTransCode.equals("CF") && txtPeference.trim().equals("")) return false;
 		    		tmpVector.add(txtPeference);
 		    		tmpVector.add(txtParticular);
-		    		tmpVector.add(txtDestAcType);
 		    		tmpVector.add(txtDestAcBank);
+		    		tmpVector.add(txtDestAcType);
 		    		
 		    		tmpStr = br.readLine();
 		    	}
 		    	
-				// One vector is appended per loop pass, after any of the row branches.
-				data_vector.add(tmpVector);
+				// A vector is appended after the row branches whenever one was built in this pass.
+				if (tmpVector != null) data_vector.add(tmpVector);
 			}
 			// The database is only updated after every row has passed, so a rejected row leaves
 			// the table untouched.
 			updateDatabase();
+			if (isUpdateFailed) rtn = false;
 
 		} catch (Exception ex){
 			ex.printStackTrace();
@@ -380,6 +383,7 @@ public class MProcessTransactionFile {
 		PreparedStatement preStat = null;
 		
 		try{
+			isUpdateFailed = false;
 			conn = DBAccess.connect("");
 
 			// Every existing row is deleted before the inserts, so the table holds only the
@@ -410,19 +414,20 @@ public class MProcessTransactionFile {
 				preStat.setString(5, ((String)tmpVector.get(4)).trim());
 				
 				if (tmpVector.size() > 6) {
-					preStat.setString(6, ((String)tmpVector.get(6)).trim());
-					preStat.setString(7, ((String)tmpVector.get(7)).trim());
+					preStat.setString(6, ((String)tmpVector.get(5)).trim());
+					preStat.setString(7, ((String)tmpVector.get(6)).trim());
 				}
 				
 				preStat.execute();
 				preStat.close();
 			}
-			// Any exception skips this commit and is only printed, so LoadTxt still reports
-			// success.
+			// Any exception skips this commit and is printed, and LoadTxt then reports
+			// failure.
 			conn.commit();
 
 		}catch (Exception ex){
 			ex.printStackTrace();
+			isUpdateFailed = true;
 			
 		}finally{
 			try{preStat.close();}catch(Exception ignore){}
