@@ -92,13 +92,13 @@ public class MRptTerminationReport {
     		sql2 = "insert into RPT_TERMINATION (SVC_CODE,SCHEME_NAME,SCHEME_REG_NO,COMPANY_NAME,SCHEME_NO,ER_CODE,PERIOD_FM,PERIOD_TO,CONTACT_PERSON,TELEPHONE,EE_NAME,HKID,STAFF_ID,DATE_LEFT,TERM_CODE,PAYMENT) select 'N/A' as SVC_CODE, 'N/A' as SCHEME_NAME, 'N/A' as SCHEME_REG_NO , COM.COMPANY_NAME as COMPANY_NAME, 'N/A' as SCHEME_NO, 'N/A' as ER_CODE, ? as PERIOD_FM, ? as PERIOD_TO, COM.CONTACT_PERSON as CONTACT_PERSON, COM.TELEPHONE as TELEPHONE, STF.NAME as EE_NAME, STF.STAFF_HKID as HKID, STF.STAFF_ID as STAFF_ID, STF.DATE_LEFT as DATE_LEFT, STF.TERM_REASON as TERM_CODE, IIf(SP_AMT is null, 0, SP_AMT) + IIf(LSP_AMT is null, 0, LSP_AMT) as PAYMENT from STAFF_INFO STF, COMPANY_INFO COM where COM.COMPANY_ID = ? and STF.COMPANY_ID = COM.COMPANY_ID and (STF.DATE_LEFT >= ? and STF.DATE_LEFT <= ?) ";
     	}
     	
-    	if ( sortBy == "NAME" ) {
+    	if ( "NAME".equals(sortBy) ) {
     		sql2 = sql2 + "order by STF.NAME ";
     	}
-    	else if ( sortBy == "HKID" ) {
+    	else if ( "HKID".equals(sortBy) ) {
     		sql2 = sql2 + "order by STF.STAFF_HKID ";
     	}
-    	else if ( sortBy == "ID" ) {
+    	else if ( "ID".equals(sortBy) ) {
     		sql2 = sql2 + "order by STF.STAFF_ID ";
     	}
     	else {
@@ -127,6 +127,7 @@ public class MRptTerminationReport {
 	        prepstmt.executeUpdate();
 	        myConn.commit();
 
+	        prepstmt.close();
 	        //Populate RPT_TERMINATION Table
 	        prepstmt = myConn.prepareStatement(sql2, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY );
 	        prepstmt.setDate(1,fromDate);
@@ -141,6 +142,7 @@ public class MRptTerminationReport {
  	        prepstmt.executeUpdate();
  	        myConn.commit();
 	        
+	        prepstmt.close();
 	        //check the count
 	        prepstmt = myConn.prepareStatement(sql3);
 	        rs = prepstmt.executeQuery();
