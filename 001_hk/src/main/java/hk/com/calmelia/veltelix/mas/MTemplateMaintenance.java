@@ -892,11 +892,13 @@ public class MTemplateMaintenance{
 			prestmt.executeUpdate();
 			
 			myConn.commit();
+			prestmt.close();
 			prestmt =  myConn.prepareStatement(strSql2);
 			prestmt.setInt(1,intTemplateId);
 			prestmt.executeUpdate();
 
 			myConn.commit();
+			prestmt.close();
 			prestmt =  myConn.prepareStatement(strSql);
 			prestmt.setInt(1,intTemplateId);
 			
@@ -1593,8 +1595,8 @@ public int GetMinTemplateTemplateId(){
 	        
 	        if(0 == recordCount)
 	        {
-	            GovTypeList[0] = "-99";
-	            PayCodeList[0] = -99;
+	            GovTypeList = new String[]{"-99"};
+	            PayCodeList = new int[]{-99};
 	            return false;
 	            
 	        }
