@@ -334,6 +334,7 @@ public class MTransacionMaintenance_EditDetailRecord {
 			total = rs.getDouble("total");
 		}
 		rs.close();
+		prepStat.close();
 		// Update the total into Transaction table
 		String sql_update = "update TRANSACTION set TOTAL_AMT=? where TRAN_BATCH_ID=?";
 		prepStat = conn.prepareStatement(sql_update, ResultSet.TYPE_SCROLL_SENSITIVE,
@@ -341,6 +342,7 @@ public class MTransacionMaintenance_EditDetailRecord {
 		prepStat.setDouble(1, total);
 		prepStat.setDouble(2, transactionBatchID);
 		prepStat.executeUpdate();
+		prepStat.close();
 
 	}
 
@@ -360,6 +362,7 @@ public class MTransacionMaintenance_EditDetailRecord {
 			count = rs.getDouble("total_no");
 		}
 		rs.close();
+		prepStat.close();
 		// Update the count into Transaction table
 		String sql_update = "update TRANSACTION set NO_OF_TRAN=? where TRAN_BATCH_ID=?";
 		prepStat = conn.prepareStatement(sql_update, ResultSet.TYPE_SCROLL_SENSITIVE,
@@ -367,6 +370,7 @@ public class MTransacionMaintenance_EditDetailRecord {
 		prepStat.setDouble(1, count);
 		prepStat.setDouble(2, transactionBatchID);
 		prepStat.executeUpdate();
+		prepStat.close();
 	}
 
 	/**
