@@ -151,7 +151,8 @@ public class MTransactionDetail_ImportData
 		{
 			if (Dtype==this.iString)
 			{
-				if (cell.getStringCellValue().length()>length)
+				String strText = (cell.getCellType()==0) ? getHSSFCellNumericString(cell) : cell.getStringCellValue();
+				if (strText.length()>length)
 				{
 					rtn =false;
 		            return rtn;
@@ -245,6 +246,7 @@ public class MTransactionDetail_ImportData
             			title_vector.addElement(getHSSFCellNumericString(rowi.getCell((short)i)));
 	                    continue;
             		}
+            		title_vector.addElement(strHead.trim());
             	}
             	else
             	{
@@ -279,6 +281,7 @@ public class MTransactionDetail_ImportData
                 			vectTemp.addElement(getHSSFCellNumericString(rowi.getCell((short)j)));
                 			continue;
                 		}
+                		vectTemp.addElement(strStringi.trim());
                 		
             		}else
 	                {        	
@@ -352,10 +355,11 @@ public class MTransactionDetail_ImportData
 		data_vector.clear();
 		title_vector.clear();
 		int columnCount=0;
+		FileReader fr = null;
 		
 		try 
 		{
-			FileReader fr = new FileReader (FilePatch);
+			fr = new FileReader (FilePatch);
 			String[][] test = CSVParser.parse(fr); 
 			
 			for(int i=0;i<6;i++)
@@ -391,6 +395,10 @@ public class MTransactionDetail_ImportData
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			if (fr != null)
+			{
+				try { fr.close(); } catch (Exception ce) { }
+			}
 			JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("MTransaction_Import_can_not_import"));
 			rtn=false;
 		}
@@ -465,6 +473,10 @@ public class MTransactionDetail_ImportData
 		} catch (Exception err) 
 		{
 		
+		} finally
+		{
+			try { if (rs != null) rs.close(); } catch (Exception ce) { }
+			try { if (prestmt != null) prestmt.close(); } catch (Exception ce) { }
 		}
 		return rtn;		 
 	}
