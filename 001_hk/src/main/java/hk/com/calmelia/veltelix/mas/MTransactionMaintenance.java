@@ -102,7 +102,8 @@ public class MTransactionMaintenance {
 			prepStat.setInt(1, companyID);
 			prepStat.setDouble(2, transactionBatchID);
 			prepStat.setBoolean(3, false);
-			prepStat.setNull(4,java.sql.Types.DATE);
+			if (executionDate == null) prepStat.setNull(4,java.sql.Types.DATE);
+			else prepStat.setDate(4, executionDate);
 			prepStat.setDouble(5, transactionNo);
 
 			prepStat.setDouble(6, totalAmount);
