@@ -218,8 +218,10 @@ public class MTransactionNegativeValidation {
 
     public Vector checkIR56BItem(int companyID, String staffHKID) {
         Vector errorMessage = new Vector();
+        Connection connection = null;
+        Connection connectionErrorMessage = null;
         try {
-            Connection connection = DBAccess.connect("");
+            connection = DBAccess.connect("");
             String sql = "SELECT DISTINCT V.STAFF_HKID, S.NAME, S.STAFF_ID FROM CAL_VIEW_TRANSACTION V, STAFF_INFO S "
                     + " WHERE V.COMPANY_ID = ? AND V.IAMOUNT < 0 "
                     + " AND V.COMPANY_ID = S.COMPANY_ID "
@@ -239,7 +241,7 @@ public class MTransactionNegativeValidation {
             }
             ResultSet resultSet = preparedStatement.executeQuery();
 
-            Connection connectionErrorMessage = DBAccess.connect("");
+            connectionErrorMessage = DBAccess.connect("");
             connectionErrorMessage.setAutoCommit(false);
             // ERROR_MESSAGE is emptied and committed before the result rows are read, so
             // afterwards it holds only this check's rows.
@@ -286,6 +288,18 @@ public class MTransactionNegativeValidation {
             connection.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (connectionErrorMessage != null && !connectionErrorMessage.isClosed()) {
+                    connectionErrorMessage.rollback();
+                    connectionErrorMessage.close();
+                }
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return errorMessage;
     }
@@ -300,6 +314,7 @@ public class MTransactionNegativeValidation {
         // An empty result, from a company that is not PAYROLL or has no COMPANY_INFO row, matches
         // neither branch below. The table is then cleared but nothing is reported.
         String companyType = checkCompanyTransactionType(companyID);
+        Connection connectionErrorMessage = null;
         try {
             Connection connection = DBAccess.connect("");
             // This gives one row per staff member and bank account with any negative detail line,
@@ -343,7 +358,7 @@ public class MTransactionNegativeValidation {
             // ERROR_MESSAGE is cleared only when at least one staff member has a negative detail
             // line. Otherwise rows from an earlier run remain.
             if (staffHKIDWithNegativeTransaction.size() > 0) {
-                Connection connectionErrorMessage = DBAccess.connect("");
+                connectionErrorMessage = DBAccess.connect("");
                 connectionErrorMessage.setAutoCommit(false);
                 PreparedStatement preparedStatementErrorMessage = connectionErrorMessage.prepareStatement(DELETE_ERROR_MESSAGE_SQL);
                 // The delete is committed on its own, so a failure during the inserts below still
@@ -387,7 +402,7 @@ public class MTransactionNegativeValidation {
                             preparedStatementErrorMessage.setString(3, setStringLength((String) staffHKIDWithNegativeTransaction.elementAt(i), 20));
                             preparedStatementErrorMessage.setString(4, setStringLength(decimalFormat.format(netMRI), 15));
                             preparedStatementErrorMessage.setString(5, setStringLength(decimalFormat.format(netVRI), 15));
-                            preparedStatementErrorMessage.setString(6, setStringLength((String) staffACNameWithNegativeTransaction.elementAt(i), 18));
+                            preparedStatementErrorMessage.setString(6, setStringLength(String.valueOf(staffACNameWithNegativeTransaction.elementAt(i)), 18));
                             preparedStatementErrorMessage.setString(7, setStringLength(decimalFormat.format(netAmount), 15));
                             preparedStatementErrorMessage.executeUpdate();
                             // 1 marks the MPF layout of the ERROR_MESSAGE rows. The "P" branch
@@ -432,7 +447,7 @@ public class MTransactionNegativeValidation {
                             preparedStatementErrorMessage.setString(1, setStringLength((String) staffNameWithNegativeTransaction.elementAt(i), 20));
                             preparedStatementErrorMessage.setString(2, setStringLength((String) staffIDWithNegativeTransaction.elementAt(i), 20));
                             preparedStatementErrorMessage.setString(3, setStringLength((String) staffHKIDWithNegativeTransaction.elementAt(i), 20));
-                            preparedStatementErrorMessage.setString(4, setStringLength((String) staffACNameWithNegativeTransaction.elementAt(i), 18));
+                            preparedStatementErrorMessage.setString(4, setStringLength(String.valueOf(staffACNameWithNegativeTransaction.elementAt(i)), 18));
                             preparedStatementErrorMessage.setString(5, setStringLength(decimalFormat.format(netAmount), 15));
                             preparedStatementErrorMessage.setString(6, null);
                             preparedStatementErrorMessage.setString(7, null);
@@ -462,6 +477,15 @@ public class MTransactionNegativeValidation {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (connectionErrorMessage != null && !connectionErrorMessage.isClosed()) {
+                    connectionErrorMessage.rollback();
+                    connectionErrorMessage.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return errorMessage;
     }
@@ -473,11 +497,14 @@ public class MTransactionNegativeValidation {
             // The net is taken per bank account, matched on DIST_BANK_AC_NO, not across all of the
             // staff member's lines in the batch. When no lines match, SUM gives NULL, which is
             // read as 0.
-            String sql = "SELECT SUM(TRAN_AMT) AS AMOUNT FROM TRANSACTION_DETAILS WHERE TRAN_BATCH_ID = ? AND STAFF_HKID = ? AND DIST_BANK_AC_NO = ? ";
+            String sql = "SELECT SUM(TRAN_AMT) AS AMOUNT FROM TRANSACTION_DETAILS WHERE TRAN_BATCH_ID = ? AND STAFF_HKID = ? AND "
+                    + (accountName == null ? "DIST_BANK_AC_NO IS NULL " : "DIST_BANK_AC_NO = ? ");
             PreparedStatement preparedStatement = connection.prepareStatement(sql);
             preparedStatement.setInt(1, batchID);
             preparedStatement.setString(2, staffHKID);
-            preparedStatement.setString(3, accountName);
+            if (accountName != null) {
+                preparedStatement.setString(3, accountName);
+            }
             ResultSet resultSet = preparedStatement.executeQuery();
             if (resultSet.next()) {
                 returnResult = resultSet.getDouble("AMOUNT");
