@@ -37,6 +37,8 @@ public class MTransation_UseTemp {
 		} catch (Exception e) {
 			JAslMessagePane.showMessageDialog(null,
 					e.toString());
+		}finally{
+			CommonFunction.CloseConnection(conn, pstmt, null);
 		}
 	}
 
@@ -104,6 +106,7 @@ public class MTransation_UseTemp {
 				preparedStatement.setInt(1, intIDTemp);
 				preparedStatement.setInt(2, Integer.parseInt((String) strEntry[i]));
 				preparedStatement.execute();
+				preparedStatement.close();
 			}
 			conn.commit();
 			preparedStatement.close();
@@ -121,6 +124,8 @@ public class MTransation_UseTemp {
 			JAslMessagePane.showMessageDialog(null,
 					e.toString());
 			rtn=false;
+		}finally{
+			CommonFunction.CloseConnection(conn, preparedStatement, null);
 		}
 		return rtn;
 	}
@@ -149,6 +154,8 @@ public class MTransation_UseTemp {
 		} catch (Exception e) {
 			e.printStackTrace();
 			rtn=0;
+		}finally{
+			CommonFunction.CloseConnection(conn, preparedStatement, rst);
 		}
 		return rtn;
 	}
@@ -168,13 +175,12 @@ public class MTransation_UseTemp {
 					ResultSet.CONCUR_UPDATABLE);
 			preparedStatement.setDouble(1, BatchID);
 			preparedStatement.execute();
-			conn.commit();
 			preparedStatement.close();
 
 			// vEntryID must already hold the template's entry numbers, so validate or
-			// validateNonStaff has to run first on this object. The delete above is committed on
-			// its own, so a failure below rolls back only the inserts and leaves the batch with
-			// just the rows inserted so far.
+			// validateNonStaff has to run first on this object. The delete above is committed
+			// together with the inserts, so a failure below rolls back both and leaves the batch
+			// as it was.
 			Object[] strEntry=vEntryID.toArray();
 			for (int i = 0; i < strEntry.length; i++) {
 				// Overwritten rows are renumbered from 1 in template order, so template entries 3,
@@ -201,6 +207,7 @@ public class MTransation_UseTemp {
 				preparedStatement.setInt(1, intIDTemp);
 				preparedStatement.setInt(2, Integer.parseInt((String) strEntry[i]));
 				preparedStatement.execute();
+				preparedStatement.close();
 			}
 
 			conn.commit();
@@ -218,6 +225,8 @@ public class MTransation_UseTemp {
 			JAslMessagePane.showMessageDialog(null,
 					e.toString());
 			rtn=false;
+		}finally{
+			CommonFunction.CloseConnection(conn, preparedStatement, null);
 		}
 		return rtn;
 
@@ -232,7 +241,7 @@ public class MTransation_UseTemp {
 		boolean rtn=false;
 		Connection conn = null;
 		ResultSet rst=null;
-		PreparedStatement preparedStatement;
+		PreparedStatement preparedStatement = null;
 		String strSQL;
 		conn=DBAccess.connect("");
 		double dblTranAmt=0;
@@ -256,10 +265,13 @@ public class MTransation_UseTemp {
 				dblTranAmt=0;
 				lngEntry=0;
 			}
+			rst.close();
+			preparedStatement.close();
 
 		}catch(Exception e){
 			JAslMessagePane.showMessageDialog(null,
 					e.toString());
+			CommonFunction.CloseConnection(conn, preparedStatement, rst);
 			rtn=false;
 			return rtn;
 		}
@@ -325,6 +337,8 @@ public class MTransation_UseTemp {
 			JAslMessagePane.showMessageDialog(null,
 					e.toString());
 			return null;
+		}finally{
+			CommonFunction.CloseConnection(con_rs, pstmt, null);
 		}
 	}
 
@@ -351,6 +365,8 @@ public class MTransation_UseTemp {
 				total=0;
 				amount=0;
 			}
+			rst.close();
+			pstmt.close();
 			pstmt=null;
 
 			// The count and the sum are written into the query as literals, so the returned row
@@ -375,6 +391,8 @@ public class MTransation_UseTemp {
 			JAslMessagePane.showMessageDialog(null,
 					e.toString());
 			return null;
+		}finally{
+			CommonFunction.CloseConnection(con_rs, pstmt, null);
 		}
 	}
 
