@@ -161,7 +161,7 @@ public class MContributionEnquiry {
 					// code.
 					Vector vecOneRow = new Vector();
 					// The pattern has two spaces between the date and the time.
-					SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy  hh:mm:ss", new Locale("en"));
+					SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss", new Locale("en"));
 					vecOneRow.add(resultSet.getString("SEQ_NO")); //1
 					vecOneRow.add(resultSet.getString("Staff_Name")); //2
 					String planNo = resultSet.getString("PLAN_NO");
@@ -438,7 +438,7 @@ public class MContributionEnquiry {
 		//get the transactions from the CONT_TRANSACTION table
 		Connection myConn = DBAccess.connect("");
 		
-		String sql = "select * from CONT_TRANSACTION where IS_FIRST_CONT=*";
+		String sql = "select * from CONT_TRANSACTION";
 		PreparedStatement prepstmt = null;
 		ResultSet rs= null;
 		CachedRowSetImpl rowset = null;
