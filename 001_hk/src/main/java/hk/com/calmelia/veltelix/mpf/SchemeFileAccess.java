@@ -27,7 +27,7 @@ public class SchemeFileAccess {
 			raf = new RandomAccessFile(file, "r");
 			// RandomAccessFile.readLine maps each byte to one char, with no charset decoding.
 			String line = raf.readLine();
-			if(line==null || !line.substring(0,18).equalsIgnoreCase("MPF-Pro New Scheme"))
+			if(line==null || !line.regionMatches(true, 0, "MPF-Pro New Scheme", 0, 18))
 				return listSchemes;
 			listOneScheme.add(line);
 			line = raf.readLine();
