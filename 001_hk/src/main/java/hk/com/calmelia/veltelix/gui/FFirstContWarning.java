@@ -2,6 +2,7 @@ package hk.com.calmelia.veltelix.gui;
 
 import hk.com.calmelia.veltelix.gui.component.JAslMessagePane;
 import hk.com.calmelia.veltelix.system.DBAccess;
+import hk.com.calmelia.veltelix.util.CommonFunction;
 import hk.com.calmelia.veltelix.util.Jasper_Report_Generater;
 import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
@@ -227,8 +228,7 @@ public class FFirstContWarning extends JDialog{
         err.printStackTrace();
         try { if (connectionErrorMessage != null) connectionErrorMessage.rollback(); } catch (Exception ignore) {}
       } finally {
-        try { if (preparedStatementErrorMessage != null) preparedStatementErrorMessage.close(); } catch (Exception ignore) {}
-        try { if (connectionErrorMessage != null) connectionErrorMessage.close(); } catch (Exception ignore) {}
+        CommonFunction.CloseConnection(connectionErrorMessage, preparedStatementErrorMessage, null);
       }
    }
 

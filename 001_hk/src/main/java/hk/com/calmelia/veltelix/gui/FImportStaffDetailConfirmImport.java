@@ -1345,19 +1345,8 @@ public class FImportStaffDetailConfirmImport extends JInternalFrame
 			return;
 		}
 		finally {
-			// When no statement was obtained, the connection alone is closed.
-			if (connection != null && prepared_statement != null )
-			{
-				CommonFunction.CloseConnection(connection, prepared_statement, result_set);
-			}
-			else if (connection != null)
-			{
-				try {
-				    connection.close();
-				} catch (Exception close_exception) {
-				    close_exception.printStackTrace();
-				}
-			}
+			// CloseConnection skips whatever was not obtained, so the connection is closed either way.
+			CommonFunction.CloseConnection(connection, prepared_statement, result_set);
 			prepared_statement = null;
 			connection = null;
 			result_set = null;

@@ -807,19 +807,7 @@ public class FImportStaffDetailConfirmImportInsertSummary extends JInternalFrame
 		finally
 		{
 			// result_set is always null here because no query is run.
-			if (connection != null && prepared_statement != null)
-				CommonFunction.CloseConnection(connection, prepared_statement, result_set);
-			else if (connection != null)
-			{
-				try
-				{
-					connection.close();
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-			}
+			CommonFunction.CloseConnection(connection, prepared_statement, result_set);
 			prepared_statement = null;
 			connection = null;
 			result_set = null;

@@ -605,15 +605,7 @@ public class FImportStaffDetailConfirmImportSummary extends JInternalFrame {
             JAslMessagePane.showMessageDialog(null, exception.toString());
         } finally {
             // Free DB resources
-            if(connection != null && prepared_statement != null) {
-                CommonFunction.CloseConnection(connection, prepared_statement, result_set);
-            } else if(connection != null) {
-                try {
-                    connection.close();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                }
-            }
+            CommonFunction.CloseConnection(connection, prepared_statement, result_set);
 
             prepared_statement = null;
             connection = null;

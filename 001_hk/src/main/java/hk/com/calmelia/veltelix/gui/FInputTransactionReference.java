@@ -7,6 +7,7 @@ import hk.com.calmelia.veltelix.gui.component.JAslChineseDocument;
 import hk.com.calmelia.veltelix.gui.component.JAslMessagePane;
 import hk.com.calmelia.veltelix.gui.component.JLimitedLengthDoucument;
 import hk.com.calmelia.veltelix.system.DBAccess;
+import hk.com.calmelia.veltelix.util.CommonFunction;
 import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
 import java.awt.BorderLayout;
@@ -174,8 +175,7 @@ public class FInputTransactionReference extends JDialog
                   }
                 finally
                 {
-                    try { if (ps != null) ps.close(); } catch (Exception ex) { ex.printStackTrace(); }
-                    try { if (con != null) con.close(); } catch (Exception ex) { ex.printStackTrace(); }
+                    CommonFunction.CloseConnection(con, ps, null);
                 }
 
                 // A failure above is shown and the dialog stays open, so the user can retry or

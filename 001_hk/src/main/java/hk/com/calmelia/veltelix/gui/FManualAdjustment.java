@@ -395,22 +395,13 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
 		}
 		finally
 		{
-			closeConnection(myConn);
+			CommonFunction.CloseConnection(myConn, null, null);
 		}
     	
     	return intRowCount;
     }
 
     
-    private void closeConnection(java.sql.Connection conn)
-    {
-        try{
-            conn.close();
-        }catch (Exception ex){
-            System.out.print("Close conn err = "+ex+"\n");
-        }
-    }
-
     /**
      * Builds the layout. The English texts here are placeholders that changeLanguage replaces.
      */
@@ -2519,7 +2510,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
 
                 if (!this.checkRefs())
                 {
-                    closeConnection(myConn);
+                    CommonFunction.CloseConnection(myConn, null, null);
                     return;
                 }
 
@@ -2530,7 +2521,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                     if (!this.checkBeforeSave(i))
                     {
                         this.focusRow(i);
-                        closeConnection(myConn);
+                        CommonFunction.CloseConnection(myConn, null, null);
                         return;
                     }
                     
@@ -2604,7 +2595,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                 }
                 else
                 {
-                     closeConnection(myConn);
+                     CommonFunction.CloseConnection(myConn, null, null);
                      return;
                 }
                 break;
@@ -2623,7 +2614,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                 if (!this.checkBeforeSave(row))
                 {
                     this.focusRow(row);
-                    closeConnection(myConn);
+                    CommonFunction.CloseConnection(myConn, null, null);
                     return;
                 }
 
@@ -2685,7 +2676,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
                    }
                   else
                   {
-                        closeConnection(myConn);
+                        CommonFunction.CloseConnection(myConn, null, null);
                         return;
                    }
         }
@@ -3171,7 +3162,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
             if (tmpDate == null)
             {
             	JAslMessagePane.showMessageDialog(null, this.environment.getResouceString("FManualAdjustment_INFO_RemoveFail"));
-            	closeConnection(myConn);
+            	CommonFunction.CloseConnection(myConn, null, null);
             	return;
             }
             System.out.println("CompanyID" + companyID);

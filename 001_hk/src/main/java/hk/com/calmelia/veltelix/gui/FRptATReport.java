@@ -299,13 +299,7 @@ public class FRptATReport extends JInternalFrame {
 		}catch(Exception e) { 
 			e.printStackTrace();
 		} finally {
-			try {
-				if (resultSet != null) resultSet.close();
-				if (preparedStatement != null) preparedStatement.close();
-				if (connection != null) connection.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			CommonFunction.CloseConnection(connection, preparedStatement, resultSet);
 		}
 	  return isNegativetransaction;   
 	}
@@ -566,12 +560,7 @@ public class FRptATReport extends JInternalFrame {
 				JAslMessagePane.showMessageDialog(null, exception.toString());
 			}
 			finally {
-				if (connection != null && prepared_statement != null) {
-					CommonFunction.CloseConnection(connection, prepared_statement, result_set);
-				}
-				else if (connection != null) {
-					connection.close();
-				}
+				CommonFunction.CloseConnection(connection, prepared_statement, result_set);
 				prepared_statement = null;
 				connection = null;
 				result_set = null;
@@ -1089,14 +1078,7 @@ public class FRptATReport extends JInternalFrame {
     		e.printStackTrace();
     	}
     	finally {
-    		try {
-    			if (resultSet != null) resultSet.close();
-    			if (preparedStatement != null) preparedStatement.close();
-    			if (connection != null) connection.close();
-    		}
-    		catch (Exception e) {
-    			e.printStackTrace();
-    		}
+    		CommonFunction.CloseConnection(connection, preparedStatement, resultSet);
     	}
     }
  }

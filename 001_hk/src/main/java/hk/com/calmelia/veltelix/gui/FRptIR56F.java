@@ -1766,8 +1766,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 			    					otherPaymentAmt = "0";
 			    				} 
 			    				double tempSum = Double.parseDouble(totalIncomeText) + Double.parseDouble(otherPaymentAmt);
-			    				String tempOutput = Long.toString((long)Math.floor(tempSum))+".0";
-			    				tempOutput = tempOutput.substring(0,tempOutput.indexOf("."));
+			    				String tempOutput = Long.toString((long)Math.floor(tempSum));
 				    			Element totalIncomeElement = document.createElement("TotalIncome");
 				    			if(tempOutput != null && !tempOutput.equals("")){
 				    				originalBatchTotal2 = originalBatchTotal2 + Long.parseLong(tempOutput);

@@ -357,18 +357,7 @@ public class FRptRStatement extends JInternalFrame{
                     }
                     JAslMessagePane.showMessageDialog(null, er.toString());
                 } finally {
-                    if (connection != null  &&  prepared_statement != null) 
-                    {
-                        CommonFunction.CloseConnection(connection,prepared_statement,result_set);
-                    }
-                    else if (connection != null)
-                    {
-                        try {
-                            connection.close();
-                        } catch (Exception err) {
-                            err.printStackTrace();
-                        }
-                    }
+                    CommonFunction.CloseConnection(connection, prepared_statement, result_set);
                     prepared_statement = null;
                     connection = null;
                     result_set = null;

@@ -1406,17 +1406,7 @@ public class FTransactionDetail_ImportData
       JAslMessagePane.showMessageDialog(null,e.toString());      rtn = false;
     }
     finally {
-      if ( (conn != null) && (pstmt != null)) {
-        CommonFunction.CloseConnection(conn, pstmt, rst);
-      }
-      else if (conn != null) {
-        try {
-          conn.close();
-        }
-        catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
+      CommonFunction.CloseConnection(conn, pstmt, rst);
       rst = null;
       pstmt = null;
       conn = null;

@@ -1678,9 +1678,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
         }
         catch (SQLException sqle) { sqle.printStackTrace(); }
         finally {
-            try { if (rs != null) rs.close(); } catch (SQLException ex) { ex.printStackTrace(); }
-            try { if (ps != null) ps.close(); } catch (SQLException ex) { ex.printStackTrace(); }
-            try { if (myConn != null) myConn.close(); } catch (SQLException ex) { ex.printStackTrace(); }
+            CommonFunction.CloseConnection(myConn, ps, rs);
         }
 
         String currency_code = ((ECompany)cboCompanyName.getSelectedItem()).get_currency_code();
