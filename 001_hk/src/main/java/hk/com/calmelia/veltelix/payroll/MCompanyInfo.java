@@ -254,6 +254,8 @@ public class MCompanyInfo {
 					strER_CODE=rst.getString("ER_CODE");
 					strER_CODE=(strER_CODE==null)?"":strER_CODE;
 				}
+				rst.close();
+				pstmt.close();
 				strSQL = "INSERT INTO company_info(";
 				strSQL += " COMPANY_ID,";
 				strSQL += " COMPANY_NAME,";
@@ -370,6 +372,8 @@ public class MCompanyInfo {
 						strER_CODE=rst.getString("ER_CODE");
 						strER_CODE=(strER_CODE==null)?"":strER_CODE;
 					}
+					rst.close();
+					pstmt.close();
 				}				
 				// Only the columns listed here change. ORSO_SCHEME_NO, CONT_SEQ, TAXRTN_TELEPHONE
 				// and TAXRTN_SIGN keep whatever the insert or other code stored.
@@ -522,61 +526,75 @@ public class MCompanyInfo {
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from FIRST_CONT where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
 			// The brackets quote TRANSACTION as a table name, since it is also an SQL keyword.
+			pstmt.close();
 			strSQL = "delete from TRANSACTION_DETAILS where TRAN_BATCH_ID in (select TRAN_BATCH_ID from [TRANSACTION] where company_id=?)";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from CONT_TRANSACTION where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from IR56M where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from IR56G where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();				
+			pstmt.close();
 			strSQL = "delete from IR56F where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();				
+			pstmt.close();
 			strSQL = "delete from IR56E where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();				
+			pstmt.close();
 			strSQL = "delete from IR56B where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();				
+			pstmt.close();
 			strSQL = "delete from IR56E where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();				
 
+			pstmt.close();
 			strSQL = "delete from [TRANSACTION] where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from template where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from NON_STAFF_INFO where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
+			pstmt.close();
 			strSQL = "delete from STAFF_INFO where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
 			pstmt.execute();
 			// company_info is deleted last, after every table that refers to it by company_id.
+			pstmt.close();
 			strSQL = "delete from company_info where company_id=?";
 			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setInt(1, Integer.parseInt(company_id, 10));
