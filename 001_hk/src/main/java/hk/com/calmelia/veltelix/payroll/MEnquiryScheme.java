@@ -455,7 +455,12 @@ public class MEnquiryScheme {
       prepstmt.setString(4, staffHKID);
       prepstmt.setInt(5, companyID);
       rs = prepstmt.executeQuery();
-      if (rs.next()) {
+      boolean recordExist = rs.next();
+      rs.close();
+      rs = null;
+      prepstmt.close();
+      prepstmt = null;
+      if (recordExist) {
         sql =
             "update STAFF_CONT_LUMPSUM set ER_LUMPSUM=?, EE_LUMPSUM=? where SCHEME_NO=? and PLAN_NO=? and EFFECTIVE_DATE=? and STAFF_HKID=? and COMPANY_ID=?";
         prepstmt = myConn.prepareStatement(sql);
