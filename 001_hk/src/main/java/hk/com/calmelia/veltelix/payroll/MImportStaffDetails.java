@@ -436,6 +436,7 @@ public class MImportStaffDetails {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			CommonFunction.CloseConnection(conn, prestmt, rs);
 		}
@@ -665,6 +666,7 @@ public class MImportStaffDetails {
 		int pos = 0;
 
 		Vector vecOneRow = new Vector();
+		Vector vecHKids = new Vector();
 		int i = 0;
 		String strSurname = "";
 		String strOthername = "";
@@ -761,7 +763,7 @@ public class MImportStaffDetails {
 							prestmt.setString(j, null);
 					} else {
 						if (j - 1 == 5 || j - 1 == 0 || j - 1 == 1) {
-							prestmt.setString(j, strTemp.toUpperCase());
+							prestmt.setString(j, strTemp == null ? null : strTemp.toUpperCase());
 						} else {
 							prestmt.setString(j, strTemp);
 						}
@@ -842,7 +844,8 @@ public class MImportStaffDetails {
 
 				// Only a positive count rejects the row. The record number in the message is
 				// 1-based (i + 1).
-				if (CheckStaffExsitStaffInfo(strHKid, strCompanyId) > 0) {
+				if (CheckStaffExsitStaffInfo(strHKid, strCompanyId) > 0
+						|| vecHKids.contains(strHKid)) {
 					message = WorkingEnvironment
 							.getResouceString("FImportStaffDetails_Info_StaffExisted");
 					message = message
@@ -888,8 +891,9 @@ public class MImportStaffDetails {
 				if (!ss.equals("-1")) {
 					ss = (String) vecFieldNo.elementAt(20);
 					intTempNo = Integer.parseInt(ss, 10);
-				}
-				strTemp = (String) vecOneRow.elementAt(intTempNo);
+				} else
+					intTempNo = -1;
+				strTemp = intTempNo == -1 ? "" : (String) vecOneRow.elementAt(intTempNo);
 				strTemp = strTemp.toUpperCase();
 
 				// The flag binds true only for "Y" in either case, since the text was upper-cased;
@@ -910,8 +914,9 @@ public class MImportStaffDetails {
 				if (!ss.equals("-1")) {
 					ss = (String) vecFieldNo.elementAt(21);
 					intTempNo = Integer.parseInt(ss, 10);
-				}
-				strTemp = (String) vecOneRow.elementAt(intTempNo);
+				} else
+					intTempNo = -1;
+				strTemp = intTempNo == -1 ? "" : (String) vecOneRow.elementAt(intTempNo);
 				strTemp = strTemp.toUpperCase();
 				if (null == strTemp)
 					prestmt.setBoolean(23, false);
@@ -928,8 +933,9 @@ public class MImportStaffDetails {
 				if (!ss.equals("-1")) {
 					ss = (String) vecFieldNo.elementAt(22);
 					intTempNo = Integer.parseInt(ss, 10);
-				}
-				strTemp = (String) vecOneRow.elementAt(intTempNo);
+				} else
+					intTempNo = -1;
+				strTemp = intTempNo == -1 ? "" : (String) vecOneRow.elementAt(intTempNo);
 				strTemp = strTemp.toUpperCase();
 				if (null == strTemp)
 					prestmt.setBoolean(24, false);
@@ -947,8 +953,9 @@ public class MImportStaffDetails {
 				if (!ss.equals("-1")) {
 					ss = (String) vecFieldNo.elementAt(23);
 					intTempNo = Integer.parseInt(ss, 10);
-				}
-				strTemp = (String) vecOneRow.elementAt(intTempNo);
+				} else
+					intTempNo = -1;
+				strTemp = intTempNo == -1 ? "" : (String) vecOneRow.elementAt(intTempNo);
 				strTemp = strTemp.toUpperCase();
 
 				if (strTemp == null)
@@ -1106,6 +1113,7 @@ public class MImportStaffDetails {
 				// A row is executed only after all of its checks pass, and it stays uncommitted
 				// until the loop ends.
 				prestmt.execute();
+				vecHKids.add(strHKid);
 
 			}
 
@@ -1789,7 +1797,7 @@ public class MImportStaffDetails {
 					EffectDate1 = rs.getDate("max_EFFECT_DATE");
 				}
 			}
-			if (vPlan1 != null && !"".equals(vPlan2)) {
+			if (vPlan2 != null && !"".equals(vPlan2)) {
 
 				sql = "SELECT max(`EFFECT_DATE`) AS max_EFFECT_DATE FROM PLAN WHERE PLAN_NO = ?  and SCHEME_NO = ?";
 				preStat = myConn1.prepareStatement(sql);
@@ -1800,7 +1808,7 @@ public class MImportStaffDetails {
 					EffectDate2 = rs.getDate("max_EFFECT_DATE");
 				}
 			}
-			if (vPlan1 != null && !"".equals(vPlan3)) {
+			if (vPlan3 != null && !"".equals(vPlan3)) {
 				sql = "SELECT max(`EFFECT_DATE`) AS max_EFFECT_DATE FROM PLAN WHERE PLAN_NO = ?  and SCHEME_NO = ?";
 				preStat = myConn1.prepareStatement(sql);
 				preStat.setString(1, vPlan3);
@@ -1810,7 +1818,7 @@ public class MImportStaffDetails {
 					EffectDate3 = rs.getDate("max_EFFECT_DATE");
 				}
 			}
-			if (vPlan1 != null && !"".equals(vPlan4)) {
+			if (vPlan4 != null && !"".equals(vPlan4)) {
 
 				sql = "SELECT max(`EFFECT_DATE`) AS max_EFFECT_DATE FROM PLAN WHERE PLAN_NO = ? and SCHEME_NO = ?";
 				preStat = myConn1.prepareStatement(sql);
