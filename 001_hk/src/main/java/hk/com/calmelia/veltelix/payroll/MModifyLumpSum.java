@@ -46,6 +46,7 @@ public class MModifyLumpSum {
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      result = -1;
       // On any failure, the user sees the localized database-error text followed by the exception
       // text, and -1 is returned.
       String message = new StringBuffer().append(WorkingEnvironment.getResouceString(
