@@ -8,7 +8,6 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -130,13 +129,14 @@ public class MModifySalaryUpToDate {
 
 		Vector vecStaff = new Vector();
 		Connection myConn = DBAccess.connect("");
-		String sql = "select * from STAFF_INFO ";
-		Statement statement = null;
+		String sql = "select * from STAFF_INFO where COMPANY_ID=?";
+		PreparedStatement statement = null;
 		ResultSet result = null;
 
 		try {
-			statement = myConn.createStatement();
-			result = statement.executeQuery(sql);
+			statement = myConn.prepareStatement(sql);
+			statement.setInt(1, companyID);
+			result = statement.executeQuery();
 
 			while(result.next()) {
 
