@@ -60,6 +60,8 @@ public class MNonStaffInfo {
                             " ").append(ex.toString()).toString();
             JAslMessagePane.showMessageDialog(null, message);
 
+        } finally {
+            CommonFunction.CloseConnection(myConn, prepstmt, rs);
         }
         // Reached only after an error dialog, so callers must be ready for null.
         return null;
