@@ -73,8 +73,8 @@ public class MRelevantIncomeForNone {
 				rtn = 0;
 			}
 		}catch(Exception e){
-			// Errors also give 0, so callers cannot tell them apart from no steps.
-			rtn = 0;
+			// Errors are raised rather than returned as 0, so callers can tell them apart from no steps.
+			throw new RuntimeException(e);
 		}finally{
 			
 			CommonFunction.CloseConnection(conn,pstmt,rs);
