@@ -393,6 +393,7 @@ public class MStaffInfo {
 
  public boolean updateRecord(){
   boolean rtn = false;
+  boolean staffUpdated = false;
   // checkUpdate looks for another row of the same company that holds the new HKID. When the HKID
   // is unchanged, both conditions get the same value and nothing can match, so an unchanged HKID
   // is never reported as a duplicate.
@@ -578,6 +579,7 @@ public class MStaffInfo {
    myconn.commit();
    rtn = true;
    
+   staffUpdated = true;
    // Keep the IR56E commencement date in line with DOE
     PreparedStatement preparedStatmentForIR56E = myconn
     .prepareStatement("UPDATE IR56E SET COMMENCEMENT_DATE = ? WHERE " 
@@ -611,9 +613,9 @@ public class MStaffInfo {
    myconn = null;	  
   }
 
-  // This runs after the connection above is closed, whatever the outcome there. rtn is replaced by
-  // updateHKID's result, which is always true. oldHKID must not be null here.
-  if (!oldHKID.equals(Staff_HKID)){
+  // This runs after the connection above is closed, once the STAFF_INFO change is committed. rtn is
+  // replaced by updateHKID's result, which is always true. oldHKID must not be null here.
+  if (staffUpdated && !oldHKID.equals(Staff_HKID)){
    rtn = updateHKID(oldHKID,Staff_HKID,CompanyID);
   }
   return rtn;
@@ -840,11 +842,11 @@ public class MStaffInfo {
   */
  public void copyTransaction(String hkid,java.sql.Date date , int companyId)
  {
+	Connection connCopyTran = null;
+	PreparedStatement preparedStatement = null;
 	try {
 		DBAccess db = this.db;
-		Connection connCopyTran;
 		connCopyTran = db.connect("");
-		PreparedStatement preparedStatement;
 		String deleteSQL = " DELETE FROM PREV_EMPLOY_TRAN WHERE PAYROLL_END_DATE < ? " 
 						  +" AND STAFF_HKID = ? AND COMPANY_ID = ?";
 		preparedStatement = connCopyTran.prepareCall(deleteSQL);
@@ -853,6 +855,7 @@ public class MStaffInfo {
 		preparedStatement.setInt(3, companyId);
 		preparedStatement.executeUpdate();
 		connCopyTran.commit();
+		preparedStatement.close();
 		String sql="INSERT INTO  [PREV_EMPLOY_TRAN](tran_batch_id,"
 				+"entry_no,company_id,paycode,staff_name, "
 				+"staff_hkid,transaction_ref,ac_name,ac_no,"
@@ -878,6 +881,8 @@ public class MStaffInfo {
 		connCopyTran.close();
 	} catch (Exception e1) {
 		e1.printStackTrace();
+	} finally {
+		CommonFunction.CloseConnection(connCopyTran, preparedStatement, null);
 	}
  }
  /**
@@ -1197,6 +1202,7 @@ public class MStaffInfo {
    JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("MCompanyInfo_Info_Errorindatabase") +  ": " + e.toString());
    return false;
   } finally{
+   CommonFunction.CloseConnection(conn, pstmt, rst);
    rst = null;
    pstmt = null;
    myconn = null;
@@ -1485,7 +1491,7 @@ public class MStaffInfo {
  /**
   * Joins the address parts with ", " and ends with an area name. For example, flat "3", floor
   * "12", building "B", district "D", area "K" and an empty block and street give "FLT 3, FLR 12,
-  * B, D, KLN". A null column throws; the dialog is shown and the text built so far is returned. An
+  * B, D, KLN". A null column is treated as empty. An
   * area code outside N, K, H and F leaves a trailing ", ". Several matching rows are run together
   * with no separator.
   */
@@ -1500,18 +1506,19 @@ public class MStaffInfo {
 		rs = pstmt.executeQuery();
 		while(rs.next()) {
 			String flat = rs.getString("ADDR_FLAT");
-			if(!flat.equals(""))		staff_address += "FLT " + flat + ", ";
+			if(flat != null && !flat.equals(""))		staff_address += "FLT " + flat + ", ";
 			String floor = rs.getString("ADDR_FLOOR");
-			if(!floor.equals(""))		staff_address += "FLR " + floor + ", ";
+			if(floor != null && !floor.equals(""))		staff_address += "FLR " + floor + ", ";
 			String block = rs.getString("ADDR_BLOCK");
-			if(!block.equals(""))		staff_address += "BLK " + block + ", ";
+			if(block != null && !block.equals(""))		staff_address += "BLK " + block + ", ";
 			String building = rs.getString("ADDR_BUILDING");
-			if(!building.equals(""))	staff_address += building + ", ";
+			if(building != null && !building.equals(""))	staff_address += building + ", ";
 			String street = rs.getString("ADDR_STREET");
-			if(!street.equals(""))		staff_address += street + ", ";
+			if(street != null && !street.equals(""))		staff_address += street + ", ";
 			String district = rs.getString("ADDR_DISTRICT");
-			if(!district.equals(""))	staff_address += district + ", ";
+			if(district != null && !district.equals(""))	staff_address += district + ", ";
 			String area_code = rs.getString("AREA_CODE");
+			if(area_code == null) area_code = "";
 			if(area_code.equalsIgnoreCase("N")) {
 				staff_address += "NT";
 			} else if(area_code.equalsIgnoreCase("K")) {
