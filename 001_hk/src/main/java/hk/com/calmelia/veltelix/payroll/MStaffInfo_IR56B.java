@@ -247,8 +247,9 @@ public long GetMinIR56BEntryNo(String strStaffId, int lngCompanyId) {
 }
 
 /**
- * The result set is returned still open. This method does not close its statement or connection,
- * so closing them is the caller's job. On error it shows the dialog and returns null.
+ * The result set is returned still open. On success this method does not close its statement or
+ * connection, so closing them is the caller's job. On error it closes them, shows the dialog and
+ * returns null.
  */
 public ResultSet GetIR56BInfo(String strStaffId, int lngCompanyId, long Entry_No) {
         PreparedStatement prestmt = null;
@@ -269,6 +270,7 @@ public ResultSet GetIR56BInfo(String strStaffId, int lngCompanyId, long Entry_No
         } catch (Exception err) {
                 String strMessage = WorkingEnvironment.getResouceString("FStaffInfo_IR56B_Info_Errorindatabase") + ": " + err.toString();
           JAslMessagePane.showMessageDialog(null, strMessage);
+          CommonFunction.CloseConnection(myConn1, prestmt, null);
           rs = null;
         }
 
@@ -659,6 +661,7 @@ public long GetRecordCountIR56B(String strStaffId, int lngCompanyId) {
           JAslMessagePane.showMessageDialog(null, strMessage);
           rtn = 0;
         } finally {
+                CommonFunction.CloseConnection(myConn2, prestmt2, rs);
                 rs = null;
                 prestmt2 = null;
                 myConn2 = null;
