@@ -140,6 +140,8 @@ public class MStaffInfo_IR56E
         catch (Exception e)
         {
             JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FStaffInfo_IR56B_Info_Errorindatabase") + ": " + "\n" + e.toString());
+            CommonFunction.CloseConnection(myConn, prestmt, null);
+            prestmt = null;
             rst = null;
             return rst;
         }
@@ -491,6 +493,9 @@ public class MStaffInfo_IR56E
         catch (Exception e)
         {
             JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FStaffInfo_IR56B_Info_Errorindatabase") + ": " + e.toString());
+            CommonFunction.CloseConnection(myConn, prestmt, null);
+            prestmt = null;
+            rst = null;
             return null;
         }
     }
@@ -551,10 +556,10 @@ public class MStaffInfo_IR56E
         {
             try
             {
-                if (prestmt != null)
+                if (prestmt1 != null)
                 {
-                    prestmt.close();
-                    prestmt = null;
+                    prestmt1.close();
+                    prestmt1 = null;
                 }
             }
             catch (Exception e)
@@ -677,10 +682,10 @@ public class MStaffInfo_IR56E
         {
             try
             {
-                if (rst != null)
+                if (rs != null)
                 {
-                    rst.close();
-                    rst = null;
+                    rs.close();
+                    rs = null;
                 }
             }
             catch (Exception e)
@@ -939,7 +944,7 @@ public class MStaffInfo_IR56E
                 }
                 catch (Exception e)
                 {
-
+                    throw e;
                 }
             }
             else
@@ -1550,7 +1555,7 @@ public class MStaffInfo_IR56E
                     }
                     catch (Exception e)
                     {
-
+                        throw e;
                     }
                 }
                 else
@@ -1576,6 +1581,11 @@ public class MStaffInfo_IR56E
                 {
                     return -1;
                 }
+            }
+            finally
+            {
+                CommonFunction.CloseConnection(myConn1, prestmt, null);
+                prestmt = null;
             }
         }
     }
