@@ -92,7 +92,7 @@ public class MStaffInfo_IR56F {
 				.append(" ").append(ex.toString()).toString();
 			JAslMessagePane.showMessageDialog(null,message);
 			try {
-				this.myConn.rollback();
+				queryConn.rollback();
 			}
 			catch(Exception e) {
 				e.printStackTrace();
