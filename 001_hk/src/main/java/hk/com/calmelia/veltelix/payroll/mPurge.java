@@ -75,6 +75,7 @@ public class mPurge  {
         }
         catch (Exception e) {
             JAslMessagePane.showMessageDialog(null,e.toString());
+            CommonFunction.CloseConnection(con_rs, pstmt, rs);
             return null;
         }
 
@@ -122,13 +123,17 @@ public class mPurge  {
         {
             return null;
         }
+        finally
+        {
+            CommonFunction.CloseConnection(con_rs, pstmt, rs);
+        }
     }
     /**
      * Returns true when nothing matched Year. Otherwise it gives the outcome of the last batch
      * that reached the delete block, false if that batch failed.
      */
     public boolean Purge(int comID ,int Year,String comName)  {
-        boolean rtn=false;
+        boolean rtn=true;
         ResultSet rrs=null;
         Calendar inputPeriodEndDate;
         Calendar payrollExecutionDate;
@@ -139,6 +144,7 @@ public class mPurge  {
 
         // Purge reads a null from GetBatchID as "nothing to purge".
         rrs = GetBatchID(comID, Year);
+        CommonFunction.CloseConnection(conn, null, null);
         conn = DBAccess.connect("");
         try {
             conn.setAutoCommit(false);
@@ -150,6 +156,7 @@ public class mPurge  {
 
 
         if (rrs == null) {
+            CommonFunction.CloseConnection(conn, null, null);
             return true;
         }
 
@@ -221,6 +228,7 @@ public class mPurge  {
                     pstmt = conn.prepareStatement(strSQL);
                     pstmt.setDouble(1,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Table:Temp_cont_tran_hist
@@ -229,6 +237,7 @@ public class mPurge  {
                     pstmt = conn.prepareStatement(strSQL);
                     pstmt.setDouble(1,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Table:Temp_vcont_tran_hist
@@ -236,6 +245,7 @@ public class mPurge  {
                     pstmt = conn.prepareStatement(strSQL);
                     pstmt.setDouble(1,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Table:temp_transaction_details
@@ -243,6 +253,7 @@ public class mPurge  {
                     pstmt = conn.prepareStatement(strSQL);
                     pstmt.setDouble(1,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Table:temp_transaction
@@ -250,6 +261,7 @@ public class mPurge  {
                     pstmt = conn.prepareStatement(strSQL);
                     pstmt.setDouble(1,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Table:temp_fix_amount_hist
@@ -257,6 +269,7 @@ public class mPurge  {
                     pstmt = conn.prepareStatement(strSQL);
                     pstmt.setDouble(1,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //delete from TRANSACTION table
@@ -265,6 +278,7 @@ public class mPurge  {
                     pstmt.setInt(1,comID);
                     pstmt.setDouble(2,lngTranID);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     // The year-wide deletes run again for every batch in Year. After the first
@@ -274,6 +288,7 @@ public class mPurge  {
                     pstmt.setInt(1,comID);
                     pstmt.setInt(2,Year);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Del FIRST_CONT for the Year
@@ -282,6 +297,7 @@ public class mPurge  {
                     pstmt.setInt(1,comID);
                     pstmt.setInt(2,Year);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Del PREV_EMPLOY_TRAN
@@ -290,6 +306,7 @@ public class mPurge  {
                     pstmt.setInt(1,comID);
                     pstmt.setInt(2,Year);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Del TEMP_CONT_TRAN_HIST
@@ -298,6 +315,7 @@ public class mPurge  {
                     pstmt.setInt(1,comID);
                     pstmt.setInt(2,Year);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Del TEMP_VCONT_TRAN_HIST
@@ -306,6 +324,7 @@ public class mPurge  {
                     pstmt.setInt(1,comID);
                     pstmt.setInt(2,Year);
                     pstmt.executeUpdate();
+                    pstmt.close();
                     pstmt = null;
 
                     //Del TMP_MPFMEM
