@@ -162,7 +162,7 @@ public class MGenIR56B {
 
             //Replace empty taxrtn_sign with a single space ' '
             
-            sql = "update Tmp_IR56B_IR56B set taxrtn_sign = ' ' where taxrtn_sign='' or Area_code is null ";
+            sql = "update Tmp_IR56B_IR56B set taxrtn_sign = ' ' where taxrtn_sign='' or taxrtn_sign is null ";
             ps = con.prepareStatement(sql);
             ps.executeUpdate();
             con.commit();
@@ -361,6 +361,7 @@ public class MGenIR56B {
                     p.setString(2, staff_hkid);
                     p.setString(3, tran_ref_desc);
                     p.executeUpdate();
+                    p.close();
                     
 
                }
@@ -385,7 +386,7 @@ public class MGenIR56B {
                         "SET  Tran_amt = iif(isNull(Tran_amt),0,Tran_amt) + ? " +
                         "WHERE STAFF_hkID = ? AND  MID(Gov_Type,1,3) = ? AND ENTRY_NO = -100";
             
-                ResultSet rskk = ps.executeQuery();
+                ResultSet rskk = null;
                 
                 PreparedStatement p1 = null;
                 
@@ -424,6 +425,8 @@ public class MGenIR56B {
                 if( rs.next()) {
                     doe1 = rs.getDate("DOE");
                 }
+                rs.close();
+                ps.close();
                 // With no qualifying rows, MIN yields null and Date_join keeps its earlier value.
                 if( doe1 != null ) {
                 // Sets Date_join on every row of this staff in company com, including the rows
@@ -435,6 +438,7 @@ public class MGenIR56B {
                 ps.setInt(2, com);
                 ps.setString(3, hkid1);
                 ps.executeUpdate();
+                ps.close();
                 }
             }
             }
@@ -450,6 +454,12 @@ public class MGenIR56B {
                 con.rollback();
             } catch (SQLException ex2) {
                 ex2.printStackTrace();
+            }
+        } finally {
+            try {
+                con.close();
+            } catch (SQLException ex3) {
+                ex3.printStackTrace();
             }
         }
     }
@@ -669,14 +679,15 @@ public class MGenIR56B {
                         "a.P_end,a.SALARYTAX_FILE_NO,a.taxrtn_sign,a.taxrtn_submit_date,a.Area_code, clng('" + String.valueOf(com) + "') as company_id,  a.ENTRY_NO  from Report_IR56BIR56B1Company a ";
             }
             System.out.println(sql);
-            // A failure of the view insert is printed and swallowed. The run then goes on and
-            // commits the -100 rows without the view rows.
+            // A failure of the view insert is printed and passed on, so the run stops there and
+            // the step in progress is rolled back.
             try {
                 ps = con.prepareStatement(sql);
                 ps.executeUpdate();
                 
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                throw ex;
             }
             
             con.commit();
@@ -701,12 +712,13 @@ public class MGenIR56B {
               }
 
               if( doe != null ) {
-                  // This update has no WHERE clause, so every row in Tmp_IR56BFinal gets the same
-                  // join date.
-                  sql = "update Tmp_IR56BFinal set Date_join = ?";
+                  // Only the rows of this staff in company com get the join date.
+                  sql = "update Tmp_IR56BFinal set Date_join = ? WHERE COMPANY_ID = ? AND STAFF_hkID = ?";
                   
                   ps = con.prepareStatement(sql);
                   ps.setDate(1, doe);
+                  ps.setInt(2, com);
+                  ps.setString(3, hkid);
                   ps.executeUpdate();
               }
             }
@@ -766,6 +778,7 @@ public class MGenIR56B {
                     p.setString(2, staff_hkid);
                     p.setString(3, tran_ref_desc);
                     p.executeUpdate();
+                    p.close();
                }
             con.commit();
             
@@ -809,6 +822,7 @@ public class MGenIR56B {
                 p1.setString(3, gov_type);
                 
                 p1.executeUpdate();
+                p1.close();
                 con.commit();
             
             }
@@ -853,6 +867,13 @@ public class MGenIR56B {
         catch(SQLException ex){
             ex.printStackTrace();
         } //end of catch
+        finally {
+            try {
+                con.close();
+            } catch (SQLException ex2) {
+                ex2.printStackTrace();
+            }
+        }
     }
           
     

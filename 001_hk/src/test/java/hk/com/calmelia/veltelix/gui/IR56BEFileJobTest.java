@@ -56,4 +56,31 @@ public class IR56BEFileJobTest extends JobFixture {
     String shown = Ui.preview(30000);
     assertTrue(shown, shown.contains("CHAN TAI MAN"));
   }
+
+  @Test
+  public void withStaffHistoryThePreviousEmploymentPayIsMerged() throws Exception {
+    Ui.sql("INSERT INTO PREV_EMPLOY_TRAN (COMPANY_ID, PAYROLL_END_DATE, amount, DOE, ENTRY_NO, PAYCODE, STAFF_HKID, STAFF_NAME, TRAN_BATCH_ID, transaction_ref)"
+        + " VALUES (1, #2024-06-30#, 5000, #2018-02-01#, 1, 1, 'A1234563', 'CHAN TAI MAN', 9, '(a) Salary')");
+    Ui.onEdt(() -> {
+      main.func_mnuTaxReturn_TaxReturnReport_IR56B();
+      return null;
+    });
+    Ui.click(Ui.find(FRptIR56B.class), "cmdGenerate");
+    FGenIR56B g = Ui.find(FGenIR56B.class);
+    Ui.type(g, "txtfinalYear", "2025");
+    Ui.choose(g, "cboCompany", 0);
+    Ui.onEdt(() -> {
+      g.chkStaffHistory.setSelected(true);
+      return null;
+    });
+    Ui.type(g, "txtPath", new File(fi.dir, "IR56B.xml").getPath());
+    Ui.type(g, "txtBatchNo", "00001");
+    Ui.type(g, "txtSheetNoStartAt", "000001");
+    fi.answer("OK", "OK", "OK", "OK");
+    Ui.click(g, "cmdGen");
+    Ui.click(Ui.find(FRptGenIR56B_ControlSheet.class), "cmdPreview");
+    String shown = Ui.preview(30000);
+    // the previous employment's 5,000 added to the 52,400 of this year, and its date of joining
+    assertTrue(shown, shown.contains("A1234563|CLERK|01/02/2018|||57,400.00"));
+  }
 }
