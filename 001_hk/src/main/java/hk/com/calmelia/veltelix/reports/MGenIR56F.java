@@ -135,7 +135,7 @@ public class MGenIR56F {
             preparedStatement.executeUpdate();
             connection.commit();
 
-            sql = "update Tmp_IR56B_IR56B set taxrtn_sign = ' ' where taxrtn_sign='' or Area_code is null ";
+            sql = "update Tmp_IR56B_IR56B set taxrtn_sign = ' ' where taxrtn_sign='' or taxrtn_sign is null ";
             preparedStatement = connection.prepareStatement(sql);
             preparedStatement.executeUpdate();
             connection.commit();
@@ -236,6 +236,7 @@ public class MGenIR56F {
                     preparedStatement1.setString(2, strHkid);
                     preparedStatement1.setString(3, tran_ref_desc);
                     preparedStatement1.executeUpdate();
+                    preparedStatement1.close();
             }
             connection.commit();
 
@@ -262,7 +263,7 @@ public class MGenIR56F {
                 /**
                  * HANDLE THIS IF PREVIOUSLY RECORDING FOUND....
                  */
-                ResultSet resultSetHistory = preparedStatement.executeQuery();
+                ResultSet resultSetHistory = null;
                 PreparedStatement updateHistory = null;
                 // PAYROLL_END_DATE must fall within startDate and endDate inclusive. Amounts are
                 // summed per staff and per 3-character transaction prefix.
@@ -332,6 +333,12 @@ public class MGenIR56F {
             } catch (SQLException ex2) {
                 ex2.printStackTrace();
             }
+        } finally {
+            try {
+                connection.close();
+            } catch (SQLException ex3) {
+                ex3.printStackTrace();
+            }
         }
 
     }
@@ -355,6 +362,12 @@ public class MGenIR56F {
             connection.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                connection.close();
+            } catch (SQLException ex2) {
+                ex2.printStackTrace();
+            }
         }
     }
 }
