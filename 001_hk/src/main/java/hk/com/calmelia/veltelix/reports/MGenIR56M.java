@@ -126,7 +126,7 @@ public class MGenIR56M {
             preparedStatement = connection.prepareStatement(sql);
             preparedStatement.executeUpdate();
             connection.commit();
-            sql = "update Tmp_IR56B_IR56B set taxrtn_sign = ' ' where taxrtn_sign='' or Area_code is null ";
+            sql = "update Tmp_IR56B_IR56B set taxrtn_sign = ' ' where taxrtn_sign='' or taxrtn_sign is null ";
             preparedStatement = connection.prepareStatement(sql);
             preparedStatement.executeUpdate();
             connection.commit();
@@ -257,6 +257,7 @@ public class MGenIR56M {
               p =
                   connection.prepareStatement(sqlGov);
               p.executeUpdate();
+              p.close();
             }
             connection.commit();
         
@@ -274,7 +275,6 @@ public class MGenIR56M {
                 // sum would stay null and the history would be lost.
                 String updateSql = "UPDATE Tmp_IR56BFinal SET  Tran_amt = iif(isNull(Tran_amt),0,Tran_amt) + ? WHERE STAFF_hkID = ? AND  MID(Gov_Type,1,3) = ? AND ENTRY_NO = -100";
 
-                r = preparedStatement.executeQuery();
                 double historyAmount;
                 String gov_type;
                 String hkidHistory;
@@ -334,6 +334,7 @@ public class MGenIR56M {
             try {
               ex.printStackTrace();
               connection.rollback();
+              connection.close();
             } catch (SQLException ex1) {
               ex1.printStackTrace();
             }
@@ -457,8 +458,8 @@ public class MGenIR56M {
         }
         connection.commit();
 
-       // Date_join is written to every row in Tmp_IR56BFinal, taken from the earliest DOE for hkid
-       // within the period and company. When no DOE is found, the rows keep their own Date_join.
+       // Date_join is written to the rows of hkid in company com, taken from the earliest DOE for
+       // hkid within the period and company. When no DOE is found, the rows keep their own Date_join.
        if (WorkingEnvironment.genIR56BwithHistory) {
            sql = "SELECT MIN(T.DOE) as DOE FROM PREV_EMPLOY_TRAN T WHERE T.PAYROLL_END_DATE >= ? AND T.PAYROLL_END_DATE <= ? AND T.COMPANY_ID = ? AND T.STAFF_HKID = ?";
            preparedStatement =
@@ -473,10 +474,12 @@ public class MGenIR56M {
              doe = resultSet.getDate("DOE");
            }
            if (doe != null) {
-             sql = "update Tmp_IR56BFinal set Date_join = ?";
+             sql = "update Tmp_IR56BFinal set Date_join = ? WHERE COMPANY_ID = ? AND STAFF_hkID = ?";
              preparedStatement =
                  connection.prepareStatement(sql);
              preparedStatement.setDate(1, doe);
+             preparedStatement.setInt(2, com);
+             preparedStatement.setString(3, hkid);
              preparedStatement.executeUpdate();
            }
        }
@@ -545,7 +548,6 @@ public class MGenIR56M {
                     " GROUP BY Mid(transaction_ref,1,3), STAFF_HKID; ";
                 String updateSql = "UPDATE Tmp_IR56BFinal SET  Tran_amt = iif(isNull(Tran_amt),0,Tran_amt) + ? WHERE STAFF_hkID = ? AND  MID(Gov_Type,1,3) = ? AND ENTRY_NO = -100";
            
-       r = preparedStatement.executeQuery();
       double historyAmount;
       String gov_type;
       String hkidHistory;
@@ -574,6 +576,7 @@ public class MGenIR56M {
      try {
        ex.printStackTrace();;
        connection.rollback();
+       connection.close();
      } catch (SQLException e) {
        e.printStackTrace();
      }
@@ -601,6 +604,11 @@ public class MGenIR56M {
             connection.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            try {
+                connection.close();
+            } catch (SQLException ex1) {
+                ex1.printStackTrace();
+            }
         }
        }
     
@@ -629,6 +637,12 @@ public class MGenIR56M {
           }
         }catch (SQLException ex) {
           ex.printStackTrace();
+      } finally {
+          try {
+              connection.close();
+          } catch (SQLException ex) {
+              ex.printStackTrace();
+          }
       }
       return rtn;
     }
