@@ -70,9 +70,9 @@ public class MRptIR56B {
 			try {
 				if (prestmt != null) {
 					prestmt.close();
-					if (myConn != null)
-						myConn.close();
 				}
+				if (myConn != null)
+					myConn.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -254,7 +254,7 @@ public class MRptIR56B {
 			// no more rows than were counted. A zero count yields the single sentinel entry "-99".
 			int recordCount = this.GetRecordCountStaff(companyId);
 
-			if (0 == recordCount) {
+			if (recordCount <= 0) {
 				list[0] = "-99";
 				return list;
 			} else {
@@ -309,7 +309,7 @@ public class MRptIR56B {
 		try {
 			int recordCount = this.GetIR56MRecordCountStaff(companyId);
 
-			if (0 == recordCount) {
+			if (recordCount <= 0) {
 				list[0] = "-99";
 				return list;
 			} else {
@@ -494,7 +494,7 @@ public class MRptIR56B {
 			// in NAME order.
 			int recordCount = this.GetRecordCountStaff(companyId);
 
-			if (0 == recordCount) {
+			if (recordCount <= 0) {
 				list[0] = "-99";
 				return list;
 			} else {
@@ -548,6 +548,8 @@ public class MRptIR56B {
 			// On failure this prints the trace and returns 0 with no dialog, so 0 also stands for
 			// an error.
 			ex.printStackTrace();
+		} finally {
+			CommonFunction.CloseConnection(connection, prestmt, null);
 		}
 		return rtn;
 	}
