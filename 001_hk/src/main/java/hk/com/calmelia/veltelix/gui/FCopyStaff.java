@@ -226,7 +226,7 @@ public class FCopyStaff extends JDialog
     try 
     {
       recordCount = GetRecordCountCompany();
-      if(0 == recordCount)
+      if(recordCount <= 0)
       {
         list[0] = "-99";
         return list;

@@ -454,7 +454,7 @@ public class FRptIR56M
       // An element "-99" marks that no company qualifies. On a database error the array is
       // returned as far as it was filled.
       int recordCount = GetRecordCountCompanyNotPayroll();
-      if (0 == recordCount) {
+      if (recordCount <= 0) {
 
         list[0] = "-99";
         return list;
@@ -494,7 +494,7 @@ public class FRptIR56M
     int rtn = 0;
     try {
       int recordCount = GetRecordCountCompanyNotPayroll();
-      if (0 == recordCount) {
+      if (recordCount <= 0) {
         // -99 in the first slot tells refreshcboCompID that there are no companies, and the combo
         // is then left unchanged.
         list[0] = -99;

@@ -894,7 +894,7 @@ public int[] GetTemplateCompanyIdList()
     {
            int recordCount = this.GetRecordCountCompany() ;
 
-           if (0 == recordCount)
+           if (recordCount <= 0)
            {
               list[0] = -99;
               myConn1.close();
@@ -1330,7 +1330,7 @@ public String[] GetTemplateCompanyNameList()
 	   {
            int recordCount = this.GetRecordCountCompany() ;
 
-           if (0 == recordCount)
+           if (recordCount <= 0)
            {
               list[0] = "-99";
               return list;

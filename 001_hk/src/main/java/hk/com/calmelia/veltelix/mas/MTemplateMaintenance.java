@@ -1113,7 +1113,7 @@ public class MTemplateMaintenance{
     	    int recordCount = GetRecordCountCompanyPayroll();
     	
     	    // An empty PAYROLL selection is returned as {-99}.
-    	    if(0 == recordCount)
+    	    if(recordCount <= 0)
     	    {
     	    	list[0] = -99;
  				return list;
@@ -1164,7 +1164,7 @@ public class MTemplateMaintenance{
     	    int recordCount = GetRecordCountCompanyNotPayroll();
     	
     	    // An empty non-PAYROLL selection is returned as {-99}.
-    	    if(0 == recordCount)
+    	    if(recordCount <= 0)
     	    {
     	    	list[0] = -99;
  				return list;
@@ -1322,7 +1322,7 @@ public int GetMinTemplateTemplateId(){
     	{
     		int recordCount = GetRecordCountCompany();
     		// An empty table is returned as {"-99"}.
-    		if(0 == recordCount)
+    		if(recordCount <= 0)
     	    {
     	    	list[0] = "-99";
  				return list;
@@ -1381,7 +1381,7 @@ public int GetMinTemplateTemplateId(){
     	{
     		int recordCount = GetRecordCountCompanyPayroll();
     		
-    		if(0 == recordCount)
+    		if(recordCount <= 0)
     	    {
     	    	list[0] = "-99";
  				return list;
@@ -1437,7 +1437,7 @@ public int GetMinTemplateTemplateId(){
     	{
     		
     		int recordCount = GetRecordCountCompanyNotPayroll();
-    		if(0 == recordCount)
+    		if(recordCount <= 0)
     	    {
     	    	list[0] = "-99";
  				return list;

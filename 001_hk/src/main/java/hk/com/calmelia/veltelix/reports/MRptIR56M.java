@@ -47,7 +47,7 @@ public class MRptIR56M {
 			// query reads. Zero rows gives the single entry "-99".
 			int recordCount = this.GetRecordCountStaff(companyId);
 
-			if (0 == recordCount) {
+			if (recordCount <= 0) {
 				list[0] = "-99";
 				return list;
 			} else {
@@ -119,9 +119,9 @@ public class MRptIR56M {
 			try {
 				if (prestmt != null) {
 					prestmt.close();
-					if (myConn != null)
-						myConn.close();
 				}
+				if (myConn != null)
+					myConn.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -201,7 +201,7 @@ public class MRptIR56M {
 		try {
 			int recordCount = this.GetRecordCountStaff(companyId);
 
-			if (0 == recordCount) {
+			if (recordCount <= 0) {
 				list[0] = "-99";
 				return list;
 			} else {
