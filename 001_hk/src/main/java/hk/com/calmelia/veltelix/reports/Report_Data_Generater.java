@@ -505,7 +505,9 @@ public class Report_Data_Generater {
                         sql += "AND format(COVER_TO_DATE,'yyyy-MM-dd') = '" + (String)map.get("COVER_TO_DATE") + "'";
                         prepared_statement = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,  ResultSet.CONCUR_UPDATABLE);
                         prepared_statement.execute();
+                        prepared_statement.close();
                     }
+                    result_set.getStatement().close();
                     
                 }
             }
