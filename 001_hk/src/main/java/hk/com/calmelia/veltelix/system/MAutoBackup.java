@@ -16,7 +16,7 @@ public class MAutoBackup {
 	boolean result=false;
 	
 	HashMap setting_hash_map=get_setting_hash_map();
-	if(setting_hash_map.get("AUTO_BACKUP_ENABLE").equals("1")){
+	if("1".equals(setting_hash_map.get("AUTO_BACKUP_ENABLE"))){
 	    String backup_file_path=(String) setting_hash_map.get("AUTO_BACKUP_FOLDER")+File.separator+"mas_autobackup";
 	    if(setting_hash_map.get("AUTO_BACKUP_TIMESTAMP").equals("1")){
 		backup_file_path+=(new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date());
