@@ -57,6 +57,9 @@ public class MBackUpDataBase {
             
         }catch(Exception exception){
             return false;
+        }finally{
+            try{ if(in!=null) in.close(); }catch(Exception e){}
+            try{ if(out!=null) out.close(); }catch(Exception e){}
         }
         return dest.length()==sourceFileSize;
     }
