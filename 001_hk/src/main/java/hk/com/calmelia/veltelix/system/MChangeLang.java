@@ -97,6 +97,13 @@ public class MChangeLang {
 				if (prepstmt != null)
 					prepstmt = null;
 
+				if (myConn != null) {
+					try {
+						myConn.close();
+					} catch (Exception closeEx) {
+						closeEx.printStackTrace();
+					}
+				}
 				myConn = null;
 			}
 			return 1 ;   // if there is no exception
