@@ -48,6 +48,7 @@ public class mLogin implements MainConst{
 			JAslMessagePane.showMessageDialog(login, WorkingEnvironment
 					.getResouceString("MLogin_DBFail"));
 			rtn = -1;
+			CommonFunction.CloseConnection(conn, pstmt, rs);
 		}		
 		
 		if(rs != null){
@@ -85,6 +86,7 @@ public class mLogin implements MainConst{
 							if (intTryTime >=3 &&  !strLogin.equalsIgnoreCase("beaadmin") ) {
 								
 								String strSqlLock = "update LOGIN_INFO set AC_LOCKED='Y' where LOGIN_NAME = ?";
+								pstmt.close();
 								pstmt = conn.prepareStatement(strSqlLock);
 								pstmt.setString(1, strLogin);
 								pstmt.executeUpdate();
@@ -120,6 +122,7 @@ public class mLogin implements MainConst{
 						.getResouceString("MLogin_DBFail"));
 				rtn = -1;
 			}finally{
+				CommonFunction.CloseConnection(conn, pstmt, rs);
 				pstmt =null;
 				rs = null;
 				conn = null;
@@ -168,6 +171,7 @@ public class mLogin implements MainConst{
 			}
 			else{				
 				intReturnValue = 3 ;// for No Version						
+				strDBVersion = null;
 			}						
 			
 			if (strDBVersion != null){
