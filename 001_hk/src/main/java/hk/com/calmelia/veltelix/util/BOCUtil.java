@@ -127,6 +127,10 @@ public class BOCUtil {
         int[] tmp = new int[14];
         int tmpSum = 0;
         for (int i = 0; i < weightFactor.length; i++) {
+            if (!Character.isDigit(inAccountNo.charAt(i))) {
+                JAslMessagePane.showMessageDialog(null, (WorkingEnvironment.getResouceString("CheckAccount_Info_Invalid")));
+                return false;
+            }
             tmp[i] = Integer.parseInt(inAccountNo.substring(i, i + 1));
             if (i != weightFactor.length - 1) {
                 tmpSum += tmp[i] * weightFactor[i];
@@ -779,6 +783,7 @@ public class BOCUtil {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         finally {
             try {
@@ -861,7 +866,13 @@ public class BOCUtil {
 
      public static String hashFileContent(String fileName) throws Exception {
          System.out.println("hashFileContent fileName: "+fileName);
-         String sha256hex = DigestUtils.sha256Hex(new FileInputStream(new File(fileName)));
+         String sha256hex;
+         FileInputStream fis = new FileInputStream(new File(fileName));
+         try {
+             sha256hex = DigestUtils.sha256Hex(fis);
+         } finally {
+             fis.close();
+         }
          System.out.println(sha256hex);
 
          return sha256hex.substring(8,24);
@@ -941,6 +952,7 @@ public class BOCUtil {
             }
         }
         catch (Exception ex) {
+            ex.printStackTrace();
             return false;
         }
         finally {
@@ -1000,8 +1012,12 @@ public class BOCUtil {
           FileReader fileReader = new FileReader(System.getProperty("user.dir") + File.separator + "bankCode.txt");
           BufferedReader br = new BufferedReader(fileReader);
           Vector bankCodeList = new Vector();
-          for(String tmp=br.readLine();tmp != null;tmp=br.readLine()){
-            bankCodeList.add(tmp);
+          try {
+            for(String tmp=br.readLine();tmp != null;tmp=br.readLine()){
+              bankCodeList.add(tmp);
+            }
+          } finally {
+            br.close();
           }
           System.out.println("bankCodeList.size(): "+bankCodeList.size());
 
