@@ -124,6 +124,7 @@ public class CheckAccount {
 					WorkingEnvironment
 							.getResouceString("MCompanyInfo_Info_Errorindatabase")
 							+ ": " + e.toString());
+	    	return false;
 	    }finally{
 			try {
 				if (rst != null){
@@ -211,14 +212,15 @@ public class CheckAccount {
 					WorkingEnvironment.getResouceString("CheckAccount_Info_Invalid"));
 			return false;
 		}
+		Connection conn = null;
+		PreparedStatement pstmt= null;
+		ResultSet rst= null;
 		try
 		{
 			// Check the Branch Code First
 			
 			String strSQL="";
-		    Connection conn = DBAccess.connect("");
-		    PreparedStatement pstmt= null;
-		    ResultSet rst= null;
+		    conn = DBAccess.connect("");
 		    strSQL = "select count(*) as found from BRANCH_CODE where clbkcode =? and " +
 		    		"clbrcode=?";					    
 		    pstmt = conn.prepareStatement(strSQL);
@@ -243,6 +245,9 @@ public class CheckAccount {
 		catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		}
+		finally {
+			CommonFunction.CloseConnection(conn, pstmt, rst);
 		}
 		
 		productCode = strAC.substring(6,8);
@@ -296,12 +301,15 @@ public class CheckAccount {
 	
 	private String getProductType(String productCode){
 		String productType = "";
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ResultSet rst = null;
 		try {
-		    Connection conn = DBAccess.connect("");
+		    conn = DBAccess.connect("");
 			String strSQL = "select PRODUCT_TYPE from PRODUCT_CODE where PRODUCT_ID =?";
-			PreparedStatement pstmt = conn.prepareStatement(strSQL);
+			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setString(1, productCode);
-			ResultSet rst = pstmt.executeQuery();
+			rst = pstmt.executeQuery();
 			if (rst.next()) {
 				productType = rst.getString("PRODUCT_TYPE");
 			}
@@ -309,6 +317,8 @@ public class CheckAccount {
 			pstmt.close();
 			conn.close();
 		} catch (Exception e) {
+		} finally {
+			CommonFunction.CloseConnection(conn, pstmt, rst);
 		}
 		return productType;
 	}
@@ -326,12 +336,15 @@ public class CheckAccount {
 		}
 		
 		String strWeight = "";
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ResultSet rst = null;
 		try {
-		    Connection conn = DBAccess.connect("");
+		    conn = DBAccess.connect("");
 			String strSQL = "select WEIGHT from PRODUCT_CODE where PRODUCT_ID =?";
-			PreparedStatement pstmt = conn.prepareStatement(strSQL);
+			pstmt = conn.prepareStatement(strSQL);
 			pstmt.setString(1, productCode);
-			ResultSet rst = pstmt.executeQuery();
+			rst = pstmt.executeQuery();
 			if (rst.next()) {
 				strWeight = rst.getString("WEIGHT");
 				if (strWeight ==null)
@@ -342,6 +355,8 @@ public class CheckAccount {
 			conn.close();
 		} catch (Exception e) {
 			 e.printStackTrace();
+		} finally {
+			CommonFunction.CloseConnection(conn, pstmt, rst);
 		}
 		
 		System.out.println(strWeight);
