@@ -13,7 +13,7 @@ public static boolean emailValition(String email){
 
 	    boolean result = false;	
 	    String localRegex="^(?!\\.)(?:[A-Za-z0-9_-]+(?:\\.[A-Za-z0-9_-]+)*)|^([A-Za-z0-9_-]+)";
-	    String domainRegex="^(?!\\.)(?:[A-Za-z0-9-])+(?:\\.[A-Za-z0-9-]+)+([^\\.])$";
+	    String domainRegex="^(?!\\.)(?:[A-Za-z0-9-])+(?:\\.[A-Za-z0-9-]+)+([A-Za-z0-9-])$";
 		if ((email.indexOf("@")<0))
 			return result;
 		String local=email.substring(0, email.indexOf("@"));
