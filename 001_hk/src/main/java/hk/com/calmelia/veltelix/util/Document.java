@@ -83,6 +83,9 @@ public class Document
 			}
 			lines.add("Page " + (pageIndex + 1));
 
+      TextLayout probe = new TextLayout("X", new Font("Monospaced", Font.PLAIN, 11), new FontRenderContext(null, false, false));
+      double dScale = Math.min(1.0, (pageFormat.getImageableHeight() - 2 * pen.y) / (lines.size() * (probe.getAscent() + probe.getDescent() + probe.getLeading())));
+      g2d.scale(dScale, dScale);
       for (int i = 0;i < lines.size();i++)
       {
     	  // The first 6 lines use 11 points only when the locale string equals "zh_CH", ignoring
