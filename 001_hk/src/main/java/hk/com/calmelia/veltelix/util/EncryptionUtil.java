@@ -164,9 +164,14 @@ public class EncryptionUtil {
 		String filename = "pkinfo.ini";
 		FileInputStream fileIn =null ;
 		fileIn = new FileInputStream(filename);
-        int numberBytes = fileIn.available();
-        byte bytearray[] = new byte[numberBytes];
-        fileIn.read(bytearray);
+        byte bytearray[];
+        try {
+            int numberBytes = fileIn.available();
+            bytearray = new byte[numberBytes];
+            fileIn.read(bytearray);
+        } finally {
+            fileIn.close();
+        }
         String encodeString = new String(bytearray);
         String key = "CHANGE_ME_16BYTE";
         Key aesKey = new SecretKeySpec(key.getBytes(), "AES");
@@ -183,10 +188,18 @@ public class EncryptionUtil {
 	public static void decryptSchemeFile(String sourceFile, String targetFile){
 		try{
 	        String decrypt_command = "PLANAESDEC.exe \"" + sourceFile + "\" \"" + targetFile + "\"" ;
-		    Runtime.getRuntime().exec(decrypt_command);	        
+		    Process process = Runtime.getRuntime().exec(decrypt_command);
+		    int exitCode = process.waitFor();
+		    if (exitCode != 0) {
+		        throw new IllegalStateException("PLANAESDEC.exe exited with code " + exitCode);
+		    }
 	    }
 	    catch (IOException ioe) {
 	        ioe.printStackTrace();
+	    }
+	    catch (InterruptedException ie) {
+	        Thread.currentThread().interrupt();
+	        throw new IllegalStateException("Interrupted while decrypting scheme file", ie);
 	    }
 	}
 	public static void main(String args []) throws Exception
