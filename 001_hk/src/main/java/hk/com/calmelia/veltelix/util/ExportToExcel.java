@@ -34,8 +34,8 @@ public class ExportToExcel
   {
     HSSFSheet sheet = wb.createSheet(sheetName);
     int vecContent_size = vecContent.size();
-    // Indices are short, so they cannot count past 32767 rows or cells.
-    for(short i=0;i<vecContent_size;i++)
+    // Cell indices are short, so they cannot count past 32767 cells.
+    for(int i=0;i<vecContent_size;i++)
     {
       Vector vecOneRow = (Vector)vecContent.get(i);
       HSSFRow row = sheet.createRow(i);
