@@ -21,6 +21,8 @@ import org.apache.log4j.BasicConfigurator;
 
 public class Jasper_Report_Generater {
 	
+	private static boolean log4j_configured = false;
+	
 	/**
 	 * On every call the jrxml is loaded and compiled, then filled with parameter_map against a new
 	 * connection from DBAccess. Exceptions go to the caller.
@@ -36,8 +38,13 @@ public class Jasper_Report_Generater {
 					Thread.sleep(5000);
 					connection = DBAccess.connect("");
 			  
-					// Sets up log4j console logging, and this runs again on every report.
-					BasicConfigurator.configure();
+					// Sets up log4j console logging once, on the first report.
+					synchronized(Jasper_Report_Generater.class){
+						if(!log4j_configured){
+							BasicConfigurator.configure();
+							log4j_configured = true;
+						}
+					}
 					
 					File file = new File(jrxml_path);
 					if(file.exists()==false||file==null){
@@ -52,6 +59,7 @@ public class Jasper_Report_Generater {
 				}catch(Exception ev){
 					throw ev;
 				}finally{
+					CommonFunction.CloseConnection(connection, null, null);
 				}
 				return jasper_print;
 	  }
