@@ -70,6 +70,7 @@ public class CheckException {
 		Connection conn = dc.getOldConnection("TEMPL_DE");
 		PreparedStatement ps = conn.prepareStatement("select * from TEMPL_DE");
 		ResultSet rs = ps.executeQuery();
+		try {
 		String nameColumn = null;
 		ResultSetMetaData md = rs.getMetaData();
 		for (int n = 0; n < STAFF_NAME_COLUMNS.length && nameColumn == null; n++) {
@@ -96,8 +97,10 @@ public class CheckException {
 					"TemplateUnmatchComp=~~~=" + staffName.trim() + "=~~~=" + idNo + "=~~~=" + templCompId.trim());
 			criticalCount++;
 		}
-		rs.close();
-		ps.close();
+		} finally {
+			rs.close();
+			ps.close();
+		}
 	}
 
 	/**
