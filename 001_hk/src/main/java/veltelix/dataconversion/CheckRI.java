@@ -103,7 +103,7 @@ public class CheckRI {
 		String	paydesc;
 		// Only "payment" operands (any case) are paycodes looked up in the old table. Other types,
 		// and paycodes missing from it, are shown as the raw number, e.g. 7 -> "7".
-		if (op_type.equalsIgnoreCase("payment"))
+		if ("payment".equalsIgnoreCase(op_type))
 				paydesc = oldPaycodeHash.get(new Integer(op));
 		else	paydesc = ""+op;
 		if (paydesc==null) paydesc = ""+op;
@@ -234,8 +234,9 @@ public class CheckRI {
 		debug_log("getNewDBInfo");
 		debug_log(sSQL);
 
+		PreparedStatement readps = null;
 		try {
-			PreparedStatement readps = new_conn.prepareStatement(sSQL);
+			readps = new_conn.prepareStatement(sSQL);
 			readps.setString(1, sScheme);
 			readps.setString(2, sPlan);
 			ResultSet readrs = readps.executeQuery();
@@ -255,6 +256,10 @@ public class CheckRI {
 		} catch (Exception e) {
 			System.out.println("getNewDBInfo - readrs!!!!!" + e.toString());
 			e.printStackTrace();
+		} finally {
+			if (readps != null) {
+				try { readps.close(); } catch (SQLException e) {}
+			}
 		}
 
 		return "";
@@ -403,7 +408,7 @@ public class CheckRI {
 				String delTableKey = "PLANNO:"+sPlan+" SCHEMENO:"+sScheme+" TYPE:"+sType+" EFFDATE:"+sEffdate + " STEPNO:"+sStepNO;
 
 				if ( report.deletedRecords.containsKey(delTableKey)) {
-					break;
+					continue;
 				}
 
 				String sStaffName = readrs.getString("STAFFNAME"); if (readrs.wasNull()) {sStaffName = "";}
@@ -439,6 +444,9 @@ public class CheckRI {
 		} catch(Exception e) {
 			System.out.println("Check_Company - readrs!!!!!" + e.toString());
 			e.printStackTrace();
+			if (vCompStaff.size() < alComp.size()) {
+				vCompStaff.add(alStaff);
+			}
 		}
 	}
 
