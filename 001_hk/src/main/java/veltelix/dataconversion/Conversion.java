@@ -356,7 +356,11 @@ public class Conversion {
 						Object[] fieldvalues = new Object[fieldname_old.length];
 						String staffname = null;
 
+						int readBefore = this.lineread, missedBefore = this.linemissed;
 						this.readFromPS(fieldname_old, fieldname_new, fieldvalues, staffname, readrs, table_old);
+						if (this.lineread != readBefore || this.linemissed != missedBefore) {
+							continue;
+						}
 						
 						//Check primary key duplication.
 						if (pkIndex != -1 && pkvalues.contains(fieldvalues[pkIndex])) {
@@ -426,6 +430,7 @@ public class Conversion {
 
 						ps = new_conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 						ps.execute();
+						ps.close();
 						new_conn.commit();
 						
 						this.insertToStaff_cont_lumpsum();
@@ -437,12 +442,14 @@ public class Conversion {
 						sql = "update company_info set transac_code = UCASE(transac_code)";//set transaction code to UPPER CASE
 						ps = new_conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 						ps.execute();
+						ps.close();
 
 						// Converting company_info also resets first_pwd_changed for every
 						// login_info row.
 						sql = "update login_info set first_pwd_changed = NO";//set user to change password upon login
 						ps = new_conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 						ps.execute();
+						ps.close();
 						
 						new_conn.commit();
 					}
@@ -653,7 +660,7 @@ public class Conversion {
 		for (int b = 0; b < fieldname_old.length; b++) {
 			// The first field of each row runs the per-table deletion check once, guarded by
 			// warningsChecked. An early return leaves the rest of fieldvalues null and adds to
-			// linemissed, but the caller still tries to write the row.
+			// linemissed, and the caller then skips the row.
 			if (table_old.equalsIgnoreCase("firstcont") && warningsChecked == false) {
 				warningsChecked = true;
 				// staffname and eeamount are read up front, so later eeamount fields reuse the
@@ -788,7 +795,7 @@ public class Conversion {
 				String idType = readrs.getString("id_type");
 				
 				// Any id type other than "passport" is written as "HKID", case and spaces aside.
-				if (!idType.trim().equalsIgnoreCase("passport")) {
+				if (idType == null || !idType.trim().equalsIgnoreCase("passport")) {
 					idType = "HKID";
 				}
 				fieldvalues[b] = idType;
@@ -940,7 +947,7 @@ public class Conversion {
 					
 					String cID = this.getKeyFromStaffInfo(name, "COMP_ID", "oldDB");
 					String staff_hkid = this.getKeyFromStaffInfo(name, "ID_NO", "oldDB");
-					String cmpKey = "COMP_ID:"+cID+" NAME:"+s_name+" ID_NO:"+staff_hkid;
+					String cmpKey = "COMP_ID:"+cID+" NAME:"+name+" ID_NO:"+staff_hkid;
 
 					// djvpRecords holds contract terms per staff. Terms "1" take the join date,
 					// and anything else takes the entry date. Both were read when the first
@@ -1142,7 +1149,7 @@ public class Conversion {
 						// A blank id_no is replaced with the report's generated id for this name.
 						// A non-blank one is also copied to the next slot, which is the primary
 						// key. In both cases b skips that slot.
-						if (fieldvalues[b].toString().trim().length() == 0) {
+						if (fieldvalues[b] == null || fieldvalues[b].toString().trim().length() == 0) {
 							fieldvalues[b] = this.report.getStaffHKID(s_name);
 						}
 						else {
@@ -1544,6 +1551,8 @@ public class Conversion {
 				if (rs.next()) {
 					cTerms = rs.getInt(1);
 				}
+				rs.close();
+				ps.close();
 			}
 		}
 		catch (SQLException sqle) {
@@ -1708,7 +1717,10 @@ public class Conversion {
 				ps2.setDouble(6, rs1.getDouble(6));
 				ps2.setDouble(7, rs1.getDouble(7));
 				ps2.executeUpdate();
+				ps2.close();
 			}
+			rs1.close();
+			ps1.close();
 		}
 		catch (SQLException sqle) {
 			System.out.println("line 1393--"+sqle.toString());
