@@ -50,7 +50,7 @@ public class ConvertTransactionAndDetails {
 			conn_new = dc.getNewConnection();
 
 			// The order matters. TRAN opens conn_tran, which the TRAN_DE step also reads through.
-			// TRAN also leaves tran_id at the id of the last TRAN row read, and TRANHIST numbers
+			// TRAN also leaves tran_id at the highest TRAN id read, and TRANHIST numbers
 			// its new batches on from there.
 			convertTable("TRAN"); // convert to Transaction Table
 			convertTable("TRAN_DE"); // convert to Transaction details Table
@@ -145,7 +145,7 @@ public class ConvertTransactionAndDetails {
 			while (readrs.next()) {
 				tranLineread++;
 				double tmpTranID = readrs.getDouble("tran_id");
-				tran_id = (int) tmpTranID;
+				tran_id = Math.max(tran_id, (int) tmpTranID);
 
 				// The key holds the double's text form, e.g. tran_id 15 gives "TRAN_ID:15.0".
 				String cmpKey = "TRAN_ID:" + tmpTranID;
@@ -162,21 +162,24 @@ public class ConvertTransactionAndDetails {
 						if (readCompIDRs.next()) {
 							comp_id = readCompIDRs.getString("compid");
 						}
+						readCompIDRs.close();
+						readCompIDPs.close();
 					}
 
 					Timestamp execDate = readrs.getTimestamp("execdate");
 
 					PreparedStatement writeps = conn_new.prepareStatement(
 							"insert into TRANSACTION (TRAN_BATCH_ID,EXECUTION_DATE,NO_OF_TRAN,TOTAL_AMT,COMPANY_ID,TRAN_REF,LAST_MODIFIED_DATE,GEN_DISK_INCLUDED) values (?,?,?,?,?,?,?,?)");
-					writeps.setInt(1, tran_id);
+					writeps.setInt(1, (int) tmpTranID);
 					writeps.setTimestamp(2, execDate);
 					writeps.setInt(3, readrs.getInt("no_tran"));
 					writeps.setDouble(4, readrs.getDouble("tot_amount"));
+					tmp_compid = 0;
 					try {
 						// COMP_ID is read as text and may hold a decimal form, e.g. "12.0" becomes
 						// 12.
 						tmp_compid = new Double(comp_id).intValue();
-					} catch (NumberFormatException num) {
+					} catch (RuntimeException num) {
 						System.out.println("line 131!!!!" + num.toString());
 					}
 					writeps.setInt(5, tmp_compid);
@@ -193,12 +196,15 @@ public class ConvertTransactionAndDetails {
 					writeps.setTimestamp(7, execDate);
 					writeps.setBoolean(8, false);
 					tranLineUpdated += writeps.executeUpdate();
+					writeps.close();
 				} else {
 					lmissed++;
 				}
 			}
 			conversion.logConvertedDetails("records", "TRAN", "TRANSACTION", tranLineread, tranLineUpdated, lmissed,
 					"detail");
+			readrs.close();
+			readps.close();
 		} catch (SQLException sqle) {
 			System.out.println("line 140!!!!!" + sqle.toString());
 		}
@@ -248,7 +254,7 @@ public class ConvertTransactionAndDetails {
 					int paycode = conversion.getPaycode(tran_ref_desc);
 					// The paycode was already taken from the unchanged TRAN_REF. Here "(t.x"
 					// becomes "(t)". "(z)" and "(13" get the same text as "(w)".
-					String tran_ref_converted = tran_ref_desc.replace('.', ')');
+					String tran_ref_converted = (tran_ref_desc == null) ? "" : tran_ref_desc.replace('.', ')');
 					if (tran_ref_converted.length() > 3) {
 						tran_ref_converted = tran_ref_converted.substring(0, 3);
 					}
@@ -273,15 +279,19 @@ public class ConvertTransactionAndDetails {
 						tran_ref_desc = "(w1) Direct paid by customer or distributed from the tips box without any iintervention by the employer";
 					}
 
-					dest_bank_ac_name = readrs.getString("DESTIN_NA").trim();
+					dest_bank_ac_name = readrs.getString("DESTIN_NA");
+					if (dest_bank_ac_name != null)
+						dest_bank_ac_name = dest_bank_ac_name.trim();
 
-					dest_bank_ac_no = readrs.getString("DESTIN_NO").trim();
+					dest_bank_ac_no = readrs.getString("DESTIN_NO");
+					if (dest_bank_ac_no != null)
+						dest_bank_ac_no = dest_bank_ac_no.trim();
 
 					tran_amt = readrs.getDouble("TRAN_AMOUNT");
 
 					// STAFF_HKID takes the trimmed destination account number here, not a staff
 					// lookup.
-					staff_hkid = new String(dest_bank_ac_no);
+					staff_hkid = dest_bank_ac_no;
 
 					writeps.setInt(1, tran_batch_id);
 					writeps.setInt(2, entry_no);
@@ -601,15 +611,20 @@ public class ConvertTransactionAndDetails {
 
 					} catch (Exception e) {
 						System.out.println("line 446!!!!!!!!!! " + e.toString());
+						continue;
 					}
 					tran_dePS.setInt(1, tran_id);
 					tran_dePS.setInt(2, entry_no_counter);
 					b = readrs.getString("DESTIN_NA");
 					if (b != null)
 						tran_dePS.setString(3, b);
+					else
+						tran_dePS.setNull(3, java.sql.Types.VARCHAR);
 					b = readrs.getString("DESTIN_NO");
 					if (b != null)
 						tran_dePS.setString(4, b);
+					else
+						tran_dePS.setNull(4, java.sql.Types.VARCHAR);
 					tran_dePS.setDouble(5, readrs.getDouble("TRAN_AMOUNT"));
 					try {
 						tran_dePS.setBoolean(6, readrs.getBoolean("SHOWTRAN"));
@@ -695,6 +710,8 @@ public class ConvertTransactionAndDetails {
 
 		// get the total number and total amount for each tranbatchid and update to
 		// transaction again
+		readrs.close();
+		readps.close();
 		readps = conn_new.prepareStatement(
 				"select tran_batch_id,count(tran_batch_id),sum(tran_amt) from transaction_details group by tran_batch_id");
 		// The details above were committed just before this. JDBC commit throws in auto-commit
@@ -702,9 +719,10 @@ public class ConvertTransactionAndDetails {
 		// details, including batches converted from TRAN, and overwrites NO_OF_TRAN and TOTAL_AMT.
 		// Example: details 100.0 and 50.5 under batch 7 give no_of_tran 2 and total_amt 150.5.
 		readrs = readps.executeQuery();
+		tranPS.close();
+		tranPS = conn_new
+				.prepareStatement("update transaction set no_of_tran=?, total_amt=? where tran_batch_id=? ");
 		while (readrs.next()) {
-			tranPS = conn_new
-					.prepareStatement("update transaction set no_of_tran=?, total_amt=? where tran_batch_id=? ");
 			tranPS.setInt(1, readrs.getInt(2));
 			tranPS.setDouble(2, readrs.getDouble(3));
 			tranPS.setInt(3, readrs.getInt(1));
