@@ -60,17 +60,25 @@ public class DatabaseConnection {
 		
 	public boolean is_Version4_0() {
 		boolean version40 = false;
+		PreparedStatement ps = null;
 			
 		try {
 			// Any failure is read as version 4.0, including a missing salary column or a null
 			// connection.
 			Connection conn = getOldConnection("stafinfo");
 			String statement = "select salary from stafinfo where name = 'ONE'";
-			PreparedStatement ps = conn.prepareStatement(statement); 
+			ps = conn.prepareStatement(statement); 
 				ps.executeQuery();
 			ps.close();
 		} catch(Exception ex) {
 			version40=true; 	
+		} finally {
+			try {
+				if (ps!=null)
+					ps.close();
+			} catch(SQLException sqle) {
+				sqle.printStackTrace();
+			}
 		}
 		return version40;
 	}	
@@ -135,8 +143,8 @@ public class DatabaseConnection {
 	}
 		
 	/**
-	 * The legacy connections are gated by how many files there are: VELTELIX needs at least one,
-	 * MASMPF two and MAS510 three. A failed connect leaves the field null, so it is retried on the
+	 * Each legacy connection is opened only when its file name was given. A failed connect
+	 * leaves the field null, so it is retried on the
 	 * next call.
 	 */
 	public Connection getOldConnection(String tablename) {
@@ -147,14 +155,14 @@ public class DatabaseConnection {
 					maswinfilename).append(";").toString(),
 				 	old_conn_VELTELIX);
 		}	
-		if (old_conn_MASMPF==null && (files.length>1)
+		if (old_conn_MASMPF==null && (files.length>0)
 		    && masmpffilename.length()!=0)	{
 			old_conn_MASMPF =
 				connect(new StringBuffer().append("DBQ=").append(
 					masmpffilename).append(";").toString(),
 				 	old_conn_MASMPF);
 		}
-		if (old_conn_MAS510==null && (files.length>2)
+		if (old_conn_MAS510==null && (files.length>0)
 		    && mas510filename.length()!=0)	{
 			old_conn_MAS510 =
 				connect(new StringBuffer().append("DBQ=").append(
@@ -164,14 +172,22 @@ public class DatabaseConnection {
 		// stafinfo always resolves to VELTELIX; the probe below only logs a failure.
 		if (tablename.equalsIgnoreCase("stafinfo")) {
 			if (old_conn_VELTELIX!=null) {
+				PreparedStatement ps = null;
 				try{
-					PreparedStatement ps = old_conn_VELTELIX.prepareStatement("select count(1) from stafinfo");
+					ps = old_conn_VELTELIX.prepareStatement("select count(1) from stafinfo");
 					if (ps.execute()) {
 						ps.close();
 						return old_conn_VELTELIX;
 					} 
 				} catch (Exception ex) {                          
 					System.out.println("Database check: VELTELIX.MDB");
+				} finally {
+					try {
+						if (ps!=null)
+							ps.close();
+					} catch(SQLException sqle) {
+						sqle.printStackTrace();
+					}
 				}
 			}	
 			return old_conn_VELTELIX;	
@@ -360,6 +376,9 @@ public class DatabaseConnection {
 		psd.executeUpdate();
 		}catch(SQLException sqle) {
 			sqle.printStackTrace();
+		} finally {
+			if (psd!=null) psd.close();
+			psd = null;
 		}
 		}
 		if (psd!=null) psd.close();
