@@ -86,6 +86,8 @@ public class HealthCheck {
                 rs2 = ps2.executeQuery();
             }
             catch (SQLException sqle) {
+                rs2 = null;
+                continue;
             }
             
             // Companies that have staff but no company_info row are passed over without a report.
@@ -170,6 +172,8 @@ public class HealthCheck {
         while (rs.next()) {
             companyids.add(rs.getString(1));
         }
+        rs.close();
+        ps.close();
         
         String[] tables = {"STAFF_INFO", "ATRPTLST", "CONT_TRANSACTION", "FIRST_CONT", "IR56B", "IR56E", "IR56F", "IR56G", "TEMPLATE", "TRANSACTION"};
         for (int i=0; i<tables.length; i++) {
@@ -190,6 +194,8 @@ public class HealthCheck {
                     conn_new.commit();
                 }
             }
+            rs.close();
+            ps.close();
             
             if (bOK) {
                 report.writelog("Table " + tables[i] + " OK.");
@@ -223,6 +229,8 @@ public class HealthCheck {
         String[] tables_IDonly = {"TEMPLATE_DETAILS", "TRANSACTION_DETAILS"};
          
         for (int i=0; i<tables_IDonly.length; i++) {
+            rs.close();
+            ps.close();
             ps = conn_new.prepareStatement("select staff_hkid from " + tables_IDonly[i]);
             rs = ps.executeQuery();
             bOK = true;
@@ -248,6 +256,8 @@ public class HealthCheck {
                             bOK = false;
                             staffhkids.add(staffhkid);
                         }
+                        rs1.close();
+                        ps1.close();
                     }
                     else {
                         sRpt = sRpt + staffhkid + " does not exist in " + tables_IDonly[i];
@@ -267,6 +277,8 @@ public class HealthCheck {
         
         for (int i=0; i<tables.length; i++) {
             // company_id is selected, but only staff_hkid is compared.
+            rs.close();
+            ps.close();
             ps = conn_new.prepareStatement("select staff_hkid, company_id from " + tables[i]);
             rs = ps.executeQuery();
             bOK = true;
