@@ -34,8 +34,9 @@ public class MasterKeyArrayList {
     private void init(Connection dbCon, String table, String keyfield) {
         // Table and key names are concatenated into the SQL, so they must be valid identifiers.
         String queryStr = "SELECT "+ keyfield + " FROM " + table + " ORDER BY " + keyfield;
+        Statement stmt = null;
         try {
-            Statement stmt = dbCon.createStatement();
+            stmt = dbCon.createStatement();
             ResultSet rs = stmt.executeQuery(queryStr);
             String key;
             
@@ -55,6 +56,10 @@ public class MasterKeyArrayList {
             // On failure the list keeps whatever rows were added before the error, which can be
             // none.
             System.out.println("Error creating master key arraylist when executing query: " + queryStr + "\n" + sqlEx.getMessage());
+        }
+        finally {
+            // Closing the statement also closes its result set.
+            try { if (stmt != null) stmt.close(); } catch (SQLException closeEx) { }
         }
     }
     
