@@ -30,7 +30,7 @@ public class MasterKeyArrayListManager {
             }
         }
         catch(SQLException sqle){
-            sqle.printStackTrace();
+            throw new RuntimeException("Could not register master key list for " + table + "." + keyfield, sqle);
         }
     }
     
