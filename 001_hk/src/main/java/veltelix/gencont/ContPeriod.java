@@ -114,12 +114,17 @@ public class ContPeriod implements Comparable, Cloneable
                i = 0;
            else
            {
-               // Unequal periods are ordered by start alone. When starts match but ends differ,
-               // both directions return 1.
+               // Unequal periods are ordered by start, then by end when starts match.
                if(startCal.before(((ContPeriod)obj).getStartCal()))
                    i = -1;
-               else
+               else if(startCal.after(((ContPeriod)obj).getStartCal()))
                    i = 1;
+               else if(endCal.before(((ContPeriod)obj).getEndCal()))
+                   i = -1;
+               else if(endCal.after(((ContPeriod)obj).getEndCal()))
+                   i = 1;
+               else
+                   i = 0;
            }
        }
        else
