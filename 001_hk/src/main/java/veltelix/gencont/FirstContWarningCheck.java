@@ -143,6 +143,8 @@ public class FirstContWarningCheck {
             ps.close();
         } catch(SQLException sqlEx) {
             System.out.println("Error running initFirstContStaff() " + sqlEx);
+            staffList = "";
+            staffBasicInfoHash = new Hashtable();
         }
     }
     
@@ -420,10 +422,15 @@ public class FirstContWarningCheck {
             // Sorting relies on ContPeriod's natural order, so index 0 is the earliest period.
             Collections.sort(contPeriodArray);
             ContPeriod contPeriod = (ContPeriod) contPeriodArray.get(0);
-            // Clips the earliest missing period so it starts at DOE. This changes the ContPeriod
-            // object itself, which is also held in firstContStaffHash.
-            if (contPeriod.getStartDateStr().compareTo(staffBasicInfo.getDOEStr()) < 0)
-                contPeriod.setStartCal(staffBasicInfo.getDOE());
+            // Clips the earliest missing period so it starts at the date periods count from (DOE,
+            // or the 18th birthday under the same split as firstContPeriodCheck). This changes the
+            // ContPeriod object itself, which is also held in firstContStaffHash.
+            Calendar firstStart = staffBasicInfo.getDOE();
+            long dob_18 = staffBasicInfo.getDOB_18().getTimeInMillis();
+            if (dob_18 >= DOB.DOB18EffectiveDate.getTimeInMillis() && staffBasicInfo.getDOE().getTimeInMillis() < dob_18)
+                firstStart = staffBasicInfo.getDOB_18();
+            if (contPeriod.getStartDateStr().compareTo(dateFormat.format(firstStart.getTime())) < 0)
+                contPeriod.setStartCal(firstStart);
             // Keyed by the StaffBasicInfo object rather than the HKID.
             ht.put(staffBasicInfo, contPeriodArray);
         }
