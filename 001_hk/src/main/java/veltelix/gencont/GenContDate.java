@@ -113,7 +113,7 @@ public class GenContDate {
 		}
 		else
 		{
-			strSQL = "select payroll_feq, payroll_end_day1, payroll_end_day2, fortweek_1stend_date from v_staff_mplan_details where staff_hkid = ? and plan_nature = 1 and company_id = " + comp_id;
+			strSQL = "select payroll_feq, payroll_end_day1, payroll_end_day2, fortweek_1stend_date from v_staff_mplan_details where staff_hkid = ? and plan_nature = 1" + (comp_id != 0 ? " and company_id = " + comp_id : "");
 			System.out.print("gendates SQL = " + strSQL + "\n");
 			ps = DatabaseConnection.getInstance().getConnection().prepareStatement(strSQL);
 			System.out.println("select payroll_feq, payroll_end_day1, payroll_end_day2, fortweek_1stend_date from v_staff_mplan_details where staff_hkid = " + cf.replaceCode(hk_id) +"and plan_nature = 1");
@@ -216,6 +216,8 @@ public class GenContDate {
 			// The period starts the day after the previous end, e.g. an end of 4 Feb with a step
 			// of 14 gives 22 Jan.
 			start_date.add(Calendar.DAY_OF_YEAR, -daytoadd + 1);
+			next_start_date.setTime(end_date.getTime());
+			next_start_date.add(Calendar.DAY_OF_YEAR, 1);
 			DateUtility.setDate(next_end_date, end_date.get(Calendar.YEAR), end_date.get(Calendar.MONTH), end_date.get(Calendar.DATE));
 			
 			if (payroll_feq == 3)
@@ -364,6 +366,8 @@ public class GenContDate {
 				next_end_date.set(Calendar.DATE, payroll_end_day2);
 			}
 			
+			next_start_date.setTime(end_date.getTime());
+			next_start_date.add(Calendar.DAY_OF_YEAR, 1);
 			// Unlike start_date and end_date, the current dates always span the whole month from
 			// the day after lped to tmed2, whichever period the selected date falls in.
 			current_start_date.setTime(lped.getTime());
