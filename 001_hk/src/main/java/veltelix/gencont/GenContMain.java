@@ -141,7 +141,7 @@ public class GenContMain {
 			System.out.print("CASE2\n");
 			batch = _batch;
 		}
-		System.out.print("Gen Cont ID = "+batch.getBatchID()+"\n");
+		System.out.print("Gen Cont ID = "+(batch != null ? String.valueOf(batch.getBatchID()) : "none")+"\n");
 		
 		try {
 			// The catch also covers a null lastGenBatch, which only skips this logging.
@@ -180,7 +180,7 @@ public class GenContMain {
 
 		System.out.print("Case No = "+intCase+"\n");
 		
-		ArrayList staffList = getStaffFromCompany(batch.getCompanyID());		
+		ArrayList staffList = getStaffFromCompany((batch != null ? batch : _batch).getCompanyID());		
 		boolean saveForLastGenBatch = true;
 		try{
 			// With no earlier batch, both last-period strings stay empty.
@@ -233,6 +233,7 @@ public class GenContMain {
 			}
 			break;
 		case 5:
+			if (lastGenBatch == null) break;
 			System.out.print("Remove batch for batchid "+lastGenBatch.getBatchID()+"...delete from temp_fix_amount_hist"+"\n");
 			String sql = "delete from temp_fix_amount_hist where TRAN_BATCH_ID=? ";
 			try{
@@ -288,6 +289,7 @@ public class GenContMain {
 		}
 		re_performance.close();
 		ps_performance.close();
+		conn_performance.close();
 		
 			for (int i=0;i<staffList.size();i++){
 				String staff_hkid = (String)staffList.get(i);
@@ -581,6 +583,8 @@ public class GenContMain {
 					ps1.close();
 			} catch(Exception ex){
 				System.out.print("cleanContTable Error...0 = "+ex+"\n");
+			} finally {
+				try { conntest.close(); } catch (Exception ex) { }
 			}
 			
 			System.out.print("arrStaffID = "+arrStaffID+"\n");
@@ -787,6 +791,11 @@ public class GenContMain {
 			DatabaseConnection.getConnection().commit();
 		} catch(SQLException eql) {
 			System.out.println("Commit error = "+eql+"\n");
+		}
+		try {
+			conn.close();
+		} catch (Exception ex) {
+			System.out.println("Close error = "+ex+"\n");
 		}
 	}
 	
@@ -1019,7 +1028,7 @@ public class GenContMain {
 						System.out.println("Staff hkid7 = "+hkid);
 						staff_info.updateValues();
 						System.out.println("YES there are vplan"+i+ "for "+staff_info.getStaff_hkid() + " of company "+company_id);
-						new Level6(staff_info, company_id, batch_id, conn, i, batch.getPayrollFreq(), false);
+						new Level6(staff_info, company_id, batch_id, conn2, i, batch.getPayrollFreq(), false);
 					}
 				}
 							
@@ -1185,6 +1194,7 @@ public class GenContMain {
 				}
 				rs_runQuery.close();	
 				ps_runQuery.close();
+				conn_runQuery.close();
 				conn_runQuery = null;
 			} catch (SQLException sqlEx) {
 				System.out.println("Error running query: " + sqlStr +" "+sqlEx.getMessage());
