@@ -23,7 +23,14 @@ public class GenContMaintenance {
 	public GenContMaintenance(java.sql.Connection _conn) {
 		// The passed connection is not kept; every statement opens its own connection in
 		// runUpdateQuery.
-		connect("");
+		Connection testConn = connect("");
+		if (testConn != null) {
+			try {
+				testConn.close();
+			} catch (SQLException sqlEx) {
+				sqlEx.printStackTrace();
+			}
+		}
 	}
 
 	// Removes all records of the batch from the temporary contribution tables
@@ -184,6 +191,10 @@ public class GenContMaintenance {
 		// Each statement gets its own connection, committed and closed on success, so statements
 		// never share a transaction.
 		Connection myConn2 = connect("");
+		if (myConn2 == null) {
+			System.out.println("Error running query: " + updateStr + " no database connection");
+			return;
+		}
 		
 		try {
 			System.out.println(updateStr);
@@ -197,6 +208,11 @@ public class GenContMaintenance {
 			System.out.println("Error running query: " + updateStr + " " + sqlEx.getMessage());
 			// Rolled back and printed, not thrown, so the caller goes on to its next statement.
 			myConn2.rollback();
+		} finally {
+			if (ps != null) {
+				try { ps.close(); } catch (SQLException closeEx) { }
+			}
+			try { myConn2.close(); } catch (SQLException closeEx) { }
 		}
 		
 	}
