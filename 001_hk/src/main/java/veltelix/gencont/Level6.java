@@ -1,5 +1,7 @@
 package veltelix.gencont;
 
+import hk.com.calmelia.veltelix.util.CommonFunction;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -179,6 +181,8 @@ public class Level6 {
 		System.out.println(new StringBuffer().append("Scheme: ").append(current_scheme_no).append("Service _month = ").append(service_month).toString());
 
 		rs.close();
+		ps.close();
+		conn.close();
 
 		DatabaseConnection.getInstance();
 		// Picks the band whose service_month_from..service_month_to range contains service_month,
@@ -220,6 +224,7 @@ public class Level6 {
 		}
 
 		rs.close();
+		ps.close();
 
 		// payroll_feq 1 uses the stored income caps. Otherwise the cap is the daily maximum times
 		// the inclusive days in the period, e.g. 1000 × 14 days = 14000. Both caps read the same
@@ -427,8 +432,10 @@ public class Level6 {
 		// other batches. It then replaces this batch's history row with the remaining difference.
 		// Example: fixed 500 with 300 already recorded stores 200. staff_info keeps the full
 		// amount.
-		if (er_vplan_type == 3) {
+		if (ee_vplan_type == 3) {
 
+			PreparedStatement ps = null;
+			ResultSet rs2 = null;
 			try {
 
 				System.out.println("check the previous fixed amount");
@@ -449,16 +456,17 @@ public class Level6 {
 				System.out.print(new StringBuffer().append("Level 6 = ").append(sql).append("\n").toString());
 
 				DatabaseConnection.getInstance();
-				PreparedStatement ps = DatabaseConnection.getConnection().prepareStatement(sql);
+				ps = DatabaseConnection.getConnection().prepareStatement(sql);
 				ps.setString(1, cf.replaceCode(staff_info.getStaff_hkid()));
 				ps.setString(2, current_plan_no);
-				ResultSet rs2 = ps.executeQuery();
+				rs2 = ps.executeQuery();
 
 				// SUM with no GROUP BY always returns one row, and getDouble reads NULL as 0. So
 				// this branch runs even when there is no history.
 				if (rs2.next()) {
 					
 					previous_ee_fix_amount = rs2.getDouble(1);
+					ps.close();
 
 					System.out.print(new StringBuffer().append("previous_ee_fix_amount = ").append(previous_ee_fix_amount).append("\n").toString());
 
@@ -481,6 +489,7 @@ public class Level6 {
 					ps.setString(1, cf.replaceCode(staff_info.getStaff_hkid()));
 					ps.setString(2, current_plan_no);
 					ps.executeUpdate();
+					ps.close();
 
 					try {
 
@@ -514,13 +523,17 @@ public class Level6 {
 				}
 			} catch (SQLException sqle) {
 				System.out.println("SQLException");
+			} finally {
+				CommonFunction.CloseConnection(null, ps, rs2);
 			}
 		}
 
 		// This is the same reconciliation for lump sums, using plans whose ee_formula is 5. It
 		// commits the delete and insert on the shared connection.
-		if (er_vplan_type == 5) {
+		if (ee_vplan_type == 5) {
 
+			PreparedStatement ps = null;
+			ResultSet rs2 = null;
 			try {
 				System.out.println("check the previous lump sum");
 
@@ -538,16 +551,17 @@ public class Level6 {
 				.append(" and tran_batch_id <> ").append(staff_info.getbatch_id()).toString();
 
 				DatabaseConnection.getInstance();
-				PreparedStatement ps = DatabaseConnection.getConnection().prepareStatement(sql);
+				ps = DatabaseConnection.getConnection().prepareStatement(sql);
 				ps.setString(1, cf.replaceCode(staff_info.getStaff_hkid()));
 				ps.setString(2, current_plan_no);
 
 				System.out.print(new StringBuffer().append("Level 6c = ").append(sql).append("\n").toString());
 
-				ResultSet rs2 = ps.executeQuery();
+				rs2 = ps.executeQuery();
 
 				if (rs2.next()) {
 					previous_ee_lump_sum = rs2.getDouble(1);
+					ps.close();
 					System.out.print(new StringBuffer().append("previous_ee_lump_sum = ").append(previous_ee_lump_sum).append("\n").toString());
 
 					DatabaseConnection.getInstance();
@@ -588,6 +602,8 @@ public class Level6 {
 				}
 			} catch (SQLException sqle) {
 				System.out.println("SQLException sqle");
+			} finally {
+				CommonFunction.CloseConnection(null, ps, rs2);
 			}
 		}
 
