@@ -247,6 +247,7 @@ public class Level7
             no_of_cont = rs2.getInt(1);
         }
         rs2.close();
+        ps2.close();
 
         conn.close();
         // assign the no. of contribution to contributions
@@ -260,6 +261,7 @@ public class Level7
         conn2.commit();
 
         ps3.close();
+        conn2.close();
     }
 
     /**
@@ -307,6 +309,7 @@ public class Level7
         ps.setString(2, staff_info.getStaff_hkid());
 
         ps.executeUpdate();
+        ps.close();
 
     }
 
@@ -431,7 +434,7 @@ public class Level7
             strSQL = "select sum(ee_cont) from temp_cont_tran_hist AS a, "
                      + "cont_batch_gentime AS b "
                      + "where a.company_id = " + company_id
-                     + "AND a.tran_batch_id = b.batch_id "
+                     + " AND a.tran_batch_id = b.batch_id "
                      + "AND b.gent_time < (SELECT gent_time FROM cont_batch_gentime WHERE "
                      + "batch_id = ?)"
                      + " and staff_hkid = ? and "
@@ -502,7 +505,7 @@ public class Level7
                 ps = conn.prepareStatement("select sum(ee_cont) from temp_vcont_tran_hist AS a, "
                                            + "cont_batch_gentime AS b "
                                            + "where a.company_id = " + company_id
-                                           + "AND a.tran_batch_id = b.batch_id "
+                                           + " AND a.tran_batch_id = b.batch_id "
                                            + "AND b.gent_time < (SELECT gent_time FROM cont_batch_gentime WHERE "
                                            + "batch_id = ?)"
                                            + " and staff_hkid = ? and "
@@ -557,6 +560,7 @@ public class Level7
             }
 
         }
+        conn.close();
     }
 
     /**
