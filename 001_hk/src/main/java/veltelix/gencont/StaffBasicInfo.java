@@ -147,6 +147,29 @@ import java.util.Locale;
 
 	/*================================================================
 	||
+	||	Method: hashCode()
+	||  Description: override Object.hashCode(), consistent with equals()
+	||  Remarks: None
+	||
+	===============================================================*/ 				
+		public int hashCode() {
+			int h = ignoreCaseHash(hkid);
+			h = 31 * h + ignoreCaseHash(name);
+			h = 31 * h + ignoreCaseHash(staffID);
+			h = 31 * h + doe.hashCode();
+			return h;
+		}
+
+		private static int ignoreCaseHash(String s) {
+			int h = 0;
+			for (int i = 0; i < s.length(); i++) {
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+			}
+			return h;
+		}
+
+	/*================================================================
+	||
 	||	Method: getXXXX()
 	||  Description: get the value from the object
 	||  Remarks: None
