@@ -130,7 +130,7 @@ public class StaffInfo{
       Calendar last_month_date_DOE60 = Calendar.getInstance();
       last_month_date_DOE60.setTimeInMillis(date_of_employment_60.getTimeInMillis());
       last_month_date_DOE60.set(Calendar.DATE, 
-      date_of_employment_60.getMaximum(Calendar.DATE));
+      date_of_employment_60.getActualMaximum(Calendar.DATE));
       
       System.out.println("XC: last_month_date_DOE60:"+last_month_date_DOE60.getTime()); 
       
@@ -163,7 +163,7 @@ public class StaffInfo{
           
           last_month_date_DOE60.setTimeInMillis(date_of_employment_60.getTimeInMillis());
           last_month_date_DOE60.set(Calendar.DATE, 
-          date_of_employment_60.getMaximum(Calendar.DATE));
+          date_of_employment_60.getActualMaximum(Calendar.DATE));
           
           System.out.println("XC: last_month_date_DOE60:"+last_month_date_DOE60.getTime()); 
           
