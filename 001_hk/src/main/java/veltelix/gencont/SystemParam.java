@@ -20,10 +20,12 @@ public class SystemParam{
 	public static void load(Connection conn){
 		Object obj = null;
 		prop = new Properties();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try{
                         DatabaseConnection.getInstance();
-			PreparedStatement ps = DatabaseConnection.getConnection().prepareStatement("select * from v_system_param");
-			ResultSet rs = ps.executeQuery();
+			ps = DatabaseConnection.getConnection().prepareStatement("select * from v_system_param");
+			rs = ps.executeQuery();
 			ResultSetMetaData rsmd = rs.getMetaData();
 			int noOfColumn = rsmd.getColumnCount();
 			// Only the first row is read. A NULL column value makes Properties.put throw
@@ -38,6 +40,10 @@ public class SystemParam{
                         ps.close();
 		}catch(SQLException sqle){
 			sqle.printStackTrace();
+			throw new RuntimeException("Failed to load v_system_param", sqle);
+		}finally{
+			try{ if(rs != null) rs.close(); }catch(SQLException e){}
+			try{ if(ps != null) ps.close(); }catch(SQLException e){}
 		}
   }
 }
