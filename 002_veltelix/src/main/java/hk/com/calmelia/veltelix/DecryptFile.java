@@ -34,7 +34,10 @@ public class DecryptFile {
         // that process ends.
         String[] cmd = {"wait01", encryptedFile, destFile, "12345", "decrypt"};
         Process p = Runtime.getRuntime().exec(cmd);
-        p.waitFor();
+        if (p.waitFor() != 0) {
+          System.out.println("decrypt fail");
+          return;
+        }
        System.out.println("decrypt success");
       }catch (Exception ex) {
           // Any exception from starting or waiting, such as a missing wait01, ends here with a
