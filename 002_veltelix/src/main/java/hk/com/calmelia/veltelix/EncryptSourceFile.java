@@ -43,7 +43,10 @@ public class EncryptSourceFile {
           // returns only after wait01 exits.
           String[] cmd = {"wait01", sourceFile, encryptedFile, "12345", "encrypt"};
           Process p = Runtime.getRuntime().exec(cmd);
-          p.waitFor();
+          if (p.waitFor() != 0 || !(new File(encryptedFile)).exists()) {
+              System.out.println("encrypt fail");
+              return;
+          }
           System.out.println("encrypt success");
           return;
       }catch (Exception ex) {
