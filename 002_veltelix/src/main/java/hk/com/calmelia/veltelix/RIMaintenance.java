@@ -19,8 +19,8 @@ public class RIMaintenance {
   final String TMP_FILE="tmp.t";
 
   /**
-   * Any exception from input, decryption or saving is swallowed, so a failure prints nothing from
-   * here.
+   * Any exception from input, decryption or saving is reported here, and the program then ends
+   * with a non-zero status.
    */
   public static void main(String[] args) {
     RIMaintenance spm = new RIMaintenance();
@@ -30,7 +30,8 @@ public class RIMaintenance {
       spm.excuteDecrypt();
       spm.saveToDatabase();
     }catch(Exception e){
-
+      System.out.println(e.getMessage() != null ? e.getMessage() : e.toString());
+      System.exit(1);
     }
   }
 
