@@ -31,7 +31,8 @@ public class SystemParametersMaintenance {
         // A negative result skips the success report.
         if (result > -1)
         	new ParamResultShow().showSuccess(listUpdateInfo, result);
-        new ParamResultShow().showFail(listUpdateInfo);
+        else
+        	new ParamResultShow().showFail(listUpdateInfo);
       }catch(Exception ex){
         System.out.println(ex.getMessage());
       }
