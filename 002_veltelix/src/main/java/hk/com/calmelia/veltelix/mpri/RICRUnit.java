@@ -45,8 +45,8 @@ public class RICRUnit {
         return stepNo;
     }
     public Date getEffectiveDate(){
-      // An empty field maps to SQL NULL. Text that does not parse as dd/MM/yyyy also yields null,
-      // because the exception is dropped. SimpleDateFormat is lenient by default, so an
+      // An empty field maps to SQL NULL. Text that does not parse as dd/MM/yyyy raises
+      // IllegalArgumentException so the row is rejected. SimpleDateFormat is lenient by default, so an
       // out-of-range day rolls over instead of failing.
       if(effectiveDate.equals("")) return null;
       SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -54,6 +54,7 @@ public class RICRUnit {
 	try {
 		tmp = new Date(sdf.parse(effectiveDate).getTime());
 	} catch (Exception e) {	}
+      if(tmp==null) throw new IllegalArgumentException("Invalid effective date (dd/MM/yyyy): "+effectiveDate);
       return tmp;
 
     }
