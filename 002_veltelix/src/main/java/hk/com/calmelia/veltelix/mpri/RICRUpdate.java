@@ -37,12 +37,15 @@ public class RICRUpdate
             {
                 RICRUnit info=(RICRUnit)list.get(i);
                 //向数据库里写入该记录
+                if(prepstmt!=null)
+                    prepstmt.close();
                 prepstmt=myConn.prepareStatement(deleteSql);
                 prepstmt.setInt(1,info.getStepNo());
                 prepstmt.executeUpdate();
 
                 // A blank op is stored as NULL. Otherwise op must parse as a double, or the whole
                 // batch is rolled back.
+                prepstmt.close();
                 prepstmt = myConn.prepareStatement(addSql);
                 //set type
                 prepstmt.setString(1,info.getType());
