@@ -109,6 +109,14 @@ public class ParamFileAccess {
 			} catch (Exception ex) {
 				throw new Exception(
 					"Error:Could not read the file or file format error.");
+			} finally {
+				if (raf != null) {
+					try {
+						raf.close();
+					} catch (IOException closeEx) {
+						// ignore close failure
+					}
+				}
 			}
 
 		} else {
