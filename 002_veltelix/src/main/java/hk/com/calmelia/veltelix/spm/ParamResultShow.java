@@ -134,7 +134,7 @@ public class ParamResultShow {
 
 		ParamResultShow rs = new ParamResultShow();
 
-		rs.showSuccess(null, 2);
+		rs.showSuccess(new ArrayList(), 2);
 
 	}
 }
