@@ -54,11 +54,16 @@ public class ParamUpdate {
 					info.setOldValue(rs.getString(1));
 
 				}
+				if (rs != null) {
+					rs.close();
+				}
+				prepstmt.close();
 			}
 			prepstmt = myConn.prepareStatement(deleteSql);
 
 			// Delete old param information
 			prepstmt.executeUpdate();
+			prepstmt.close();
 
 			// Process one parameter information
 			for (int i = 0; i < list.size(); i++) {
@@ -75,10 +80,11 @@ public class ParamUpdate {
 						info.setIsUpdated(true);
 						result++;
 					}
+					prepstmt.close();
 				
-				myConn.commit();
 
 			}
+			myConn.commit();
 		} catch (Exception ex) {
 			try {
 				myConn.rollback();
