@@ -133,4 +133,15 @@ public class MainTest {
     assertTrue(out, out.contains("input decrypdecryptt password") && out.contains("success"));
     assertArrayEquals(RULE_ROWS, rows(RULE_QUERY));
   }
+
+  @Test(timeout = 120000)
+  public void riMaintenanceTakesWindowsLineEndsAndStopsWithAnErrorWhenTheInputEnds() throws Exception {
+    write("rules.txt", RULES);
+    encrypt("rules.txt", "rules.dat", "pass9");
+    String out = run("rules.dat\r\npass9\r\nADMIN\r\n123456\r\n", "hk.com.calmelia.veltelix.RIMaintenance", "-mpri");
+    assertTrue(out, out.contains("success"));
+    assertArrayEquals(RULE_ROWS, rows(RULE_QUERY));
+    out = run("", "hk.com.calmelia.veltelix.RIMaintenance", "-mpri");
+    assertTrue(out, out.startsWith("1\n") && out.contains("file not found"));
+  }
 }

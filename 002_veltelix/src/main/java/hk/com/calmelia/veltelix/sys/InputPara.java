@@ -16,10 +16,11 @@ public class InputPara {
 		System.out.println(tip + ": ");
 		String temp = "";
 		while (true) {
-			char input = (char) System.in.read();
-			if (input == '\n') {
+			int read = System.in.read();
+			char input = (char) read;
+			if (read == -1 || input == '\n') {
 				return (temp);
-			} else {
+			} else if (input != '\r') {
 				temp += (input);
 			}
 		} 
@@ -41,8 +42,12 @@ public class InputPara {
 		thread_instance.start();
 		String password = "";
 		while (true) {
-			char input = (char) System.in.read();
+			int read = System.in.read();
 			listeningthread.stopMasking();
+			if (read == -1) {
+				return (password);
+			}
+			char input = (char) read;
 			if (input == '\r') {
 				input = (char) System.in.read();
 
