@@ -86,7 +86,6 @@ public class HealthCheck {
                 rs2 = ps2.executeQuery();
             }
             catch (SQLException sqle) {
-                rs2 = null;
                 continue;
             }
             

@@ -1,5 +1,7 @@
 package veltelix.gencont;
 
+import hk.com.calmelia.veltelix.util.CommonFunction;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -23,14 +25,7 @@ public class GenContMaintenance {
 	public GenContMaintenance(java.sql.Connection _conn) {
 		// The passed connection is not kept; every statement opens its own connection in
 		// runUpdateQuery.
-		Connection testConn = connect("");
-		if (testConn != null) {
-			try {
-				testConn.close();
-			} catch (SQLException sqlEx) {
-				sqlEx.printStackTrace();
-			}
-		}
+		CommonFunction.CloseConnection(connect(""), null, null);
 	}
 
 	// Removes all records of the batch from the temporary contribution tables
@@ -209,10 +204,7 @@ public class GenContMaintenance {
 			// Rolled back and printed, not thrown, so the caller goes on to its next statement.
 			myConn2.rollback();
 		} finally {
-			if (ps != null) {
-				try { ps.close(); } catch (SQLException closeEx) { }
-			}
-			try { myConn2.close(); } catch (SQLException closeEx) { }
+			CommonFunction.CloseConnection(myConn2, ps, null);
 		}
 		
 	}

@@ -457,9 +457,7 @@ public class MEnquiryScheme {
       rs = prepstmt.executeQuery();
       boolean recordExist = rs.next();
       rs.close();
-      rs = null;
       prepstmt.close();
-      prepstmt = null;
       if (recordExist) {
         sql =
             "update STAFF_CONT_LUMPSUM set ER_LUMPSUM=?, EE_LUMPSUM=? where SCHEME_NO=? and PLAN_NO=? and EFFECTIVE_DATE=? and STAFF_HKID=? and COMPANY_ID=?";

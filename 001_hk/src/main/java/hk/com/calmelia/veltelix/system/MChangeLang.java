@@ -1,6 +1,7 @@
 package hk.com.calmelia.veltelix.system;
 
 import hk.com.calmelia.veltelix.gui.component.JAslMessagePane;
+import hk.com.calmelia.veltelix.util.CommonFunction;
 import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
 import java.sql.Connection;
@@ -97,13 +98,7 @@ public class MChangeLang {
 				if (prepstmt != null)
 					prepstmt = null;
 
-				if (myConn != null) {
-					try {
-						myConn.close();
-					} catch (Exception closeEx) {
-						closeEx.printStackTrace();
-					}
-				}
+				CommonFunction.CloseConnection(myConn, null, null);
 				myConn = null;
 			}
 			return 1 ;   // if there is no exception
