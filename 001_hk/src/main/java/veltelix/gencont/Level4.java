@@ -149,7 +149,7 @@ public class Level4 {
 			// then gives Infinity, or NaN when top is 0, not an exception.
 			if(staff_info.getSalary_cover_to_date_OR_date_left()==null) bottom=0;
 			
-			staff_info.setEe_relevant_income(top/(double)(bottom) * staff_info.getRelavant_income());
+			staff_info.setEe_relevant_income(top/bottom * staff_info.getRelavant_income());
 
 			//case 3b (employer)
 			
@@ -168,7 +168,7 @@ public class Level4 {
 			// leaving date.
 			if(staff_info.getSalary_cover_to_date_OR_date_left()==null) bottom=0;
 			
-			staff_info.setEr_relevant_income(top/(double)(bottom) * staff_info.getRelavant_income());
+			staff_info.setEr_relevant_income(top/bottom * staff_info.getRelavant_income());
 
 			System.out.println("--------4.0---------case 3 ");
 			System.out.println("--------4.0---------top "+top);

@@ -537,7 +537,7 @@ public class FGenIR56B extends JInternalFrame
 							String tempAmt="";
 							long incomeAmt =0;
 							for (int j = 0; j < staff.income.length; j++) {
-								tempAmt=(String)(""+staff.doubleIncome[j]);
+								tempAmt=""+staff.doubleIncome[j];
 								incomeAmt = (long) Math.floor(Double.parseDouble(tempAmt));
 								// The NatureOtherRAP element always appears before the three
 								// "other" items, but it holds a label only when the amount is
@@ -1562,7 +1562,7 @@ if (st.StarDate == null) {
 				} else {
 					s = "" + bank100;
 				}
-				ver.addElement((String)s.substring(0, 19));	
+				ver.addElement(s.substring(0, 19));	
 								
 				// The period is 19 characters ("yyyyMMdd - yyyyMMdd") padded to 26. When both
 				// dates are null the expression yields " - ", which is treated as blank.
@@ -1572,7 +1572,7 @@ if (st.StarDate == null) {
 				} else {
 					s = bank100;
 				}			
-				ver.addElement((String)s.substring(0, 26));
+				ver.addElement(s.substring(0, 26));
 				
 				s = rs.getString("ER_PAIDTO_LANDLORD");
 				if (s != null && !s.equals("")) {
@@ -1585,7 +1585,7 @@ if (st.StarDate == null) {
 				}
 				// Amounts are right-aligned in 7 characters, zero-padded when present and all
 				// spaces when null; for example "12345" becomes "0012345".
-				ver.addElement((String)s.substring(s.length() - 7, s.length()));			
+				ver.addElement(s.substring(s.length() - 7, s.length()));			
 
 				s = rs.getString("EE_PAIDTO_LANDLORD");
 				if (s != null && !s.equals("")) {
@@ -1596,7 +1596,7 @@ if (st.StarDate == null) {
 				} else {
 					s = bank100 + "";
 				}
-				ver.addElement((String)s.substring(s.length() - 7, s
+				ver.addElement(s.substring(s.length() - 7, s
 						.length()));
 
 				s = rs.getString("REFUND_TO_EE");
@@ -1608,7 +1608,7 @@ if (st.StarDate == null) {
 				} else {
 					s = bank100+ "";
 				}
-				ver.addElement((String)s.substring(s.length() - 7, s
+				ver.addElement(s.substring(s.length() - 7, s
 						.length()));
 
 				s = rs.getString("EE_PAIDTO_ER");
@@ -1620,7 +1620,7 @@ if (st.StarDate == null) {
 				} else {
 					s = bank100 + "";
 				}
-				ver.addElement((String)s.substring(s.length() - 7, s.length()));
+				ver.addElement(s.substring(s.length() - 7, s.length()));
 
 				ss = "";
 				s = rs.getString("REMARKS1");
@@ -1650,7 +1650,7 @@ if (st.StarDate == null) {
 					ss = ss + s;
 				}
 				ss = ss + bank100;
-				ver.addElement((String)ss.substring(0, 60));
+				ver.addElement(ss.substring(0, 60));
 
 				Income.addElement(ver);
 	
@@ -1756,7 +1756,7 @@ if (st.StarDate == null) {
 				strSQL = strSQL + "and staff_hkid = ? ";
 			}
 			prestmt = conn.prepareStatement(strSQL,
-					(int)ResultSet.TYPE_SCROLL_SENSITIVE,(int)ResultSet.CONCUR_UPDATABLE);
+					ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
 			prestmt.setInt(1, comID);
 			prestmt.setInt(2, comID);
 			if(hkid != null){
@@ -2159,17 +2159,17 @@ if (st.StarDate == null) {
 			    	fullK1 = str;
 			    	K1 = str;
 			    	K1 += bank100;
-			    	K1 = (String)K1.substring(0,35);	
+			    	K1 = K1.substring(0,35);	
 			    }else if(str != null && str.trim().substring(0,4).toUpperCase().equals("(K2)")) {
 			    	fullK2 = str;
 			    	K2 = str;
 			    	K2 += bank100;
-			        K2 = (String)K2.substring(0,35);
+			        K2 = K2.substring(0,35);
 			    }else if(str != null && str.trim().substring(0,4).toUpperCase().equals("(K3)")) {
 			    	fullK3 = str;
 			    	K3 = str;
 			    	K3 += bank100;
-		            K3 = (String)K3.substring(0,35);
+		            K3 = K3.substring(0,35);
 			    }
 			    
 				ver.addElement(str);
@@ -2445,7 +2445,7 @@ if (st.StarDate == null) {
 			// One place spans 110 + 19 + 26 + 4 × 7 = 183 characters (address, nature, period and
 			// four amounts), so an absent second place is filled with 183 spaces to keep the
 			// following columns aligned.
-			String str = (String) (bank100 + bank100);
+			String str = bank100 + bank100;
 			row = row + str.substring(0, 183);
 		}
 

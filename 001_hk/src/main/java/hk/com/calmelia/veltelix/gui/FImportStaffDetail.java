@@ -2636,7 +2636,7 @@ public class FImportStaffDetail extends JInternalFrame
             HSSFWorkbook wb1 = new HSSFWorkbook(fs1);
             HSSFSheet shtScDoc = wb1.getSheetAt(0);
 
-            HSSFRow rowi = shtScDoc.getRow((int) 0);
+            HSSFRow rowi = shtScDoc.getRow(0);
 
             rowi.getPhysicalNumberOfCells();
 

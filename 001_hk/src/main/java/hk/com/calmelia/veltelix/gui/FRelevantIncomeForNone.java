@@ -430,7 +430,7 @@ public class FRelevantIncomeForNone extends JInternalFrame {
 			{
 			    // Pay codes are stored as numbers, so a value such as "105.0" is shown as "105".
 			    // That way it matches the combo items.
-			    long i=((Double)Double.valueOf(strTemp)).longValue();
+			    long i=Double.valueOf(strTemp).longValue();
 			    verTemp.addElement(Long.toString(i));
 			}
 			strTemp= rs.getString("PAYCODE_DESC");

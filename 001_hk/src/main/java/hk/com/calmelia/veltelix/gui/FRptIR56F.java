@@ -464,9 +464,9 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
         CheckComboRenderer ccr = (CheckComboRenderer)cb.getRenderer();
         
         System.out.println(store.hkid);
-        boolean state = ((CheckComboStore)store).state;
-        ((CheckComboStore)store).state = !state;
-        ccr.checkBox.setSelected(((CheckComboStore)store).state);
+        boolean state = store.state;
+        store.state = !state;
+        ccr.checkBox.setSelected(store.state);
         
         if(clickTimes > 0 ){
             clickTimes = 0;
@@ -714,10 +714,10 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
         for( int i = 0; i < cboStaff.getItemCount(); i ++ ){
             CheckComboStore store = (CheckComboStore)cboStaff.getItemAt(i);
             CheckComboRenderer ccr = (CheckComboRenderer)cboStaff.getRenderer();
-            boolean state = ((CheckComboStore)store).state;
+            boolean state = store.state;
             if( state ){
-                hkidList.add( ((CheckComboStore)store).hkid );
-                System.out.println("Added: " + ((CheckComboStore)store).hkid);
+                hkidList.add( store.hkid );
+                System.out.println("Added: " + store.hkid);
             }
         }
         
@@ -841,10 +841,10 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
         for( int i = 0; i < cboStaff.getItemCount(); i ++ ){
             CheckComboStore store = (CheckComboStore)cboStaff.getItemAt(i);
             CheckComboRenderer ccr = (CheckComboRenderer)cboStaff.getRenderer();
-            boolean state = ((CheckComboStore)store).state;
+            boolean state = store.state;
             if( state ){
-                hkidList.add( ((CheckComboStore)store).hkid );
-                System.out.println("Added: " + ((CheckComboStore)store).hkid);
+                hkidList.add( store.hkid );
+                System.out.println("Added: " + store.hkid);
             }
         }
         
@@ -1203,10 +1203,10 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
         for( int i = 0; i < cboStaff.getItemCount(); i ++ ){
             CheckComboStore store = (CheckComboStore)cboStaff.getItemAt(i);
             CheckComboRenderer ccr = (CheckComboRenderer)cboStaff.getRenderer();
-            boolean state = ((CheckComboStore)store).state;
+            boolean state = store.state;
             if( state ){
-                hkidList.add( ((CheckComboStore)store).hkid );
-                System.out.println("Added: " + ((CheckComboStore)store).hkid);
+                hkidList.add( store.hkid );
+                System.out.println("Added: " + store.hkid);
             }
         }
         
@@ -1509,10 +1509,10 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 				        for( int i = 0; i < cboStaff.getItemCount(); i ++ ){
 				            CheckComboStore store = (CheckComboStore)cboStaff.getItemAt(i);
 				            CheckComboRenderer ccr = (CheckComboRenderer)cboStaff.getRenderer();
-				            boolean state = ((CheckComboStore)store).state;
+				            boolean state = store.state;
 				            if( state ){
-				                hkidList.add( ((CheckComboStore)store).hkid );
-				                System.out.println("Added: " + ((CheckComboStore)store).hkid);
+				                hkidList.add( store.hkid );
+				                System.out.println("Added: " + store.hkid);
 				            }
 				        }
 						
@@ -2403,7 +2403,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 	        else {
 	          st.employerTax = "";
 	        }
-	        st.financialYear = (String) "2003-10-89";
+	        st.financialYear = "2003-10-89";
 	        temp = rs.getString("STAFF_HKID");
 	        String hkid = temp;
 	        if (temp != null && !temp.equals("")) {
@@ -3043,7 +3043,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
         	  Double income_2 = (Double)gov_vector.elementAt(4);
         	  if(paycode.equals("36")){
         		  Vector ir56f_item_attribute_vector = (Vector)Vec.get(6);
-        		  String new_income_1 = (Integer.parseInt((String)ir56f_item_attribute_vector.get(2))+Integer.parseInt((String)income_1))+"";
+        		  String new_income_1 = (Integer.parseInt((String)ir56f_item_attribute_vector.get(2))+Integer.parseInt(income_1))+"";
         		  Double new_income_2 = Double.valueOf(((Double)ir56f_item_attribute_vector.get(3)).doubleValue()+income_2.doubleValue() + "");
         		  ir56f_item_attribute_vector.set(2, new_income_1);
         		  ir56f_item_attribute_vector.set(3, new_income_2);
@@ -3477,7 +3477,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 	           for( int i = 0; i < cb.getItemCount(); i ++ ){
 	                store = (CheckComboStore)cb.getItemAt(i);
 	                ccr = (CheckComboRenderer)cb.getRenderer();
-	                ((CheckComboStore)store).state = true;
+	                store.state = true;
 	                ccr.checkBox.setSelected(true);
 	            }
 	            cboStaff.repaint();    
@@ -3488,7 +3488,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 	        for( int i = 0; i < cb.getItemCount(); i ++ ){
 	            store = (CheckComboStore)cb.getItemAt(i);
 	            ccr = (CheckComboRenderer)cb.getRenderer();
-	            ((CheckComboStore)store).state = false;
+	            store.state = false;
 	            ccr.checkBox.setSelected(false);
 	        }
 	        cboStaff.repaint(); 

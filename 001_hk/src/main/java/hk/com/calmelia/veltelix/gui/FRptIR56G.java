@@ -219,7 +219,7 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 		if(-1 == index){
 			return; // do nothing
 		}else{
-			StaffHKID = ((EStaffInfo)(EStaffInfo)cboStaff.getSelectedItem()).getStaffHKID();
+			StaffHKID = ((EStaffInfo)cboStaff.getSelectedItem()).getStaffHKID();
 		}
 
 	}
@@ -359,8 +359,8 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 			java.sql.Date begin_date = new java.sql.Date(sdf.parse((Integer.parseInt(strYear)-1)+"-04-01").getTime());
 
 			if(resultSet.next()){
-				DOE  = (java.sql.Date)resultSet.getDate(1);
-				DATE_LEFT  = (java.sql.Date)resultSet.getDate(2);
+				DOE  = resultSet.getDate(1);
+				DATE_LEFT  = resultSet.getDate(2);
 			}
 			resultSet.close();
 			prepareStatement.close();
@@ -677,7 +677,7 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 		int ii = cboStaff.getSelectedIndex();
 
 		if(ii > -1){
-			StaffHKID = ((EStaffInfo)(EStaffInfo)cboStaff.getSelectedItem()).getStaffHKID();
+			StaffHKID = ((EStaffInfo)cboStaff.getSelectedItem()).getStaffHKID();
 		}else{
 			String message ;
 			message = WorkingEnvironment.getResouceString("FRpt_MustSelectStaffStr");
@@ -858,7 +858,7 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 		ii = cboStaff.getSelectedIndex();
 
 		if(ii > -1){
-			StaffHKID = ((EStaffInfo)(EStaffInfo)cboStaff.getSelectedItem()).getStaffHKID();
+			StaffHKID = ((EStaffInfo)cboStaff.getSelectedItem()).getStaffHKID();
 		}else{
 			String message;
 			message = WorkingEnvironment.getResouceString("FRpt_MustSelectStaffStr");

@@ -3046,7 +3046,7 @@ public void finalJob(){
     private String GetSelectItem(JComboBox combox, String[] Arry) {
         String rtn;
         int i;
-        i = ( (JComboBox) (combox)).getSelectedIndex();
+        i = combox.getSelectedIndex();
         if (i == -1) {
             rtn = "";
         }

@@ -1979,8 +1979,8 @@ txtQ2From.addMouseListener(new FStaffInfo_IR56B_txtQ2From_mouseAdapter(this));
 		String strDate_From = "", strDate_To = "";
 		// -99 marks an amount that was left empty while quarters are not provided. The model
 		// receives it in place of a value.
-		double Er_PaidTo_Landload = (double) (-99.00), Ee_PaidTo_Landload = (double) (-99.00),
-				Refund_To_Ee = (double) (-99.00), Ee_PaidTO_Er = (double) (-99.00);
+		double Er_PaidTo_Landload = -99.00, Ee_PaidTo_Landload = -99.00,
+				Refund_To_Ee = -99.00, Ee_PaidTO_Er = -99.00;
 		String strRemark1 = "", strRemark2 = "", strRemark3 = "";
 		String StrEntryNo = "";
 		int lngEntryNo = -99;
@@ -4735,7 +4735,7 @@ txtQ2From.addMouseListener(new FStaffInfo_IR56B_txtQ2From_mouseAdapter(this));
           // Only JOptionPane.NO_OPTION stops here; any other answer goes on to delete.
           if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FStaffInfo_IR56B_Info_Remove_AskConfirm"))==JOptionPane.NO_OPTION)
           return;
-          int rtn = ir56B.DeleteFromIR56B(Staff_HKId,(int)this.Company_Id,-99L);
+          int rtn = ir56B.DeleteFromIR56B(Staff_HKId,this.Company_Id,-99L);
           // A return of 1 counts as success. The form reset below runs whether or not the delete
           // succeeded.
           if(1==rtn){

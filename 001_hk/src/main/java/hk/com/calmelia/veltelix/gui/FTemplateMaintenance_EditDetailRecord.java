@@ -787,7 +787,7 @@ public FTemplateMaintenance_EditDetailRecord(long templateID, String templateNam
     cboNonstaffACName = new JComboBox();
     comboNonStaffACNameInit();
     tblTransaction.getColumnModel().getColumn(5).setCellEditor(new DefaultCellEditor(
-        (JComboBox) cboNonstaffACName));
+        cboNonstaffACName));
 
     cboNonstaffACName.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {

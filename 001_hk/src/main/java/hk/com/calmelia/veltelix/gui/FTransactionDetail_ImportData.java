@@ -1309,11 +1309,11 @@ public class FTransactionDetail_ImportData
 
         String sID = "";
         if (isPayroll) {
-          sID = (String) ( (String) ( (Vector) vect.elementAt(i)).elementAt(intStaff));
+          sID = (String) ( (Vector) vect.elementAt(i)).elementAt(intStaff);
         }
 
-        String AccName = (String) ( (String) ( (Vector) vect.elementAt(i)).elementAt(intAccName));
-        String AccNo = (String) ( (String) ( (Vector) vect.elementAt(i)).elementAt(intAccNo));
+        String AccName = (String) ( (Vector) vect.elementAt(i)).elementAt(intAccName);
+        String AccNo = (String) ( (Vector) vect.elementAt(i)).elementAt(intAccNo);
         // A cell that does not parse throws here, and the whole import is rolled back.
         double amt = Double.parseDouble( (String) ( (Vector) vect.elementAt(i)).elementAt(intAmount));
 

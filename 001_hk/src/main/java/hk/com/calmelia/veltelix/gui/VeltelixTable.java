@@ -13,7 +13,7 @@ public class VeltelixTable extends DefaultTableModel {
 
 	public Class getColumnClass(int col) {
 		// Needs at least one row; a null first cell falls back to Object.
-		Object ob = (Object)getValueAt(0,col);
+		Object ob = getValueAt(0,col);
 		if (ob == null) {
 			return Object.class;
 		} else {

@@ -688,7 +688,7 @@ public class CalendarComboBox extends JPanel {
      */
     protected void fireCalendarValueChanged() {
         CalendarValueChanged e1 = new CalendarValueChanged(this);
-        CalendarValueChangedListener[] c1 = (CalendarValueChangedListener[]) (CalendarValueChangedListener[]) this.listenerList.getListeners(CalendarValueChangedListener.class);
+        CalendarValueChangedListener[] c1 = this.listenerList.getListeners(CalendarValueChangedListener.class);
         for (int i = 0; i < c1.length; ++i) {
             c1[i].CalendarValueChanged(e1);
         }
@@ -811,7 +811,7 @@ public class CalendarComboBox extends JPanel {
 
     protected void fireCalendarFocusEvent(boolean isLostFocus) {
         CalendarFocusEvent e = new CalendarFocusEvent(this, isLostFocus);
-        CalendarFocusListener[] listener = (CalendarFocusListener[]) (CalendarFocusListener[]) listenerList.getListeners(CalendarFocusListener.class);
+        CalendarFocusListener[] listener = listenerList.getListeners(CalendarFocusListener.class);
         for (int i = 0; i < listener.length; ++i) {
             listener[i].calendaFocusLost(e);
         }

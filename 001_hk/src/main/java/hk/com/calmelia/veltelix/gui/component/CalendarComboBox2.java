@@ -650,7 +650,7 @@ public class CalendarComboBox2 extends JPanel {
 		// Listeners are called in the order returned by listenerList. The event is sent after the
 		// selection has been validated or reverted.
 		CalendarValueChanged aEvent = new CalendarValueChanged(this);
-		CalendarValueChangedListener[] listeners = (CalendarValueChangedListener[]) listenerList
+		CalendarValueChangedListener[] listeners = listenerList
 				.getListeners(CalendarValueChangedListener.class);
 
 		for (int i = 0; i < listeners.length; i++) {
@@ -783,7 +783,7 @@ public class CalendarComboBox2 extends JPanel {
 
 	protected void fireCalendarFocusEvent(boolean isLostFocus) {
 		CalendarFocusEvent event = new CalendarFocusEvent(this, isLostFocus);
-		CalendarFocusListener[] listener = (CalendarFocusListener[]) listenerList
+		CalendarFocusListener[] listener = listenerList
 				.getListeners(CalendarFocusListener.class);
 
 		for (int i = 0; i < listener.length; i++) {

@@ -51,8 +51,8 @@ protected int popupWidth;
 
 		Dimension d = this.getPreferredSize();
 	
-		this.setPreferredSize(new Dimension( 50, (int)d.height));
-		this.setPopupWidth((int)d.width);
+		this.setPreferredSize(new Dimension( 50, d.height));
+		this.setPopupWidth(d.width);
 	}
 
 	public Dimension getPopupSize() {

@@ -117,11 +117,11 @@ public class Nagative extends JPanel {
 		// Spacing is (panel width - one button width) / 3. For example, width 200 and button 40
 		// give 53, which puts PREVIOUS at x=93 and NEXT at x=186.
 		Dimension sz = this.getSize();
-		int intWidth = (int) CMD_FIRST.getWidth();
+		int intWidth = CMD_FIRST.getWidth();
 		int intSpace = ((int) sz.getWidth() - intWidth ) /3 ;
-		CMD_PREVIOUS.setLocation(intWidth + intSpace, (int) CMD_PREVIOUS.getHeight());
-		CMD_NEXT.setLocation(intWidth * 2 + intSpace * 2, (int) CMD_PREVIOUS.getHeight());
-		CMD_LAST.setLocation(intWidth * 3 + intSpace * 3, (int) CMD_PREVIOUS.getHeight());
+		CMD_PREVIOUS.setLocation(intWidth + intSpace, CMD_PREVIOUS.getHeight());
+		CMD_NEXT.setLocation(intWidth * 2 + intSpace * 2, CMD_PREVIOUS.getHeight());
+		CMD_LAST.setLocation(intWidth * 3 + intSpace * 3, CMD_PREVIOUS.getHeight());
 
 
 	}
@@ -315,7 +315,7 @@ public class Nagative extends JPanel {
 	 */
 	protected void fireResultSetChangeEvent(int ID) {
 		ResultSetChangeEvent event = new ResultSetChangeEvent(this, ID);
-		ResultSetChangeListener[] c1 = (ResultSetChangeListener[]) listenerList.getListeners(ResultSetChangeListener.class);
+		ResultSetChangeListener[] c1 = listenerList.getListeners(ResultSetChangeListener.class);
 		for (int i = 0; i < c1.length; i++) {
 			(c1[i]).ResultSetChanged(event);
 		}

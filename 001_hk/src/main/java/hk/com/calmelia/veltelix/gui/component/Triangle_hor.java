@@ -18,7 +18,7 @@ public class Triangle_hor extends JComponent {
 	 */
 	public Dimension getPreferredSize() {
 		Dimension sz = this.getSize();
-		return new Dimension((int) sz.width, (int) sz.height);
+		return new Dimension(sz.width, sz.height);
 	}
 
 	/**
@@ -28,11 +28,11 @@ public class Triangle_hor extends JComponent {
 	public void paint(Graphics g) {
 		g.setColor(Color.black);
 		Dimension sz = this.getSize();
-		Point p1 = new Point(0, (int) sz.height / 2);
-		Point p2 = new Point((int) sz.width - 10, (int) sz.height / 2);
-		Point p3 = new Point((int) sz.width - 10, 0);
-		Point p4 = new Point((int) sz.width, (int) sz.height / 2);
-		Point p5 = new Point((int) sz.width - 10, (int) sz.height);
+		Point p1 = new Point(0, sz.height / 2);
+		Point p2 = new Point(sz.width - 10, sz.height / 2);
+		Point p3 = new Point(sz.width - 10, 0);
+		Point p4 = new Point(sz.width, sz.height / 2);
+		Point p5 = new Point(sz.width - 10, sz.height);
 		g.drawLine(p1.x, p1.y, p2.x, p2.y);
 		int[] xPoints = {
 			p3.x, p4.x, p5.x};

@@ -18,7 +18,7 @@ public class Triangle_ver extends JComponent {
 	 */
 	public Dimension getPreferredSize() {
 		Dimension sz = this.getSize();
-		return new Dimension((int) sz.width, (int) sz.height);
+		return new Dimension(sz.width, sz.height);
 	}
 
 	/**
@@ -29,11 +29,11 @@ public class Triangle_ver extends JComponent {
 		g.setColor(Color.black);
 		Dimension sz = this.getSize();
 
-		Point p1 = new Point((int) sz.width / 2, 0);
-		Point p2 = new Point((int) sz.width / 2, (int) sz.height - 10);
-		Point p3 = new Point(0, (int) sz.height - 10);
-		Point p4 = new Point((int) sz.width, (int) sz.height - 10);
-		Point p5 = new Point((int) sz.width / 2, (int) sz.height);
+		Point p1 = new Point(sz.width / 2, 0);
+		Point p2 = new Point(sz.width / 2, sz.height - 10);
+		Point p3 = new Point(0, sz.height - 10);
+		Point p4 = new Point(sz.width, sz.height - 10);
+		Point p5 = new Point(sz.width / 2, sz.height);
 		g.drawLine(p1.x, p1.y, p2.x, p2.y);
 		int[] xPoints = {
 			p3.x, p4.x, p5.x};
