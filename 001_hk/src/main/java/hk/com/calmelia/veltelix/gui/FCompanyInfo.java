@@ -1149,7 +1149,7 @@ public class FCompanyInfo
         if (cmdClear.isEnabled()) {
           String strUnCheck_prompt = WorkingEnvironment.getResouceString(
               "FCompanyInfo_UnCheck_prompt");
-          if (JAslOptionPane.showConfirmDialog(strUnCheck_prompt) == 1) {
+          if (JAslOptionPane.showConfirmDialog(strUnCheck_prompt) == JAslOptionPane.NO_OPTION) {
             ( (JCheckBox) e.getSource()).setSelected(true);
             return;
           }
@@ -1712,7 +1712,7 @@ public class FCompanyInfo
     String strDelete_AskConfirm = WorkingEnvironment.getResouceString(
         "FCompanyInfo_Info_Delete_AskConfirm");
     int intAnswerYesorNo = JAslOptionPane.showConfirmDialog(strDelete_AskConfirm);
-    if (intAnswerYesorNo == 0) {
+    if (intAnswerYesorNo == JAslOptionPane.YES_OPTION) {
       int delete_ok = logic.Delete(txtCompanyID.getText().trim());
       if (delete_ok != 0) {
         SetDataToNull();

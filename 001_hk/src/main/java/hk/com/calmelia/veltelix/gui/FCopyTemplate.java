@@ -304,7 +304,7 @@ public class FCopyTemplate extends JInternalFrame {
 		String strTranRef = "";
 		// Only a return of 0 from the confirm dialog goes ahead; any other answer leaves
 		// everything unchanged.
-		if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FCopyTemplate_Message_Prompt_Overwrite")) == 0 )
+		if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FCopyTemplate_Message_Prompt_Overwrite")) == JAslOptionPane.YES_OPTION )
 		{
 			rtn = template.OverwriteTemplateDetail(TemplateId, SelectedTemplateId);
 			
@@ -453,7 +453,7 @@ public class FCopyTemplate extends JInternalFrame {
 	void cmdAppend_actionPerformed(ActionEvent e) {
 
 		int rtn = -1;
-		if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FCopyTemplate_Message_Prompt_Append")) == 0) {
+		if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FCopyTemplate_Message_Prompt_Append")) == JAslOptionPane.YES_OPTION) {
 			rtn = template.AppendTemplateDetail(TemplateId, SelectedTemplateId);
 			
 			// Unlike overwrite, a successful append does not refresh the parent's Reference field.

@@ -68,7 +68,7 @@ public class FCurrencyMaintenance  extends JInternalFrame {
     
     
     JTable tblTransaction = null;
-    private int cmdFlag=0;
+    private int cmdFlag=CMD_NONE;
     private static final int CMD_NONE = 0;
     private static final int CMD_ADD = 1;
     private static final int CMD_MODIFY = 2;

@@ -1058,7 +1058,7 @@ public class FImportParameter extends JInternalFrame {
                 if(mImportScheme.isSchemeExist(tmpSchemeNo)){
                   // 0 is the first, confirming option. Any other answer returns false, so the
                   // frame stays open.
-                  if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FImportParameter_INFO_Overwrite")) == 0){
+                  if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FImportParameter_INFO_Overwrite")) == JAslOptionPane.YES_OPTION){
                       setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                       int intResult = mImportScheme.importData(listOneScheme);
                       if(intResult == 1){
@@ -1099,7 +1099,7 @@ public class FImportParameter extends JInternalFrame {
     }
 
     void cmdImport_actionPerformed(ActionEvent e) {
-        if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FImportParameter_INFO_Import")) == 0){
+        if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FImportParameter_INFO_Import")) == JAslOptionPane.YES_OPTION){
             boolean success = importIntoDB();
             // Refreshes the company info scheme list after every confirmed attempt, including a
             // declined overwrite or failed validation.

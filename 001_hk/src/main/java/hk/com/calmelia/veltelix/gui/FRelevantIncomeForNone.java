@@ -472,7 +472,7 @@ public class FRelevantIncomeForNone extends JInternalFrame {
 	int n = JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FRelevantIncomeForNone_Info_Delete_AskConfirm"));
 	// A result of 0 is taken as confirmation. Only the table is cleared here, and the stored steps
 	// remain until Save.
-	if (n == 0)
+	if (n == JAslOptionPane.YES_OPTION)
 	{
 	    Seq_data.removeAllElements();
 	    defaultModel.fireTableDataChanged();

@@ -795,7 +795,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 		Vector errorMessage = mTransactionNegativeValidation.checkIR56Item(date, companyId, this.staffHKID);
 		if(errorMessage.size() > 0) {
 			JAslOptionPane.setPrintEnabled(2);
-			if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MTransactionNegativeValidationCheckSingleIR56FP"), WorkingEnvironment.getResouceString("Information_Message")) == 1) {
+			if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MTransactionNegativeValidationCheckSingleIR56FP"), WorkingEnvironment.getResouceString("Information_Message")) == JAslOptionPane.NO_OPTION) {
 				return;
 			}
 		}
@@ -928,7 +928,7 @@ public class FRptIR56F extends JInternalFrame implements ItemListener {
 		Vector errorMessage = mTransactionNegativeValidation.checkIR56Item(date, companyId, this.staffHKID);
 		if(errorMessage.size() > 0) {
 			JAslOptionPane.setPrintEnabled(1);
-			if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MTransactionNegativeValidationCheckSingleIR56F"), WorkingEnvironment.getResouceString("Information_Message")) == 1) {
+			if(JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MTransactionNegativeValidationCheckSingleIR56F"), WorkingEnvironment.getResouceString("Information_Message")) == JAslOptionPane.NO_OPTION) {
 				return;
 			}
 		}

@@ -731,7 +731,7 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 					// 1 marks the print path; the preview path passes 2.
 					JAslOptionPane.setPrintEnabled(1);
 					if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MTransactionNegativeValidationCheckSingleIR56G"), 
-							WorkingEnvironment.getResouceString("Information_Message"))==1)
+							WorkingEnvironment.getResouceString("Information_Message"))==JAslOptionPane.NO_OPTION)
 					{
 						return;
 					}
@@ -906,7 +906,7 @@ public class FRptIR56G extends JInternalFrame implements ItemListener{
 					// 2 marks the preview path for the confirm dialog.
 					JAslOptionPane.setPrintEnabled(2);
 					if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MTransactionNegativeValidationCheckSingleIR56GP"), 
-							WorkingEnvironment.getResouceString("Information_Message"))==1)
+							WorkingEnvironment.getResouceString("Information_Message"))==JAslOptionPane.NO_OPTION)
 					{
 						return;
 					}

@@ -3876,7 +3876,7 @@ public void finalJob(){
                 if (chkTaxReturn.isSelected() && isLastTerminateDateEmpty && !DTTerm.isNullDate()) {
 
                     int answewr = JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FStaffInfo_IR56F_MSG"), "Message");
-                    if (answewr == 0) {
+                    if (answewr == JAslOptionPane.YES_OPTION) {
                         cmd56F_actionPerformed(e);
                     }
                 }
@@ -3931,7 +3931,7 @@ public void finalJob(){
                 // prompt IR56F
                 if (chkTaxReturn.isSelected() && isLastTerminateDateEmpty && !DTTerm.isNullDate()) {
                     int answewr = JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("FStaffInfo_IR56F_MSG"), "Message");
-                    if (answewr == 0) {
+                    if (answewr == JAslOptionPane.YES_OPTION) {
                         cmd56F_actionPerformed(e);
                     }
                 }
@@ -4684,7 +4684,7 @@ public void finalJob(){
 	}
 	void cmdRemploy_actionPerformed(ActionEvent e) {
 		// Only a return of 0 from the confirm dialog counts as agreement.
-		if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_Remploy_prompt")) == 0) {
+		if (JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_Remploy_prompt")) == JAslOptionPane.YES_OPTION) {
 			// Re-employment moves the termination date back five years. Only the year shifts and
 			// the picked month and day are kept, so 15-3-2020 becomes 2015-3-15.
 			int year = new Integer(String.valueOf(DTTerm.cboYear.getSelectedItem())).intValue() - 5;
@@ -5165,7 +5165,7 @@ public void finalJob(){
 					// Any result other than 0 counts as a refusal and re-ticks the box. While
 					// blnIsCancelling is set, the prompt is skipped and the deselection stands.
 					// Once checkMpfDialog is true, later deselections skip the prompt.
-					if (!blnIsCancelling && JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_UnCheck_prompt")) != 0){
+					if (!blnIsCancelling && JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_UnCheck_prompt")) != JAslOptionPane.YES_OPTION){
 						checkMpfCancelDialog = true;
 						chkMPF.setSelected(true);
 						this.checkMpfDialog = false;
@@ -5203,7 +5203,7 @@ public void finalJob(){
 			if (!chkPayRoll.isEnabled() || !cmdSave.isEnabled()) return;
 			if (e.getStateChange() == ItemEvent.DESELECTED){
 				if (!checkPayRollDialog){
-					if (!blnIsCancelling && JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_UnCheck_prompt")) != 0){
+					if (!blnIsCancelling && JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_UnCheck_prompt")) != JAslOptionPane.YES_OPTION){
 						chkPayRoll.setSelected(true);
 						this.checkPayRollDialog = false;
 						return;
@@ -5218,7 +5218,7 @@ public void finalJob(){
 			if (!chkTaxReturn.isEnabled() || !cmdSave.isEnabled()) return;
 			// The prompt is skipped while checkTaxReturnDialog or checkTaxReturnBySaveCmd is set.
 			if (e.getStateChange() == ItemEvent.DESELECTED && !checkTaxReturnDialog && !this.checkTaxReturnBySaveCmd){
-				if (!blnIsCancelling && JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_UnCheck_prompt")) != 0){
+				if (!blnIsCancelling && JAslOptionPane.showConfirmDialog(WorkingEnvironment.getResouceString("MStaffInfo_UnCheck_prompt")) != JAslOptionPane.YES_OPTION){
 					chkTaxReturn.setSelected(true);
 					checkTaxReturnDialog = false;
 					return;

@@ -730,7 +730,7 @@ public class FStaffInfo_IR56M    extends JInternalFrame    implements Printable 
 
   void cmdDelete_actionPerformed(ActionEvent e) {
 		// The delete runs only when the dialog returns 0.
-		if(JAslOptionPane.showConfirmDialog(environment.getResouceString("FStaffInfo_IR56M_INFO_Delete"))==0) {
+		if(JAslOptionPane.showConfirmDialog(environment.getResouceString("FStaffInfo_IR56M_INFO_Delete"))==JAslOptionPane.YES_OPTION) {
 			if (ir56m.delete())
 				JAslMessagePane.showMessageDialog(null, environment.getResouceString("FStaffInfo_IR56M_INFO_DeleteSuccess"));
 			else

@@ -1340,7 +1340,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
      */
     void cmdDelete_actionPerformed(ActionEvent e) {
         if (JAslOptionPane.showConfirmDialog(environment.getResouceString(
-                "FTransaction_Maintenance_INFO_Delete")) != 0)
+                "FTransaction_Maintenance_INFO_Delete")) != JAslOptionPane.YES_OPTION)
         {
           return;
         }

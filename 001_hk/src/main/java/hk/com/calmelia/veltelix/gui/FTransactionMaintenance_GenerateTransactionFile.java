@@ -1030,8 +1030,6 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
     public ResultSet executeUpdateWithRetry(Connection conn, String sql, boolean isQuery) throws SQLException {
         // At most ten attempts with five seconds between them, so a persistent lock can block the
         // calling thread for about fifty seconds before giving up.
-        final int MAX_RETRIES = 10;
-        final long RETRY_DELAY = 5000; // 5秒延迟
         SQLException lastException = null;
 
         for (int i = 1; i <= MAX_RETRIES; i++) {
@@ -1053,7 +1051,7 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
                         // The rollback clears the failed attempt before the next try reuses the
                         // same connection.
                         conn.rollback();
-                        Thread.sleep(RETRY_DELAY);
+                        Thread.sleep(RETRY_DELAY_MS);
                     } catch (InterruptedException ie) {
                         throw new SQLException("Interrupted during retry delay: " + ie.getMessage());
                     }

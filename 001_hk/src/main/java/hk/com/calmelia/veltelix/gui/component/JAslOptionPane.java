@@ -223,7 +223,7 @@ public class JAslOptionPane extends JDialog {
     protected synchronized void processWindowEvent(WindowEvent e){
         super.processWindowEvent(e);
         if(e.getID() == WindowEvent.WINDOW_CLOSING){
-            intHaveClick = 1;
+            intHaveClick = NO_OPTION;
             // This wakes the waiting loop in the same way a Cancel click does.
             dispose();
 	    notifyAll();
