@@ -1337,8 +1337,7 @@ public class Conversion {
 			// A double becomes text with its fraction dropped. For example, 12.7 becomes "12".
 			Double d = (Double)original;
 			Integer i = new Integer(d.intValue());
-			String s = i.toString();
-			return s;
+			return i.toString();
 		}
 		return original;
 	}

@@ -1100,8 +1100,7 @@ public class FRptIR56M
       String  endYear = pa[1];
       if(!checkIR56M(company))
       {
-        String message = WorkingEnvironment.getResouceString("FRptIR56M_Info_noStaff");
-        return message;
+        return WorkingEnvironment.getResouceString("FRptIR56M_Info_noStaff");
       }
       String inputYrEnd = txtYearEnded.getText();
 

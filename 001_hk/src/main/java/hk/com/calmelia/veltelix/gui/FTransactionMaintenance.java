@@ -719,8 +719,7 @@ public class FTransactionMaintenance extends JInternalFrame implements Refreshab
     }
 
     public String getTranRef(String strTranRef) {
-        String strTmp = "";
-        return strTmp;
+        return "";
     }
 
     /**

@@ -612,8 +612,7 @@ public class CommonFunction
   {
     System.out.println("Calling absolute...");
     try {
-      boolean result = rs.absolute(index);
-      return result;
+      return rs.absolute(index);
     }
     catch (SQLException e) {
       // Only a message containing this exact phrase counts as an invalid position. Any other

@@ -51,8 +51,7 @@ public class EncryptionUtil {
 			 
 			SecretKeyFactory.getInstance("DES");
 			objKeyFactory.generateSecret(objKeySpec);
-			Key key = objKeyFactory.generateSecret(objKeySpec);
-			 return key;
+			return objKeyFactory.generateSecret(objKeySpec);
 	    } 
 		catch (Exception e) 
 		{
