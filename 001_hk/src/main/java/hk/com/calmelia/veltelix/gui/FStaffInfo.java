@@ -1690,12 +1690,12 @@ public void finalJob(){
 			blnIsCancelling = true;
 			// Statues is zeroed before enableCtrl, so the last argument passed there is always
 			// false on this path.
-			Statues = 0;
+			Statues = broswer;
 			blnEditing = false;
 			// The form is refilled from the record at the navigator's current position, dropping
 			// unsaved edits.
 			SetDateToForm(nagative1.getResultSet());
-			enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), (Statues != 0));
+			enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), (Statues != broswer));
 			// Forgetting the snapshot taken before editing means the next edit starts from the
 			// reloaded values.
 			rsBefore = null;
@@ -2390,9 +2390,9 @@ public void finalJob(){
     }
     public void ResultSetChanged(ResultSetChangeEvent event) {
         // Reset first, so the last argument of enableCtrl is always false here.
-        Statues = 0;
+        Statues = broswer;
         SetDateToForm(nagative1.getResultSet());
-        enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues == 0 ? false : true);
+        enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues == broswer ? false : true);
     }
     private void SetDateToForm( ResultSet rstt ) {
         // Which branch runs depends on the field rs, not on rstt; rstt is only read inside the
@@ -3473,7 +3473,7 @@ public void finalJob(){
      * edit in this session.
      */
     void cmdModify_actionPerformed(ActionEvent e) {
-        Statues = 2;
+        Statues = modify;
         mstaff.oldHKID = txtIDNo.getText().trim();
         if (DTTerm.isNullDate()) {
             isLastTerminateDateEmpty = true;
@@ -3483,9 +3483,9 @@ public void finalJob(){
 
         //setEnable
         if (chkPayRoll.isSelected() == false && chkMPF.isSelected() == false && chkTaxReturn.isSelected() == false) {
-            enableCtrl(true, true, true, Statues != 0);
+            enableCtrl(true, true, true, Statues != broswer);
         } else {
-            enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != 0);
+            enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != broswer);
         }
 
         // The company of an existing staff record cannot be changed while modifying.
@@ -3563,7 +3563,7 @@ public void finalJob(){
     void cmdNew_actionPerformed(ActionEvent e) {
         initForm();
 
-        Statues = 1;
+        Statues = insert;
 
         // In re-employment the checkbox states already on the form are kept. Otherwise they are
         // cleared and then taken from the company below.
@@ -3605,7 +3605,7 @@ public void finalJob(){
                 }
             }
         }
-        enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != 0);
+        enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != broswer);
         //////////////////////////CHINESE TITLE/////////////////////////////////
         cboTitle.removeAllItems();
         String strTemp = WorkingEnvironment.getResouceString("FStaffInfo_Title_Item1");
@@ -3811,7 +3811,7 @@ public void finalJob(){
             mstaff.copyTransaction(mstaff.Staff_HKID, WorkingEnvironment.terminationDate, mstaff.CompanyID);
             mstaff.deleteRecord(mstaff.CompanyID, mstaff.Staff_HKID);
         }
-        if (Statues == 1) {
+        if (Statues == insert) {
 
             System.out.println("Company_Id:" + mstaff.CompanyID);
             System.out.println("Staff_HKId:" + mstaff.Staff_HKID);
@@ -3866,8 +3866,8 @@ public void finalJob(){
 
                 // After a save the form returns to view mode (Statues 0), and the fields are
                 // disabled and greyed.
-                Statues = 0;
-                enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != 0);
+                Statues = broswer;
+                enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != broswer);
                 Staff_Name = mstaff.Name;
                 JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("MStaffInfo_Save_Success"));
 
@@ -3883,7 +3883,7 @@ public void finalJob(){
             } else {
                 JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("MStaffInfo_Save_Failure"));
             }
-        } else if (Statues == 2) {
+        } else if (Statues == modify) {
 
             if (mstaff.updateRecord() == true) {
                 if (!StaffLoadFromManu) {
@@ -3923,8 +3923,8 @@ public void finalJob(){
                 } finally {
                     isInsert = false;
                 }
-                Statues = 0;
-                enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != 0);
+                Statues = broswer;
+                enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(), Statues != broswer);
                 Staff_Name = mstaff.Name;
                 JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("MStaffInfo_Save_Success"));
                 CommonFunction.SetTextBoxColor(jPanel1, Color.gray);
@@ -3983,7 +3983,7 @@ public void finalJob(){
 					enableCtrl(chkPayRoll.isSelected(),
 										  chkMPF.isSelected(),
 										  chkTaxReturn.isSelected(),
-										  Statues !=0);
+										  Statues != broswer);
 					JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("MStaffInfo_Delete_No_Record"));
 				}
 				else {
@@ -4023,7 +4023,7 @@ public void finalJob(){
 					{isInsert = false;	// non-insert state
 					}
 					SetDateToForm(nagative1.getResultSet());
-					enableCtrl(chkPayRoll.isSelected(),chkMPF.isSelected(),chkTaxReturn.isSelected(),Statues !=0);
+					enableCtrl(chkPayRoll.isSelected(),chkMPF.isSelected(),chkTaxReturn.isSelected(),Statues != broswer);
 				}
 			}
 			else{
@@ -4679,7 +4679,7 @@ public void finalJob(){
 				chkTaxReturn.setEnabled(true);
 
 			 // This runs after the check boxes are set because it is passed their final state.
-			 enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(),(Statues != 0));
+			 enableCtrl(chkPayRoll.isSelected(), chkMPF.isSelected(), chkTaxReturn.isSelected(),(Statues != broswer));
 		}
 	}
 	void cmdRemploy_actionPerformed(ActionEvent e) {
@@ -4984,7 +4984,7 @@ public void finalJob(){
 	 */
 	void cboVPlan1_focusLost(FocusEvent e) {
 		if (vplan1 != -1) {
-			if (Statues == 2) {
+			if (Statues == modify) {
 				if (cboVPlan1.getSelectedIndex() != vplan1)
 					JAslMessagePane.showMessageDialog(null,
 							WorkingEnvironment.getResouceString("FStaffInfo_Vplan_Change"));
@@ -4993,7 +4993,7 @@ public void finalJob(){
 	}
 	void cboVPlan2_focusLost(FocusEvent e) {
 		if (vplan2 != -1) {
-			if (Statues == 2) {
+			if (Statues == modify) {
 				if (cboVPlan2.getSelectedIndex() != vplan2)
 					JAslMessagePane.showMessageDialog(null,
 							WorkingEnvironment.getResouceString("FStaffInfo_Vplan_Change"));
@@ -5002,7 +5002,7 @@ public void finalJob(){
 	}
 	void cboVPlan3_focusLost(FocusEvent e) {
 		if (vplan3 != -1) {
-			if (Statues == 2) {
+			if (Statues == modify) {
 				if (cboVPlan3.getSelectedIndex() != vplan3)
 					JAslMessagePane.showMessageDialog(null,
 							WorkingEnvironment.getResouceString("FStaffInfo_Vplan_Change"));
@@ -5011,7 +5011,7 @@ public void finalJob(){
 	}
 	void cboVPlan4_focusLost(FocusEvent e) {
 		if (vplan4 != -1) {
-			if (Statues == 2) {
+			if (Statues == modify) {
 				if (cboVPlan4.getSelectedIndex() != vplan4)
 					JAslMessagePane.showMessageDialog(null,
 							WorkingEnvironment.getResouceString("FStaffInfo_Vplan_Change"));
@@ -5142,8 +5142,8 @@ public void finalJob(){
 					isInsert = false;
 				}
 				// Statues is reset before enableCtrl, so the last argument is false.
-				Statues = 0;
-				enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != 0));
+				Statues = broswer;
+				enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != broswer));
 				Staff_Name=mstaff.Name;
 			}
 			JAslMessagePane.showMessageDialog(this,WorkingEnvironment.getResouceString("FCopyStaff_Info_Copy_Success"));
@@ -5182,7 +5182,7 @@ public void finalJob(){
 			if (checkMpfCancelDialog)
 				return;
 
-			this.enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != 0));
+			this.enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != broswer));
 
 			if (e.getStateChange() == ItemEvent.SELECTED){
 				if (!(cboCompanyName.getSelectedItem() instanceof ComName))
@@ -5212,7 +5212,7 @@ public void finalJob(){
 				}
 
 			}
-			this.enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != 0));
+			this.enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != broswer));
 		}
 		else if (e.getSource() == this.chkTaxReturn){
 			if (!chkTaxReturn.isEnabled() || !cmdSave.isEnabled()) return;
@@ -5229,7 +5229,7 @@ public void finalJob(){
 				if (cboIDType.getSelectedIndex()==0)
 				this.lblPsportCountry.setForeground(Color.gray);
 			}
-			this.enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != 0));
+			this.enableCtrl(this.chkPayRoll.isSelected(), this.chkMPF.isSelected(),this.chkTaxReturn.isSelected(), (Statues != broswer));
 			// Passport issue country is editable only for ID type index 1. The label is red when
 			// tax return is ticked, otherwise black. Any other ID type clears the field and greys
 			// the label.
