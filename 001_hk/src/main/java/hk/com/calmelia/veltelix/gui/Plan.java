@@ -48,7 +48,7 @@ class Plan
 		try{
 			
 			pstmt = null;	
-			pstmt = con.prepareStatement(strSQL, 1005, 1008);
+			pstmt = con.prepareStatement(strSQL, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 			rs = pstmt.executeQuery();
 			verScheme.removeAllElements();
 			while (rs.next())

@@ -68,7 +68,7 @@ class Temp
 
             try
             {
-            	pstmt = con_rs.prepareStatement(strSQL, 1005, 1008);
+            	pstmt = con_rs.prepareStatement(strSQL, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
                 pstmt.setInt(1, TempID);
                 rst = pstmt.executeQuery();
             	int total;
@@ -85,7 +85,7 @@ class Temp
                 
                 strSQL ="select TEMPLATE_DESC,"+total+" as tol , "+ amount+ " as amt from TEMPLATE where TEMPLATE_ID = ?";
                 
-                pstmt = con_rs.prepareStatement(strSQL, 1005, 1008);
+                pstmt = con_rs.prepareStatement(strSQL, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
                 pstmt.setInt(1, TempID);
                 rst = pstmt.executeQuery();
                 // The rows are copied into a CachedRowSet so they stay readable after the

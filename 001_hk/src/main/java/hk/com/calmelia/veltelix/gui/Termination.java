@@ -40,7 +40,7 @@ class Termination {
 	 	try
 	 	{		 
 	 		String strSQL = "select * from TERM_CODE";
-	 		pstmt = con.prepareStatement(strSQL, 1005, 1008);
+	 		pstmt = con.prepareStatement(strSQL, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 	         
 	        rs = pstmt.executeQuery(); 
 	        
