@@ -1299,6 +1299,14 @@ public class FTransactionDetail_ImportData
     intAmount = cboAmount.getSelectedIndex();
     int i = 0;
     try {
+      // Overwrite: the batch's old rows are deleted in this transaction, so a failed insert
+      // keeps them, and the new rows are numbered from 1.
+      if (!beAppend) {
+        pstmt = conn.prepareStatement("delete from TRANSACTION_DETAILS where  TRAN_BATCH_ID=?");
+        pstmt.setDouble(1, TRAN_BATCH_ID);
+        pstmt.executeUpdate();
+        lngEntryID = 0;
+      }
       for (i = 0; i < vect.size(); i++) {
         lngEntryID++;
         String Ref = (String) ( (Vector) vect.elementAt(i)).elementAt(intRef);
@@ -1411,45 +1419,6 @@ public class FTransactionDetail_ImportData
       pstmt = null;
       conn = null;
       System.gc();
-    }
-    return rtn;
-  }
-
-  /**
-   * Deletes every detail row of this batch in one statement.
-   */
-  private boolean deleteRecord() {
-    boolean rtn = false;
-    PreparedStatement pstmt = null;
-    Connection conn = null;
-    DBAccess dba = new DBAccess();
-    conn = dba.connect("");
-    try {
-      String strSQLDelete =
-          "delete from TRANSACTION_DETAILS where  TRAN_BATCH_ID=?";
-      pstmt = conn.prepareStatement(strSQLDelete,
-                                    ResultSet.TYPE_SCROLL_SENSITIVE,
-                                    ResultSet.CONCUR_UPDATABLE);
-      pstmt.setDouble(1, batchNo);
-      pstmt.executeUpdate();
-
-      conn.commit();
-      rtn = true;
-    }
-    catch (Exception e) {
-      e.printStackTrace();
-      try {
-        conn.rollback();
-      }
-      catch (Exception e1) {
-        e1.printStackTrace();
-      }
-      JAslMessagePane.showMessageDialog(null,e.toString());      rtn = false;
-    }
-    finally {
-      CommonFunction.CloseConnection(conn, pstmt, null);
-      pstmt = null;
-      conn = null;
     }
     return rtn;
   }
@@ -1591,24 +1560,20 @@ public class FTransactionDetail_ImportData
    */
   public void process_overwrite() {
     if (validation() == "") {
-      // deleteRecord works on its own connection, outside insertRecord's transaction. A failing
-      // insert therefore does not bring back the deleted detail rows.
-      if (deleteRecord()) {
-        long lngEntryID = 0;
-        if (!insertRecord(data_vector)) {
-          JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("FTransaction_Import_OverWrite_failure"));            return;
+      // insertRecord deletes the old rows in its own transaction (beAppend is false here).
+      if (!insertRecord(data_vector)) {
+        JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("FTransaction_Import_OverWrite_failure"));            return;
 }
 
-        MTransation_UseTemp updateTrans = new MTransation_UseTemp();
+      MTransation_UseTemp updateTrans = new MTransation_UseTemp();
 
-        if (!updateTrans.updateTransation(companyId, batchNo)) {
-          JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("FTransaction_Import_OverWrite_failure"));            return;
+      if (!updateTrans.updateTransation(companyId, batchNo)) {
+        JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("FTransaction_Import_OverWrite_failure"));            return;
 } else {
-          JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("FTransaction_Import_OverWrite_success"));                      if (father != null) {
-            father.refresh();
-          }
-          this.dispose();
+        JAslMessagePane.showMessageDialog(null,WorkingEnvironment.getResouceString("FTransaction_Import_OverWrite_success"));                      if (father != null) {
+          father.refresh();
         }
+        this.dispose();
       }
     }
     else {

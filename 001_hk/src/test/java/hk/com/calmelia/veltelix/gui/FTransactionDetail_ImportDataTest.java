@@ -23,7 +23,7 @@ import hk.com.calmelia.veltelix.mas.MTransactionMaintenance;
 import hk.com.calmelia.veltelix.system.DBAccess;
 import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
-/** The lines of a .csv file chosen for a batch are appended to it, with the columns the user matched. */
+/** The lines of a .csv file chosen for a batch are appended to it, with the columns the user matched; an overwrite that fails keeps them. */
 public class FTransactionDetail_ImportDataTest {
   private FreshInstall install;
 
@@ -75,6 +75,29 @@ public class FTransactionDetail_ImportDataTest {
       assertEquals("(a) Salary", rs.getString(3));
       assertEquals("015111407777771", rs.getString(4));
       assertEquals(9500.50, rs.getDouble(5), 0.001);
+    }
+
+    // Overwrite with a file whose amount is no number: the import fails and the batch keeps its line
+    Files.write(csv.toPath(), ("HKID,Ref,Description,A/C Name,A/C No,Amount\r\n"
+        + "A1234563,(a),Salary,CHAN TAI MAN,015111407777771,ninety\r\n").getBytes("ISO-8859-1"));
+    MTransactionDetail_ImportData bad = new MTransactionDetail_ImportData(csv.getParent(), csv.getName());
+    assertTrue(bad.LoadTxt());
+    install.answer("OK", "OK");
+    SwingUtilities.invokeAndWait(() -> {
+      FTransactionDetail_ImportData f = new FTransactionDetail_ImportData(bad.data_vector, bad.title_vector, 1, 1, true, null);
+      f.cboStName.setSelectedIndex(0);
+      f.cboTraRef.setSelectedIndex(1);
+      f.cboTranDescription.setSelectedIndex(2);
+      f.cboAccountName.setSelectedIndex(3);
+      f.cboAccountNo.setSelectedIndex(4);
+      f.cboAmount.setSelectedIndex(5);
+      f.cboOverwrite.doClick();
+    });
+    try (Connection c = DBAccess.connect(""); Statement s = c.createStatement();
+        ResultSet rs = s.executeQuery("select tran_amt from transaction_details where tran_batch_id = 1")) {
+      assertTrue(install.dialogs.toString(), rs.next());
+      assertEquals(9500.50, rs.getDouble(1), 0.001);
+      assertFalse(rs.next());
     }
   }
 
