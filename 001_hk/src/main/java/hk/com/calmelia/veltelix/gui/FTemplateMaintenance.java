@@ -609,7 +609,8 @@ public class FTemplateMaintenance
     /**
      * This shows the row the cursor is already on, so the caller must position it first. A null
      * result set, or any exception while reading, rebuilds the template object, reloads every
-     * template into the navigator and calls itself with the navigator's result set.
+     * template into the navigator and calls itself with the navigator's result set (after an
+     * exception, only when the reload has a row).
      */
     void refreshTableFields(ResultSet rstemp) {
         ResultSet rs = null;
@@ -683,7 +684,11 @@ public class FTemplateMaintenance
                    nagative1.validate();
                    nagative1.updateUI();
 
-                   refreshTableFields(nagative1.getResultSet());
+                   // Shown again only when the reload has a current row: with no template left
+                   // the read would fail again, without end.
+                   if (nagative1.GetResultSetCount() > 0) {
+                       refreshTableFields(nagative1.getResultSet());
+                   }
 
         }
     }

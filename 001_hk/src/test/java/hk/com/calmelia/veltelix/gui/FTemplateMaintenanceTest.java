@@ -27,7 +27,7 @@ import hk.com.calmelia.veltelix.mas.MTemplateMaintenance_EditDetailRecord;
 import hk.com.calmelia.veltelix.system.DBAccess;
 import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
-/** A template made on the screen keeps the pay code of the reference typed, and goes on Delete; Find picks its entries. */
+/** A template made on the screen keeps the pay code of the reference typed, and goes on Delete; Clear with none left; Find picks its entries. */
 public class FTemplateMaintenanceTest {
   private FreshInstall install;
 
@@ -80,6 +80,19 @@ public class FTemplateMaintenanceTest {
       assertFalse(query(s, "select * from template_ref").next());
       c.rollback();
     }
+  }
+
+  @Test(timeout = 120000)
+  public void clearingANewTemplateWhenThereIsNoneLeavesTheScreenEmpty() throws Exception {
+    Ui.sql("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, PAYROLL_USED, MPF_USED,"
+        + " TAXRTN_USED, TRANSAC_CODE, CURRENCY_CODE) VALUES (1, 'ACME LTD', 'ACME LTD', '015-111-40-12345-6', true, false, false, 'PAYROLL', 'HKD')");
+    FTemplateMaintenance f = Ui.onEdt(() -> new FTemplateMaintenance(WorkingEnvironment.desktopPane));
+    Ui.onEdt(() -> {
+      f.cmdAdd.doClick();
+      f.cmdUnsave.doClick();
+      return null;
+    });
+    assertTrue(install.dialogs.toString(), f.cmdAdd.isEnabled() && !f.cmdModify.isEnabled());
   }
 
   /** Edit Detail's Find, by the type chosen (1: A/C Name, 2: A/C No.): the row it selects. */
