@@ -202,13 +202,11 @@ public class FRptGenIR56M_ControlSheet extends JInternalFrame {
             // REPORT_LOCALE fixes number and date formatting to en_US, even when the ch_ template
             // is chosen.
             parameter_map.put("REPORT_LOCALE", new Locale("en", "US"));
-            // This overwrites the field, not just the map entry. The template always gets 900000,
-            // while para4 in the database keeps the constructor's value. After a preview or print,
-            // Exit also passes 900000 on to FRptIR56B_All.
-            intSheetNoBase = 900000;
+            // The caller's base counts from sheet 900001 (IR56M sheets are numbered from there),
+            // so the template numbers the sheets from 900000 plus that base.
             // Boxed as Integer, whereas FRptIR56B_All passes a Long. The template's declared class
             // for intSheetNoBase has to accept this type.
-            parameter_map.put("intSheetNoBase", new Integer(intSheetNoBase));
+            parameter_map.put("intSheetNoBase", new Integer(900000 + intSheetNoBase));
 
             String report_file_name = "";
             // In a CHN environment the path becomes user.dir +
@@ -232,16 +230,15 @@ public class FRptGenIR56M_ControlSheet extends JInternalFrame {
     }
 
     /**
-     * Same parameters and template choice as preview, including the 900000 overwrite; only the
-     * final call differs and sends the report to the printer.
+     * Same parameters and template choice as preview; only the final call differs and sends the
+     * report to the printer.
      */
     void cmdPrint_actionPerformed(ActionEvent e) {
         String currentDir = System.getProperty("user.dir");
         try {
             Map parameter_map = new HashMap();
             parameter_map.put("REPORT_LOCALE", new Locale("en", "US"));
-            intSheetNoBase = 900000;
-            parameter_map.put("intSheetNoBase", new Integer(intSheetNoBase));
+            parameter_map.put("intSheetNoBase", new Integer(900000 + intSheetNoBase));
 
             String report_file_name = "";
             if (WorkingEnvironment.isInCHN()) {

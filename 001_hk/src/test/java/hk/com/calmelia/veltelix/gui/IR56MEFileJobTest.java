@@ -30,7 +30,7 @@ public class IR56MEFileJobTest extends JobFixture {
     });
     FRptIR56M f = Ui.find(FRptIR56M.class);
     Ui.type(f, "txtYearEnded", "2025");
-    Ui.type(f, "txtSheetNo", "900001");
+    Ui.type(f, "txtSheetNo", "900005");
     fi.answer("Save", "OK", "OK", "OK");
     Ui.click(f, "cmdGenerate");
     File xml = new File(fi.dir, "IR56M.xml");
@@ -42,6 +42,7 @@ public class IR56MEFileJobTest extends JobFixture {
     FRptGenIR56M_ControlSheet sheet = Ui.find(FRptGenIR56M_ControlSheet.class);
     Ui.click(sheet, "cmdPreview");
     String shown = Ui.preview(30000);
-    assertTrue(shown, shown.contains("WONG SIU MING|WONG CONSULTING|A1234563") && shown.contains("Total|50,000.00"));
+    // the control sheet numbers the sheets from the number typed
+    assertTrue(shown, shown.contains("900005|WONG SIU MING|WONG CONSULTING|A1234563") && shown.contains("Total|50,000.00"));
   }
 }
