@@ -2770,7 +2770,7 @@ public class FCompanyInfo
     }else {
       String strWindowCaption = WorkingEnvironment.getResouceString("FCompanyMasterList_window_caption");
       FCompanyMasterList internalFrame = FCompanyMasterList.getInstance(Frame, DesktopPane, strWindowCaption);
-      internalFrame.repaint();
+      internalFrame.refresh();
       internalFrame.requestFocus();
       dispose();
     }
@@ -2780,7 +2780,7 @@ public class FCompanyInfo
     // Return to the company master list
     String strWindowCaption = WorkingEnvironment.getResouceString("FCompanyMasterList_window_caption");
     FCompanyMasterList internalFrame = FCompanyMasterList.getInstance(Frame, DesktopPane, strWindowCaption);
-    internalFrame.repaint();
+    internalFrame.refresh();
     internalFrame.requestFocus();
     dispose();
   }

@@ -27,6 +27,8 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.table.DefaultTableModel;
 
 public class FCompanyMasterList extends JAslInternalFrame {
@@ -88,6 +90,11 @@ public class FCompanyMasterList extends JAslInternalFrame {
       // Initialize the components
       jbInit();
       tableInit();
+      addInternalFrameListener(new InternalFrameAdapter() {
+        public void internalFrameActivated(InternalFrameEvent e) {
+          refresh();
+        }
+      });
 
       // This changes the look and feel for the whole application through UIManager.
       // updateComponentTreeUI then restyles only this frame's components that already exist.
@@ -238,9 +245,10 @@ public class FCompanyMasterList extends JAslInternalFrame {
    *
    * @return void
    */
-  public void repaint() {
+  public void refresh() {
 
-    // Every repaint, including those Swing issues itself, reruns the query and rebuilds the table.
+    // Reruns the query and rebuilds the table; called when the window is brought to the front and
+    // by the company window, not on Swing's own repaints.
     super.repaint();
     tableInit();
 

@@ -1731,7 +1731,7 @@ public void finalJob(){
 
 			FStaffMasterList internalFrame = FStaffMasterList.getInstance(parent, desktopPane, strWindowCaption);
 
-			internalFrame.repaint();
+			internalFrame.refresh();
 			internalFrame.requestFocus();
 			this.dispose();
 		}
@@ -3661,14 +3661,14 @@ public void finalJob(){
         }
     }
     /**
-     * Brings up the staff master list and repaints it, then closes this frame.
+     * Brings up the staff master list and reloads it, then closes this frame.
      */
     void cmdExit_actionPerformed(ActionEvent e) {
 
         String strWindowCaption = WorkingEnvironment.getResouceString("FCompanyMasterList_window_caption");
         FStaffMasterList internalFrame =
                 FStaffMasterList.getInstance(parent, desktopPane, strWindowCaption);
-        internalFrame.repaint();
+        internalFrame.refresh();
         this.dispose();
 
     }
@@ -4394,8 +4394,10 @@ public void finalJob(){
 		{
 			// An item is chosen only when its PlanID equals planID exactly and its effectDate text
 			// matches the date in dd/MM/yyyy form, e.g. 1 March 2010 gives "01/03/2010". Only the
-			// first match is selected, and with none the selection is left as it was.
-			if (((Plan)box.getItemAt(i)).PlanID.equals(planID)&&
+			// first match is selected, and with none (or no date) the selection is left as it was.
+			// The blank item at the end is no Plan.
+			if (box.getItemAt(i) instanceof Plan && EffectDate != null &&
+				((Plan)box.getItemAt(i)).PlanID.equals(planID)&&
 				((Plan)box.getItemAt(i)).effectDate.equals(spdf.format(EffectDate)))
 			{
 				box.setSelectedIndex(i);

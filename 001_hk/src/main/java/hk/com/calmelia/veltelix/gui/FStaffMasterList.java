@@ -33,6 +33,8 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -126,6 +128,13 @@ public class FStaffMasterList extends JAslInternalFrame
             // combo boxes that jbInit fills.
             jbInit();
             tableInit();
+            addInternalFrameListener(new InternalFrameAdapter()
+            {
+                public void internalFrameActivated(InternalFrameEvent e)
+                {
+                    refresh();
+                }
+            });
             // This sets the look and feel for the whole application, but only this window's
             // component tree is refreshed here. Any exception in these steps is printed and the
             // frame is left as far as it got.
@@ -421,9 +430,10 @@ public class FStaffMasterList extends JAslInternalFrame
     }
 
     /**
-     * Every repaint request also reloads the table from the data source.
+     * Reloads the table from the data source; called when the window is brought to the front and
+     * by the staff window, not on Swing's own repaints.
      */
-    public void repaint()
+    public void refresh()
     {
         super.repaint();
         tableInit();

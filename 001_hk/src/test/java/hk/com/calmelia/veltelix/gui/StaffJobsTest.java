@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import hk.com.calmelia.veltelix.system.DBAccess;
 
-/** Staff Maintenance: the staff list and the staff screen (add, modify, find, copy, terminate, re-employ, delete), plan details. */
+/** Staff Maintenance: the staff list and the staff screen (add, modify, find, copy, terminate, re-employ, delete), plan details; a plan no longer listed. */
 public class StaffJobsTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
@@ -140,6 +140,37 @@ public class StaffJobsTest extends JobFixture {
     fi.answer("OK", "OK");
     Ui.click(staff, "cmdDelete");
     assertEquals(fi.dialogs.toString(), "1", one("select count(*) from staff_info where staff_hkid = 'C123456(9)'"));
+  }
+
+  @Test
+  public void theMovedListKeepsItsRowAndAStaffMemberWhosePlanIsNoLongerListedOpensWhole() throws Exception {
+    Ui.sql("INSERT INTO STAFF_INFO (company_id, staff_hkid, staff_hkid_type, name, surname, othername, DOB, DOE, MPF_FUNC_USED, MPF_SCHEME_NO,"
+        + " MPF_MPLAN1, MPF_MPLAN_EFFECT_DATE) VALUES (1, 'A123456(3)', 'HKID', 'CHAN TAI MAN', 'CHAN', 'TAI MAN', #1980-01-15#, #2020-03-01#, true,"
+        + " 'MT00001', 'M09', #2000-12-01#)");
+    FStaffInfo open = Ui.find(FStaffInfo.class); // a staff screen an earlier test left open
+    if (open != null) {
+      Ui.click(open, "cmdExit");
+    }
+    Ui.onEdt(() -> {
+      main.func_mnuCompanyMaintenance_StaffMaintenance();
+      return null;
+    });
+    FStaffMasterList list = Ui.find(FStaffMasterList.class);
+    Ui.choose(list, "company_jcombobox", 0);
+    JTable table = Ui.get(list, "staff_table");
+    Ui.onEdt(() -> {
+      table.setRowSelectionInterval(0, 0);
+      list.setLocation(20, 20);
+      return null;
+    });
+    JTable moved = Ui.get(list, "staff_table");
+    assertEquals(0, (int) Ui.onEdt(moved::getSelectedRow));
+
+    FStaffInfo staff = Ui.openStaff(main);
+    // the date of employment comes after the plans in the record
+    java.util.Date doe = ((hk.com.calmelia.veltelix.gui.component.CalendarComboBox) Ui.get(staff, "DTDoE")).getDate();
+    assertNotNull(doe);
+    assertEquals("2020-03-01", new java.text.SimpleDateFormat("yyyy-MM-dd").format(doe));
   }
 
   /** Re-employ on the staff screen: employed again from 2 January 2025 in the first MPF scheme and plan, then Save. */
