@@ -348,7 +348,9 @@ public class MTransactionNegativeValidation {
                     staffID = " ";
                 }
                 staffIDWithNegativeTransaction.add(staffID);
-                staffNameWithNegativeTransaction.add(resultSet.getString("NAME"));
+                // A null name becomes one space too.
+                String staffName = resultSet.getString("NAME");
+                staffNameWithNegativeTransaction.add(staffName == null ? " " : staffName);
                 staffACNameWithNegativeTransaction.add(resultSet.getString("DIST_BANK_AC_NO"));
             }
             resultSet.close();
@@ -477,6 +479,9 @@ public class MTransactionNegativeValidation {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The error is reported as a row of its own, so the callers stop as for a negative
+            // amount and do not take the check as passed.
+            errorMessage.add("<tr><td>" + e + "</td></tr>");
         } finally {
             try {
                 if (connectionErrorMessage != null && !connectionErrorMessage.isClosed()) {

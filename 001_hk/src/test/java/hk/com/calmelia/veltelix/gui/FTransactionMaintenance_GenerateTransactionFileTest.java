@@ -1,6 +1,7 @@
 package hk.com.calmelia.veltelix.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -24,7 +25,7 @@ import hk.com.calmelia.veltelix.mas.MTransactionMaintenance;
 import hk.com.calmelia.veltelix.system.DBAccess;
 import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
-/** Generating a payroll batch writes the encrypted bank file whose records are the batch's lines. */
+/** Generating a payroll batch writes the encrypted bank file whose records are the batch's lines; a net negative pay stops it. */
 public class FTransactionMaintenance_GenerateTransactionFileTest {
   private FreshInstall install;
 
@@ -100,5 +101,44 @@ public class FTransactionMaintenance_GenerateTransactionFileTest {
       assertTrue(rs.next());
       assertEquals(sum.substring(0, 10), rs.getString(1));
     }
+  }
+  @Test
+  public void aStaffMemberPaidLessThanNothingStopsTheRun() throws Exception {
+    try (Connection c = DBAccess.connect(""); Statement s = c.createStatement()) {
+      c.setAutoCommit(true);
+      s.executeUpdate("INSERT INTO COMPANY_INFO (company_id, COMPANY_NAME, BANK_AC_NAME, BANK_AC_NO, PAYROLL_USED, MPF_USED,"
+          + " TAXRTN_USED, TRANSAC_CODE, CURRENCY_CODE, cont_seq) VALUES (1, 'ACME LTD', 'ACME LTD', '015-111-40-12345-6',"
+          + " true, false, false, 'PAYROLL', 'HKD', 1)");
+      // a staff record with no name
+      s.executeUpdate("INSERT INTO staff_info (company_id, staff_hkid, PAYROLL_AC_NAME, PAYROLL_AC_NO)"
+          + " VALUES (1, 'A1234563', 'CHAN TAI MAN', '015-111-40-77777-1')");
+    }
+    assertTrue(new MTransactionMaintenance().addRecord(1, 1, null, 0, 0, "(c) Refund"));
+    TTransactionEDD line = new TTransactionEDD();
+    line.setTransBatchID(1);
+    line.setEntryID(1);
+    line.setStaffHKID("A1234563");
+    line.setPayCode(1);
+    line.setAcName("CHAN TAI MAN");
+    line.setAcNo("015-111-40-77777-1");
+    line.setAmount("-500.00");
+    line.setIsShowPay(true);
+    line.setRefDescription("(a) Salary");
+    assertTrue(new MTransacionMaintenance_EditDetailRecord(1, 1).addRecord(new TTransactionEDD[] {line}));
+
+    File out = new File(install.dir, "out");
+    out.mkdir();
+    SwingUtilities.invokeAndWait(() -> {
+      FTransactionMaintenance_GenerateTransactionFile f = FTransactionMaintenance_GenerateTransactionFile.getInstance(1, 1, false,
+          "PAYROLL", "HKD", WorkingEnvironment.desktopPane, null, null, null);
+      f.txtTFile.setText(out.getPath());
+      f.strTFile = "MASVR06.BEA.ECP";
+      f.tChoosePath = true;
+      f.okbutton.doClick();
+    });
+    // the notice lists the staff member under its headings, and no bank file is made
+    String shown = install.dialogs.toString();
+    assertTrue(shown, shown.contains("Staff Name") && shown.contains("A1234563") && shown.contains("-500.00"));
+    assertFalse(shown, new File(out, "MASVR06.BEA.ECP").exists());
   }
 }
