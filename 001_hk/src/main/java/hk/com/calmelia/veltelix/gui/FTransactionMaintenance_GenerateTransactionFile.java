@@ -1813,13 +1813,15 @@ public class FTransactionMaintenance_GenerateTransactionFile extends JInternalFr
                             java.util.Date genContForBatch_start_date = new java.util.Date();
                             try {
                                 // The pending updates are committed before contribution
-                                // generation. Errors thrown inside genContForBatch are only
-                                // printed, and the flow continues to payroll calculation.
+                                // generation. An error inside genContForBatch stops the run with
+                                // the general error, so no file is made without its contributions.
                                 myConn.commit();
                                 gm.genContForBatch(thisBatch);
                                 myConn.commit();
                             } catch(Exception e2) {
                                 e2.printStackTrace();
+                                JAslMessagePane.showMessageDialog(okbutton,environment.getResouceString("FTransactionMaintenance_GenerateTransactionFile_GenerateError"));
+                                return;
                             }
                             java.util.Date genContForBatch_end_date = new java.util.Date();
                             long genContForBatch_difference= genContForBatch_end_date.getTime() - genContForBatch_start_date.getTime();
