@@ -145,10 +145,6 @@ public class Level4 {
 			}
 			else bottom = DateUtility.days_different_incl(staff_info.getEe_start_cont_date(), staff_info.getEe_end_cont_date());
 			
-			// With no salary cover or leaving date, the bottom is forced to 0. The division below
-			// then gives Infinity, or NaN when top is 0, not an exception.
-			if(staff_info.getSalary_cover_to_date_OR_date_left()==null) bottom=0;
-			
 			staff_info.setEe_relevant_income(top/bottom * staff_info.getRelavant_income());
 
 			//case 3b (employer)
@@ -163,10 +159,6 @@ public class Level4 {
 			}else
 				bottom = DateUtility.days_different_incl(staff_info.getEr_start_cont_date(), staff_info.getEr_end_cont_date());
 			
-			
-			// The same zero bottom applies to the employer when there is no salary cover or
-			// leaving date.
-			if(staff_info.getSalary_cover_to_date_OR_date_left()==null) bottom=0;
 			
 			staff_info.setEr_relevant_income(top/bottom * staff_info.getRelavant_income());
 
