@@ -284,18 +284,15 @@ public class DatabaseConnection {
 	}
 
 	/**
-	 * Connects to veltelix2000.mdb in the current working directory. On failure it prints the error
-	 * and returns the conn passed in.
+	 * Connects to the target data file; dbname must be in the form "DBQ=path;". On failure it
+	 * prints the error and returns the conn passed in.
 	 */
 	private Connection newConnect(String dbname, Connection conn)  {
 		try {
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
-			String currentDir = System.getProperty("user.dir");
-			String filename = new StringBuffer().append(currentDir.replace(
-					'\\','/')).append("/veltelix2000.mdb").toString();
-			String database = "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};DBQ=";
-			database = new StringBuffer().append(database).append(filename.trim()).append(
-					";Persist Security Info=True;READONLY=false").toString();
+			String database = "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};";
+			database = new StringBuffer().append(database).append(dbname.trim()).append(
+					"Persist Security Info=True;READONLY=false").toString();
 			conn = DriverManager.getConnection(database,"Admin","<db-password>");
 			conn.setAutoCommit(true);
 	  } catch (Exception e) {

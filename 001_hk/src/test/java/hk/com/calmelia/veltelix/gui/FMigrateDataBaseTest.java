@@ -18,12 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 
 import hk.com.calmelia.veltelix.system.DBAccess;
+import hk.com.calmelia.veltelix.util.WorkingEnvironment;
 
 /** Migrate Database: old-version veltelix.mas, masmpf.mas and mas510.mas into veltelix2000.mdb, with its logs. */
 public class FMigrateDataBaseTest extends JobFixture {
   @Before
   public void setUp() throws Exception {
     Files.copy(new File("config.xml").toPath(), new File(fi.dir, "config.xml").toPath());
+    WorkingEnvironment.datafilename = new File(fi.dir, "veltelix2000.mdb").getPath(); // as the program's start sets it: this install's file
   }
 
   /**
