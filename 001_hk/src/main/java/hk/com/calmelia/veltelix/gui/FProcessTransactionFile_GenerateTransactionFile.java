@@ -659,6 +659,10 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
                             transactionCode = "CF";
                     }
                     
+                    if(!tChoosePath) {
+                        JAslMessagePane.showMessageDialog(okbutton, WorkingEnvironment.getResouceString("FTransaction_Maintenance_GenerateTransactionFile_selectTranFilePath"));
+                        return;
+                    }
                     if(!readFileContent(transactionCode))
                         return;
                     
@@ -893,7 +897,7 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
 			updatePrepStat.setInt(1, company.getCompanyID());
 			updatePrepStat.setInt(2,records.size());
 			updatePrepStat.setDouble(3,total);
-			updatePrepStat.setString(4,tFileChooser.getSelectedFile().getAbsolutePath());
+			updatePrepStat.setString(4,new File(txtTFile.getText(), strTFile).getAbsolutePath());
 			updatePrepStat.setString(5,payrollCheckSum);
 			updatePrepStat.execute();
 						
@@ -1104,10 +1108,12 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
      * file must have been chosen first. This frame is disposed once the report is shown.
      */
     private void openTransactionReportScreen() {
-        System.out.println("tFileChooser.getName(): " + tFileChooser.getSelectedFile().getAbsolutePath());
+        // The allowed path chosen last; a refused one stays in the chooser but not in these fields.
+        String tFilePath = new File(txtTFile.getText(), strTFile).getAbsolutePath();
+        System.out.println("tFileChooser.getName(): " + tFilePath);
         
         ECompany2 company = ((ECompany2)this.cboCompID.getSelectedItem());
-        FRptATReport_ProcessPayrollFile rpt = new FRptATReport_ProcessPayrollFile(company.getACNo(), company.getTransactionCode(),trans_end_date.getDate(),payrollCheckSum,createdFilePath,tFileChooser.getSelectedFile().getAbsolutePath());
+        FRptATReport_ProcessPayrollFile rpt = new FRptATReport_ProcessPayrollFile(company.getACNo(), company.getTransactionCode(),trans_end_date.getDate(),payrollCheckSum,createdFilePath,tFilePath);
         rpt.setLocation(0,0);
 		rpt.setSize(450,300);
 		ColoringUtil.changeTitleBarColor(rpt);
