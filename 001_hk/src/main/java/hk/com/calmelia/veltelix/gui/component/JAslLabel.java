@@ -21,10 +21,12 @@ public class JAslLabel
   }
 
   /**
-   * Stores the text without passing it to JLabel, so JLabel's own text is left unchanged.
+   * Stores the text without passing it to JLabel, so JLabel's own text is left unchanged. The
+   * label is repainted, as paint draws the stored text.
    */
   public void setText(String str) {
     this.strText = str;
+    repaint();
   }
 
   public String getText() {
