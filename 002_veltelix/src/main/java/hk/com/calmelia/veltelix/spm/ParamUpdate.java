@@ -17,16 +17,12 @@ public class ParamUpdate {
 	 *            ArrayList Include the information of every parameter that will
 	 *            be updated
 	 * @return int The number of parameters that were modified, -1 on a
-	 *         database error
+	 *         database error or a parameter that is not in SYSTEM_PARAM
 	 */
 	public int modifyEntryRecord(ArrayList list) {
-		// -1: Error in database operation, otherwise the number of inserted parameters
+		// -1: Error in database operation, otherwise the number of updated parameters
 		int result = 0;
 
-		String deleteSql = "delete PARAM_DESC,PARAM_VALUE,PARAM_EFFECT_FROM,PARAM_EFFECT_TO,"
-				+ "PARAM_REMARK from SYSTEM_PARAM";
-
-		String insertSql = "insert into SYSTEM_PARAM values(?,?,?,?,?,?)";
 		String updateSql = "update SYSTEM_PARAM"
 				+ " set PARAM_DESC = ?, PARAM_VALUE = ?,"
 				+ " PARAM_EFFECT_FROM = ? "
@@ -41,7 +37,7 @@ public class ParamUpdate {
 			myConn = (new DBAccess()).connect();
 			myConn.setAutoCommit(false);
 
-			// Read the old values before the old param information is deleted
+			// Read the old values before they are updated
 			for (int i = 0; i < list.size(); i++) {
 				ParamUnit info = (ParamUnit) list.get(i);
 				prepstmt = myConn.prepareStatement(querySql);
@@ -59,26 +55,22 @@ public class ParamUpdate {
 				}
 				prepstmt.close();
 			}
-			prepstmt = myConn.prepareStatement(deleteSql);
-
-			// Delete old param information
-			prepstmt.executeUpdate();
-			prepstmt.close();
-
 			// Process one parameter information
 			for (int i = 0; i < list.size(); i++) {
 				ParamUnit info = (ParamUnit) list.get(i);
-					// Insert the paramInfo into the SYSTEM_PARAM table
-					prepstmt = myConn.prepareStatement(insertSql);
-					prepstmt.setString(1, info.getName());
-					prepstmt.setString(2, info.getDescription());
-					prepstmt.setString(3, info.getValue());
-					prepstmt.setDate(4, info.getFromDate());
-					prepstmt.setDate(5, info.gettoDate());
-					prepstmt.setString(6, "");
+					// Update the paramInfo in the SYSTEM_PARAM table; a name that is not
+					// there fails the whole update
+					prepstmt = myConn.prepareStatement(updateSql);
+					prepstmt.setString(1, info.getDescription());
+					prepstmt.setString(2, info.getValue());
+					prepstmt.setDate(3, info.getFromDate());
+					prepstmt.setDate(4, info.gettoDate());
+					prepstmt.setString(5, info.getName());
 					if (prepstmt.executeUpdate() == 1) {
 						info.setIsUpdated(true);
 						result++;
+					} else {
+						throw new Exception(info.getName() + " is not in SYSTEM_PARAM");
 					}
 					prepstmt.close();
 				
