@@ -242,7 +242,7 @@ public class HealthCheck {
                 if (!staffhkids.contains(staffhkid)) {
                     // transaction details may refer to non-staff entries of the same company
                     if (tables_IDonly[i].equals("TRANSACTION_DETAILS")) {
-                        PreparedStatement ps1 = conn_new.prepareStatement("select distinct td.tran_batch_id, td.entry_no from transaction_details td, transaction t, non_staff_info nsi where t.tran_batch_id = td.tran_batch_id and nsi.company_id = t.company_id and td.staff_hkid = ?");
+                        PreparedStatement ps1 = conn_new.prepareStatement("select distinct td.tran_batch_id, td.entry_no from transaction_details td, transaction t, non_staff_info nsi where t.tran_batch_id = td.tran_batch_id and nsi.company_id = t.company_id and nsi.non_staff_id = td.staff_hkid and td.staff_hkid = ?");
                         ps1.setString(1, staffhkid);
                         ResultSet rs1 = ps1.executeQuery();
                         

@@ -140,11 +140,16 @@ public class FMigrateDataBaseTest extends JobFixture {
       s.execute("CREATE TABLE tran_de (tran_id DOUBLE, entry_no DOUBLE, staff_na TEXT(50), tran_ref TEXT(50), destin_na TEXT(50), destin_no TEXT(20), tran_amount DOUBLE)");
       s.execute("INSERT INTO tran VALUES (1, '1', #2024-01-31#, 1, 9000, 'AUTOPAY')");
       s.execute("INSERT INTO tran_de VALUES (1, 1, 'WONG SIU MING', 'SALARY', 'WONG SIU MING', '012345678', 9000)");
+      // a company with a non-staff entry (the payee, numbered 1): its detail's ID 987654321 is still no one's
+      s.execute("INSERT INTO compinfo (comp_id, comp_na, currency, tran_code) VALUES (2, 'BETA LTD', 'HKD', 'autopay')");
+      s.execute("INSERT INTO tran VALUES (2, '2', #2024-01-31#, 1, 500, 'autopay')");
+      s.execute("INSERT INTO tran_de VALUES (2, 1, 'CLEANER', 'FEE', 'CLEANER', '987654321', 500)");
     }
     String details = migrate(old)[0];
     assertTrue(fi.dialogs.toString(), fi.dialogs.get(1).contains("The migration is complete"));
     // the autopay payee is no non-staff entry of the payroll company: the health check's finding
     assertTrue(details, details.contains("012345678 does not exist in TRANSACTION_DETAILS"));
+    assertTrue(details, details.contains("987654321 does not exist in TRANSACTION_DETAILS"));
   }
 
   @Test
