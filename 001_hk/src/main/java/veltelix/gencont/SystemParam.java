@@ -28,10 +28,11 @@ public class SystemParam{
 			rs = ps.executeQuery();
 			ResultSetMetaData rsmd = rs.getMetaData();
 			int noOfColumn = rsmd.getColumnCount();
-			// Only the first row is read. A NULL column value makes Properties.put throw
-			// NullPointerException, which is not caught.
+			// Only the first row is read. A NULL column (a parameter with no value in effect) is
+			// left out, as Properties holds no null.
 			if(rs.next()){
 				for(int i=1;i<=noOfColumn;i++){
+					if(rs.getObject(i) != null)
 					prop.put(rsmd.getColumnName(i).toLowerCase(),rs.getObject(i));
 				}
 			}                        

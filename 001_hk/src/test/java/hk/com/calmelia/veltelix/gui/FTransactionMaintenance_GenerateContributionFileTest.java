@@ -96,6 +96,8 @@ public class FTransactionMaintenance_GenerateContributionFileTest {
   @Test(timeout = 180000)
   public void theContributionFileHoldsTheBatchStaff() throws Exception {
     Calendar c = Calendar.getInstance();
+    // a system parameter no longer in effect (the employer's minimum income, 0, reads as 0) leaves the others loaded
+    Ui.sql("UPDATE SYSTEM_PARAM SET PARAM_EFFECT_TO = #2001-01-01# WHERE PARAM_NAME = 'ER_MIN_INCOME'");
     File ecp = generate(install);
     File plain = new File(install.dir, "gencont.txt");
     Process p = new ProcessBuilder(new File("../stubs/bin/wait01").getAbsolutePath(), ecp.getPath(), plain.getPath(),
