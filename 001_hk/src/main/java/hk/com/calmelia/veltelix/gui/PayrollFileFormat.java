@@ -30,7 +30,7 @@ public class PayrollFileFormat {
 	 * payroll.txt and the encrypted file are both written in the working directory first. Only the
 	 * encrypted file is moved to the folder of fileNm, and payroll.txt is deleted at the end.
 	 */
-	public PayrollFileFormat(String fileNm, ResultSet result, String AccNo){
+	public PayrollFileFormat(String fileNm, ResultSet result, String AccNo) throws SQLException {
 		String file = fileNm;
 		System.out.println("File name = "+fileNm);
 		// the caller joins folder and name with a Windows "\\"; here the folder separator of the system
@@ -274,7 +274,7 @@ public class PayrollFileFormat {
 		 * so the header carries the last row's values. With no rows, only a header with count
 		 * "00000" is written.
 		 */
-		public void HeaderRecord(ResultSet result){
+		public void HeaderRecord(ResultSet result) throws SQLException {
 			String RecordID = "01";
 			String BatchNo = "000";
 			String AccNo = "";
@@ -380,6 +380,7 @@ public class PayrollFileFormat {
 			}
 			}catch(SQLException sqle){
 				sqle.printStackTrace();
+				throw sqle;
 			}
 		}
 		
