@@ -614,7 +614,7 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
 			// The steps run in a fixed order: parse and validate the input, write and encrypt the
 			// file, stage it in the database, rebuild the report rows, then open the report. Each
 			// step reads what the one before left in records, companyId or payrollCheckSum. Only
-			// the first two can stop the chain.
+			// the first three can stop the chain.
 			okbutton.addActionListener(new ActionListener() {
 				// This function handles the event triggered by the "confirm" button
 				// When activated, it reads the input file and generates the transaction file
@@ -641,6 +641,10 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
                     java.util.Date checkPointDate = trans_end_date.getDate();
                     
                     ECompany2 tempCompany = (ECompany2) cboCompID.getSelectedItem();
+                    if(tempCompany == null) {
+                        JAslMessagePane.showMessageDialog(okbutton, WorkingEnvironment.getResouceString("FCompanyMasterList_no_company_selected_warning"));
+                        return;
+                    }
                     String transactionCode = "";
                     boolean isOldFormat = chkOldFormat.isSelected();
                     // The old format passes an empty code to the parser. The new format maps each
@@ -669,7 +673,8 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
                     if(!generateFile())
                         return;
                     
-                    updateDB();
+                    if(!updateDB())
+                        return;
                     // Must follow updateDB, because it reads the batch that call stages.
                     payrollCalculation(99999999);
                 	openTransactionReportScreen();
@@ -746,6 +751,7 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
 		if(processFile.LoadTxt(selectedTransactionCode)){				
             String validateStr = validation(processFile.data_vector);
             if(!"".equals(validateStr)){
+                JAslMessagePane.showMessageDialog(this,validateStr);
                 return false;
             }
             System.out.println(processFile.data_vector.size());
@@ -770,11 +776,11 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
         final int DEBTOR_REF = 3;
         final int PARTICULAR = 4;
         if(this.validatetxt(DIST_BANK_AC_NO,34,dataVector)>-1){
-            rtn = WorkingEnvironment.getResouceString("FTransaction_Import_err_InvalidChar_TranRef") + this.validatetxt(1,34,dataVector);
+            rtn = WorkingEnvironment.getResouceString("FTransaction_Import_err_InvalidChar_TranRef") + this.validatetxt(DIST_BANK_AC_NO,34,dataVector);
             return rtn;
         }
         if(this.validatetxt(DEBTOR_REF,35,dataVector)>-1){
-            rtn = WorkingEnvironment.getResouceString("FTransaction_Import_err_InvalidChar_TranRef") + this.validatetxt(1,35,dataVector);
+            rtn = WorkingEnvironment.getResouceString("FTransaction_Import_err_InvalidChar_TranRef") + this.validatetxt(DEBTOR_REF,35,dataVector);
             return rtn;
         }
         if(this.validatetxt(PARTICULAR,140,dataVector)>-1){
@@ -845,8 +851,7 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
      * Replaces the staging batch 99999999 with the current records. Details are deleted before the
      * header row, then one detail is written per record with 1-based entry numbers, followed by a
      * header with the count, total, chosen output path and checksum. It must run after
-     * generateFile, which sets payrollCheckSum. Errors are only printed, and it always returns
-     * true.
+     * generateFile, which sets payrollCheckSum. An error is printed and shown, and gives false.
      */
     private boolean updateDB() {
 		String deleteSQL ="delete from TRANSACTION_DETAILS where TRAN_BATCH_ID = 99999999";		
@@ -903,6 +908,8 @@ public class FProcessTransactionFile_GenerateTransactionFile extends JInternalFr
 						
 		}catch(Exception ex){
 			ex.printStackTrace();
+			JAslMessagePane.showMessageDialog(this,WorkingEnvironment.getResouceString("FTransaction_Maintenance_GenerateTransactionFile_generateFail"));
+			return false;
 		}
 		finally {
 			try {
