@@ -168,11 +168,10 @@ public class FFirstContWarning extends JDialog{
 
            connectionErrorMessage= DBAccess.connect("");
            connectionErrorMessage.setAutoCommit(false);
-           // Old rows are deleted and committed on their own. The inserts are committed together
-           // at the end.
+           // Old rows are deleted and the inserts made in one transaction, committed at the end,
+           // so a failure keeps the old rows.
            preparedStatementErrorMessage =  connectionErrorMessage.prepareStatement(DELETE_ERROR_MESSAGE_SQL);
             preparedStatementErrorMessage.executeUpdate();
-            connectionErrorMessage.commit();
 
           preparedStatementErrorMessage.close();
           preparedStatementErrorMessage = connectionErrorMessage.prepareStatement(INSERT_ERROR_MESSAGE_SQL);
@@ -227,6 +226,7 @@ public class FFirstContWarning extends JDialog{
       } catch( Exception err ){
         err.printStackTrace();
         try { if (connectionErrorMessage != null) connectionErrorMessage.rollback(); } catch (Exception ignore) {}
+        JAslMessagePane.showMessageDialog(this, WorkingEnvironment.getResouceString("FContributionEnquiry_INFO_DatabaseError") + " " + err);
       } finally {
         CommonFunction.CloseConnection(connectionErrorMessage, preparedStatementErrorMessage, null);
       }
