@@ -25,9 +25,9 @@ public class Level5 {
 	
 	/**
 	 * Clears all contribution amounts and both relevant incomes, then stores the zeros. A storage
-	 * exception is only printed.
+	 * exception is printed and thrown on.
 	 */
-	public void zero_cont_amt(){
+	public void zero_cont_amt() throws Exception {
 		staff_info.setEe_cont_amt(0.0);
 		staff_info.setEe_M_cont_amt(0.0);
 		staff_info.setEr_cont_amt(0.0);
@@ -41,10 +41,11 @@ public class Level5 {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 			
 	}
-	public void calculate_cont_amt(){
+	public void calculate_cont_amt() throws Exception {
 		
   		double ee_income = staff_info.getEe_relevant_income();
          double er_income = staff_info.getEr_relevant_income();
@@ -194,14 +195,14 @@ public class Level5 {
 		System.out.println("Ee_cont_am_mplan - "+staff_info.getEe_cont_amt());
 		System.out.println("Er_cont_am_mplan - "+staff_info.getEr_cont_amt());
   		
-		// Storage failures are printed and swallowed, so the caller cannot tell whether the
-		// amounts were saved.
+		// Storage failures are printed and thrown on to the caller.
 		try{
 			Level7 level7 = new Level7(staff_info, conn, debug);
 			level7.stored_into_datebase(true);
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 
   	}

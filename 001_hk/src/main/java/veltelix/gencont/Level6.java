@@ -51,7 +51,7 @@ public class Level6 {
 	DecimalFormat df = new DecimalFormat("#.##");
 	String current_plan_no = null;
 
-	public Level6(StaffInfo _staff_info, int _company_id, long _batch_id, Connection _conn, int _vplan, int _payroll_feq, boolean _debug) throws SQLException {
+	public Level6(StaffInfo _staff_info, int _company_id, long _batch_id, Connection _conn, int _vplan, int _payroll_feq, boolean _debug) throws Exception {
 		staff_info = _staff_info;
 		debug = _debug;
 		conn = _conn;
@@ -267,7 +267,7 @@ public class Level6 {
 		ps.close();
 	}
 
-	private void calculate_vplan(long batch_id) {
+	private void calculate_vplan(long batch_id) throws Exception {
 
 		// Type values are read as doubles and compared with whole numbers. Any type other than 1–7
 		// leaves the amount at its default of 0. Type 2 is a top-up: RI 20000 × 0.10 − mandatory
@@ -610,13 +610,13 @@ public class Level6 {
 		try {
 			
 			// Level7 runs even when the history steps above failed, because their SQLExceptions
-			// are caught. Its own exceptions are printed, not thrown, so the constructor always
-			// finishes.
+			// are caught. Its own exceptions are printed and thrown on to the caller.
 			Level7 level7 = new Level7(staff_info, conn, debug);
 			level7.stored_into_datebase(false);
 
 		} catch (Exception n) {
 			n.printStackTrace();
+			throw n;
 		}
 	}
 
