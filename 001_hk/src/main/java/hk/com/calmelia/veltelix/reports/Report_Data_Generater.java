@@ -1536,7 +1536,7 @@ public class Report_Data_Generater {
             prepared_statement.execute();
 
             result_vector = new Vector();
-            sql = "SELECT distinct Tmp_Cont_cover_to_date as ddate, staff_hkid from Tmp_PaySlip_Final WHERE Tmp_Cont_cover_to_date is not Null order by staff_hkid";
+            sql = "SELECT distinct Tmp_Cont_cover_to_date as ddate, staff_hkid from Tmp_PaySlip_Final WHERE Tmp_Cont_cover_to_date is not Null order by staff_hkid, Tmp_Cont_cover_to_date";
             prepared_statement = connection.prepareStatement(sql);
             result_set = prepared_statement.executeQuery();
             
@@ -1552,7 +1552,7 @@ public class Report_Data_Generater {
                 Map map = (Map) result_vector_iterator.next();
                 String strHKID = (String)map.get("staff_hkid");
                 Date dtDate = (Date)map.get("ddate");
-                // the date is passed as a parameter
+                // the date is passed as a parameter; a staff member's latest date is set last
                 sql = "UPDATE Tmp_PaySlip_Final SET Tmp_Cont_cover_to_date = ? where staff_hkid='" + strHKID + "'";
                 prepared_statement = connection.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,  ResultSet.CONCUR_UPDATABLE);
                 prepared_statement.setDate(1, dtDate);
