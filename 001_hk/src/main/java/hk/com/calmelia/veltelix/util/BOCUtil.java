@@ -710,7 +710,7 @@ public class BOCUtil {
 
                 double tmpAmount = rs.getDouble("AMOUNT");
                 
-                tmpStr += lPad(tmpAmount + "",9,"0");
+                tmpStr += lPad(new DecimalFormat("0").format(tmpAmount * 100),9,"0");
 
                 totalAmt += tmpAmount;
 
@@ -728,7 +728,7 @@ public class BOCUtil {
             tmpHeaderStr += rPad(companyAccountName, 20, " ");
             tmpHeaderStr += dateFormatter.format(valueDate);
             tmpHeaderStr += lPad(totalQty + "",5,"0");
-            tmpHeaderStr += lPad(totalAmt + "",9,"0");
+            tmpHeaderStr += lPad(new DecimalFormat("0").format(totalAmt * 100),9,"0");
             tmpHeaderStr += rPad(currency, 3, " ");
 
 
