@@ -2868,10 +2868,13 @@ if (st.StarDate == null) {
 				String msg = genIR56B();
 				if ("".equals(msg)) {
 					mGenIR56B.updateReportParaIR56B(String.valueOf(comID), date[0], date[1]);
-					mGenIR56B.genIR56BAllReport("", 
+					if (!mGenIR56B.genIR56BAllReport("", 
 														date[0], 
 														date[1],
-														comID);
+														comID)) {
+						JAslMessagePane.showMessageDialog(null, WorkingEnvironment.getResouceString("FGenAllIR56B_Info_Errorindatabase"));
+						return;
+					}
 					FRptGenIR56B_ControlSheet rpt = new FRptGenIR56B_ControlSheet(
 							comID, financialYear, beginYear, endYear, HKID,
 							intSheetNoBase);

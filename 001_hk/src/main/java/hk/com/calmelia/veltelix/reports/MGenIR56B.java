@@ -21,9 +21,10 @@ public class MGenIR56B {
     /**
      * Clears the temporary tables, refills them from views and writes the final rows into
      * Tmp_IR56BFinal. Only whether hkid is non-empty matters here: it picks the single-staff
-     * sources, and the actual staff list is read from TMP_IR56B_HKID.
+     * sources, and the actual staff list is read from TMP_IR56B_HKID. Returns false when a step
+     * failed.
      */
-    public void genIR56BAllReport(String hkid, java.sql.Date startDate, java.sql.Date endDate, int com) {
+    public boolean genIR56BAllReport(String hkid, java.sql.Date startDate, java.sql.Date endDate, int com) {
         Connection con = DBAccess.connect("");
         String sql;
         
@@ -455,6 +456,7 @@ public class MGenIR56B {
             } catch (SQLException ex2) {
                 ex2.printStackTrace();
             }
+            return false;
         } finally {
             try {
                 con.close();
@@ -462,6 +464,7 @@ public class MGenIR56B {
                 ex3.printStackTrace();
             }
         }
+        return true;
     }
     
       /**

@@ -23,8 +23,9 @@ public class MGenIR56M {
     /**
      * Rebuilds Tmp_IR56BFinal from scratch for company com and the period. All six work tables are
      * emptied first, so two runs at once on the same database would empty each other's tables.
+     * Returns false when a step failed.
      */
-    public void genIR56BAllReport(String hkid, Date startDate, Date endDate ,int com) {
+    public boolean genIR56BAllReport(String hkid, Date startDate, Date endDate ,int com) {
         Connection connection = DBAccess.connect("");
         try {
             String deleteSql = "delete from Tmp_IR56B_ContTran";
@@ -338,7 +339,9 @@ public class MGenIR56M {
             } catch (SQLException ex1) {
               ex1.printStackTrace();
             }
+            return false;
         }
+        return true;
     }
     
     /**
