@@ -496,8 +496,7 @@ public class Conversion {
 			}
 		 } 
 		
-		// These steps run after all configured tables. An SQLException here skips the rest of the
-		// block and does not stop the run.
+		// These steps run after all configured tables. An SQLException here stops the run.
 		try {
 			ConvertTransactionAndDetails convertTrans = new ConvertTransactionAndDetails(this, this.dc, report, this.confileFileString);
 			convertTrans.convertTransaction();
@@ -506,6 +505,7 @@ public class Conversion {
 		}  
 		catch (SQLException sqle) {
 			System.out.println("line 423!!!!!!!");
+			throw sqle;
 		}
 		
 		try {
@@ -515,6 +515,7 @@ public class Conversion {
 		}
 		catch (SQLException sqle) {
 			System.out.println("line 439!!!!!!!");
+			throw sqle;
 		}
 		
 		this.report.writelog(mSummary);
