@@ -1382,7 +1382,7 @@ public class FManualAdjustment extends JInternalFrame  implements  Refreshable {
         catch (Exception ex)
         {
         	   ex.printStackTrace();
-        	   if (ex.toString().indexOf("java.lang.ArrayIndexOutOfBoundsException: -1")==-1&&ex.toString().indexOf("java.lang.ArrayIndexOutOfBoundsException: -1")==0){
+        	   if (ex.toString().indexOf("java.lang.ArrayIndexOutOfBoundsException: -1")==-1&&ex.toString().indexOf("java.lang.ArrayIndexOutOfBoundsException: Index -1 ")==-1){
             	ex.printStackTrace();
             	String message = this.environment.getResouceString("FManualAdjustment_INFO_DatabaseError") + " " +ex.toString();
             	JAslMessagePane.showMessageDialog(null, message);
