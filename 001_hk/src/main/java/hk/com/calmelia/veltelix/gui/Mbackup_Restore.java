@@ -51,7 +51,7 @@ public class Mbackup_Restore {
   /**
    * Takes a snapshot of the working tables. Every target table is emptied first and then refilled
    * with INSERT ... SELECT *, so each target must have the same columns in the same order as its
-   * source.
+   * source. A copy that fails throws a RuntimeException.
    */
   public void TranBackup(Batch backup_Batch, Batch thisBatch) {
 
@@ -152,6 +152,9 @@ public class Mbackup_Restore {
         System.out.print(ps1.executeUpdate() + "\n");
       } catch (SQLException eql) {
         System.out.println("strSQL Error ..." + eql);
+        // An incomplete copy stops the caller's run, so no later rollback restores from it.
+        try { myConn2.close(); } catch (SQLException e) { }
+        throw new RuntimeException(eql);
       }
     }
 
