@@ -99,19 +99,20 @@ public class MainTest {
 
   @Test
   public void paramUpdatesTheListedSystemParameters() throws Exception {
-    String[] before = rows("select PARAM_NAME, PARAM_VALUE from SYSTEM_PARAM order by PARAM_NAME");
     write("p.txt", "RETIRE_AGE\tRetirement age\t66\t01/04/2025\t31/03/2026\nENTRY_AGE\tEntry age\t19\t\t\n");
     String out = run("", "hk.com.calmelia.veltelix.Main", "-param", "ADMIN", "123456", "p.txt");
     assertTrue(out, out.matches("(?s).*RETIRE_AGE +65 +66 +01/04/2025 .*\nENTRY_AGE +18 +19 .*Update OK!.*"));
     assertArrayEquals(new String[] {"ENTRY_AGE|19|null|null", "RETIRE_AGE|66|2025-04-01 00:00:00.000000|2026-03-31 00:00:00.000000"},
         rows("select PARAM_NAME, PARAM_VALUE, PARAM_EFFECT_FROM, PARAM_EFFECT_TO from SYSTEM_PARAM where PARAM_NAME like '%_AGE' order by PARAM_NAME"));
-    assertEquals(before.length, rows("select PARAM_NAME from SYSTEM_PARAM").length);
-    // a name that is not a system parameter changes nothing and is reported
+    assertEquals(14, rows("select PARAM_NAME from SYSTEM_PARAM").length); // the others stay
+  }
+
+  @Test
+  public void paramWithANameThatIsNoSystemParameterChangesNothing() throws Exception {
     write("p.txt", "WAIVE_PERIOD\tContribution holiday\t31\t\t\nRETIRE_AGX\tTypo\t70\t\t\n");
-    out = run("", "hk.com.calmelia.veltelix.Main", "-param", "ADMIN", "123456", "p.txt");
+    String out = run("", "hk.com.calmelia.veltelix.Main", "-param", "ADMIN", "123456", "p.txt");
     assertTrue(out, out.contains("The RETIRE_AGX system parameter did not exit") && !out.contains("WAIVE_PERIOD system"));
-    assertEquals("30", rows("select PARAM_VALUE from SYSTEM_PARAM where PARAM_NAME='WAIVE_PERIOD'")[0]);
-    assertEquals(0, rows("select PARAM_NAME from SYSTEM_PARAM where PARAM_NAME='RETIRE_AGX'").length);
+    assertArrayEquals(new String[] {"WAIVE_PERIOD|30"}, rows("select PARAM_NAME, PARAM_VALUE from SYSTEM_PARAM where PARAM_NAME in ('WAIVE_PERIOD', 'RETIRE_AGX')"));
   }
 
   @Test
