@@ -33,7 +33,7 @@ public class SystemParam{
 			if(rs.next()){
 				for(int i=1;i<=noOfColumn;i++){
 					if(rs.getObject(i) != null)
-					prop.put(rsmd.getColumnName(i).toLowerCase(),rs.getObject(i));
+						prop.put(rsmd.getColumnName(i).toLowerCase(),rs.getObject(i));
 				}
 			}                        
 			System.out.println("Properties of v_system_param: "+prop);
